@@ -1,0 +1,86 @@
+package com.IxraRen.Services;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.IxraRen.CHttpHandler;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Posts a vehicle deletion to the URL given in the "DeleteVehicle" extra and broadcasts the last
+ * line of the reply.
+ */
+public class DeleteVehicleService  extends IntentService {
+    private String line,   fb, eml;
+    private int result=0;
+    public static final String RESULT = "result";
+    public static final String NOTIFICATION = "com.IxraRen.Services";
+    public static final String FILEPATH = "filepath";
+    public static final String FILENAME = "filename";
+    private String DeleteVehicle, mLine, mJsonData, vcap, vtype, vregno, vname, vehicleseqid, mUserId;
+    String mSuccessMsg;
+    List<NameValuePair> nameValuePairs;
+
+    public DeleteVehicleService() {
+        super(" DeleteVehicle");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        DeleteVehicle = intent.getStringExtra("DeleteVehicle");
+        vehicleseqid= intent.getStringExtra("vehicleSeqId");
+        mUserId= intent.getStringExtra("user_id");
+        CHttpHandler httpHandler = new CHttpHandler();
+        HttpResponse response = null;
+
+        // The list holds two pairs; the capacity of 1 is only an initial size and the list grows
+        // as needed.
+        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
+
+        nameValuePairs.add(new BasicNameValuePair("vehicleSeqId", vehicleseqid));
+        nameValuePairs.add(new BasicNameValuePair("user_id", mUserId));
+        response = httpHandler.POST(DeleteVehicle, nameValuePairs);
+        try {
+
+            // One catch covers a null response, a null entity and read errors; in each case the
+            // broadcast still goes out.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            // only the last line of the response is kept
+            while ((line = reader.readLine()) != null) {
+                mLine = line;
+            }
+            result = -1;
+            reader.close();
+            // An empty body leaves mLine null, so this throws a NullPointerException and the
+            // earlier -1 result is still broadcast together with the previous mJsonData.
+            mJsonData = mLine.toString();
+
+        }
+
+        catch (IllegalStateException | ClientProtocolException | IOException | NullPointerException | OutOfMemoryError e) {
+
+        }
+        // Receivers can tell a completed read by result -1, because on failure result stays 0
+        // unless an earlier intent already set it.
+        publishResults(mJsonData, result);
+    }
+
+    private void publishResults(String mJsonData, int result) {
+        Intent intent = new Intent(NOTIFICATION);
+        intent.setPackage(getPackageName());
+        intent.putExtra("output", mJsonData);
+        intent.putExtra(RESULT, result);
+        sendBroadcast(intent);
+    }
+
+}
