@@ -182,6 +182,14 @@ public class MobileVerify extends MethodUtility {
             params.put("device_model", Device_Details);
             params.put("device_os_version", String.valueOf(OS_Details));
             params.put("app_version", mVersionName);
+            // Details SignUp_Form kept when the server asked for this verification ("456"),
+            // so the account can be completed with the sign-in.
+            params.put("user_first_name", RAPreferenceManager.getString(Config.KEY_TEMP_F_NAME, getApplicationContext()));
+            params.put("user_last_name", RAPreferenceManager.getString(Config.KEY_TEMP_L_NAME, getApplicationContext()));
+            params.put("user_gender", RAPreferenceManager.getString(Config.KEY_TEMP_GENDER, getApplicationContext()));
+            params.put("user_email", RAPreferenceManager.getString(Config.KEY_TEMP_EMAIL, getApplicationContext()));
+            params.put("user_password", RAPreferenceManager.getString(Config.KEY_TEMP_PASS, getApplicationContext()));
+            params.put("fb_id", RAPreferenceManager.getString(Config.KEY_TEMP_FBID, getApplicationContext()));
             post(CHTTPAddress.SURL_VERIFY_OTP, params, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -330,6 +338,10 @@ public class MobileVerify extends MethodUtility {
                     }
                     RAPreferenceManager.putString(Config.KEY_JWT_TOKEN, object.optString("token"), getApplicationContext());
                     RAPreferenceManager.putString(Config.KEY_SET_PASSWORD, "", getApplicationContext());
+                    for (String key : new String[]{Config.KEY_TEMP_F_NAME, Config.KEY_TEMP_L_NAME, Config.KEY_TEMP_GENDER,
+                            Config.KEY_TEMP_EMAIL, Config.KEY_TEMP_PASS, Config.KEY_TEMP_FBID}) {
+                        RAPreferenceManager.putString(key, "", getApplicationContext());
+                    }
                     UserPersonalData user = mUserData.getData().getUser().get(0);
                     String firstName = user.getFirstName();
                     if (firstName == null || firstName.equals("") || firstName.equals("null")) {
