@@ -1,0 +1,245 @@
+package com.IxraRen.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.IxraRen.server.StandInServer.reply;
+import static com.IxraRen.server.StandInServer.row;
+
+/**
+ * Accounts and the start: OTP sign-in, password login, the relaunch details SplashScreen routes
+ * by, the mobile check, the device token and the click log.
+ * State: "users" rows by user_id (USER_FIELDS, plus "password" and "user_status", "2" =
+ * deactivated, which are never sent), "sessions" by session_id, "otps" by mobile_number,
+ * "verified_mobiles" (numbers that passed an OTP with no account yet), "activity_log", "offers".
+ * The relaunch/login "data" object is built here; other areas add their parts to it through the
+ * hook "relaunch" (user row, data).
+ */
+public class AccountsArea implements Area {
+    /** The user keys that retroModel.Userdata (Gson) and Model.UserPersonalData (Jackson) read. */
+    static final String[] USER_FIELDS = {"user_id", "domain_id", "email", "secondary_email", "secondary_email_status",
+            "mobile_number", "country_code", "share_mobile_number", "user_activity_status", "user_state", "rider_type",
+            "device_id", "first_name", "last_name", "gender", "profilepic_url", "home_address", "latitude", "longitude",
+            "work_address", "work_latitude", "work_longitude", "airport_address", "airport_latitude", "airport_longitude",
+            "evt_title", "evt_address", "evt_latitude", "evt_longitude", "app_share_message", "trusted_status",
+            "wallet_amount_available"};
+    /** Domain keys of a user, sent at the data level of the relaunch reply. */
+    static final String[] DOMAIN_FIELDS = {"is_verified_domain", "domain_name", "group_scope"};
+
+    private final SecureRandom mRandom = new SecureRandom();
+    private StandInServer mServer;
+    private Store mStore;
+
+    @Override
+    public void register(StandInServer server) {
+        mServer = server;
+        mStore = server.store();
+        server.route("/services/auth/getotp", this::sendOtp);
+        server.route("/services/sms/resendcode", this::sendOtp);
+        server.route("/services/auth/login", this::otpLogin);
+        server.route("/services/sms/verify", this::verifyMobile);
+        server.route("/services/user/ralogin", this::passwordLogin);
+        server.route("/services/user/getrelaunchdetails", this::relaunch);
+        server.route("/services/user/ismobileexistcheck", this::mobileCheck);
+        server.route("/services/user/updatedevicetoken", this::deviceToken);
+        server.route("/services/user/logactivity", this::logActivity);
+        // Test API: seed a user (fields by their app names, plus password / user_status), start a
+        // session, read the last OTP sent to a number.
+        server.route("/standin/users", r -> reply("200", "user added", List.of(publicUser(addUser(r)))));
+        server.route("/standin/sessions", r -> reply("200", "session started", List.of(startSession(user(r.text("user_id")), r))));
+        server.route("/standin/otp", r -> {
+            Map<String, Object> otp = mStore.get("otps", r.text("mobile_number"));
+            return otp == null ? reply("404", "no OTP sent to that number", null) : reply("200", "last OTP", List.of(otp));
+        });
+    }
+
+    /** Adds a user through the test API; the fields alternate names and values. Returns user_id. */
+    public static String addUser(StandInServer server, String... fields) throws java.io.IOException {
+        return first(server.call("/standin/users", fields), "user_id");
+    }
+
+    /** Starts a session for the user on a device, as a login does. */
+    public static void startSession(StandInServer server, String userId, String deviceId) throws java.io.IOException {
+        server.call("/standin/sessions", "user_id", userId, "device_id", deviceId, "device_type", "1");
+    }
+
+    /** The last OTP the server sent to the number (the server also prints it), or null. */
+    public static String otp(StandInServer server, String mobile) throws java.io.IOException {
+        return first(server.call("/standin/otp", "mobile_number", mobile), "otp");
+    }
+
+    @SuppressWarnings("unchecked")
+    static String first(Map<String, Object> reply, String key) {
+        Object data = reply.get("data");
+        if (!(data instanceof List) || ((List<?>) data).isEmpty()) return null;
+        return (String) ((Map<String, Object>) ((List<?>) data).get(0)).get(key);
+    }
+
+    Map<String, Object> user(String userId) {
+        return mStore.get("users", userId);
+    }
+
+    Map<String, Object> addUser(Request r) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (String field : USER_FIELDS) user.put(field, r.text(field));
+        for (String field : DOMAIN_FIELDS) user.put(field, r.text(field));
+        if (r.text("user_state").isEmpty()) user.put("user_state", "0");
+        if (r.text("wallet_amount_available").isEmpty()) user.put("wallet_amount_available", "0");
+        user.put("user_status", r.text("user_status").isEmpty() ? "1" : r.text("user_status"));
+        user.put("password", r.text("password"));
+        return mStore.insert("users", "user_id", user);
+    }
+
+    static Map<String, Object> publicUser(Map<String, Object> user) {
+        Map<String, Object> shown = new LinkedHashMap<>();
+        for (String field : USER_FIELDS) shown.put(field, user.get(field) == null ? "" : user.get(field));
+        return shown;
+    }
+
+    private List<Map<String, Object>> usersByMobile(String mobile) {
+        return mobile.isEmpty() ? Collections.emptyList() : mStore.find("users", "mobile_number", mobile);
+    }
+
+    private Map<String, Object> startSession(Map<String, Object> user, Request r) {
+        if (user == null) throw new IllegalArgumentException("no such user");
+        String deviceId = r.text("device_id");
+        if (!deviceId.isEmpty()) mStore.update("users", (String) user.get("user_id"), row("device_id", deviceId));
+        return mStore.insert("sessions", "session_id", row("user_id", user.get("user_id"), "device_id", deviceId,
+                "device_type", r.text("device_type"), "device_token", ""));
+    }
+
+    /** The "data" object of a login or relaunch reply (Gson DataArryRelaunchDetails.Data, Jackson UserDataBeans). */
+    Map<String, Object> userData(Map<String, Object> user) {
+        String userId = (String) user.get("user_id");
+        String token = "";
+        for (Map<String, Object> session : mStore.find("sessions", "user_id", userId)) token = (String) session.get("device_token");
+        List<Map<String, Object>> offers = mStore.all("offers");
+        Map<String, Object> data = row("user", List.of(publicUser(user)),
+                "show_offer", offers.isEmpty() ? "0" : "1", "ra_offer", offers,
+                "dont_update_device_id", token.isEmpty() ? "0" : "1");
+        for (String field : DOMAIN_FIELDS) data.put(field, user.get(field) == null ? "" : user.get(field));
+        for (java.util.function.BiConsumer<Map<String, Object>, Map<String, Object>> part : mServer.hooks("relaunch")) {
+            part.accept(user, data);
+        }
+        return data;
+    }
+
+    /** getotp (WelcomeNew1: 200 opens MobileVerify, 403 shows the message) and resendcode. */
+    private Object sendOtp(Request r) {
+        String mobile = r.text("mobile_number", "user_mobile");
+        if (mobile.isEmpty() && user(r.text("user_id")) != null) mobile = (String) user(r.text("user_id")).get("mobile_number");
+        if (mobile.isEmpty()) return reply("401", "Please enter your mobile number.", new ArrayList<>());
+        for (Map<String, Object> user : usersByMobile(mobile)) {
+            if ("2".equals(user.get("user_status"))) {
+                return reply("403", "Your account is deactivated, please call customer care.", new ArrayList<>());
+            }
+        }
+        String otp = String.format("%06d", mRandom.nextInt(1000000));
+        mStore.insert("otps", "mobile_number", row("mobile_number", mobile, "otp", otp, "country_code", r.text("user_country")));
+        StandInServer.log("OTP for " + mobile + ": " + otp + " (no SMS is sent)");
+        return reply("200", "OTP sent to " + mobile, List.of(row("mobile_number", mobile)));
+    }
+
+    /** Consumes the number's OTP when the request carries it. */
+    private boolean otpMatches(String mobile, Request r) {
+        Map<String, Object> sent = mStore.get("otps", mobile);
+        if (sent == null || !sent.get("otp").equals(r.text("otp"))) return false;
+        mStore.remove("otps", mobile);
+        return true;
+    }
+
+    /**
+     * SURL_VERIFY_OTP (/auth/login), for MobileVerify: mobile_number (or user_mobile) and otp, with
+     * device_id / device_type. 200: a known number, signed in (data as ralogin's); 1456: the number
+     * is verified but has no account (sign up); 401: wrong or no OTP.
+     */
+    private Object otpLogin(Request r) {
+        String mobile = r.text("mobile_number", "user_mobile");
+        if (!otpMatches(mobile, r)) return reply("401", "The OTP is not valid.", null);
+        List<Map<String, Object>> users = usersByMobile(mobile);
+        if (users.isEmpty()) {
+            mStore.insert("verified_mobiles", "mobile_number", row("mobile_number", mobile, "country_code", r.text("user_country")));
+            return reply("1456", "Mobile number verified, please sign up.", row("user", new ArrayList<>()));
+        }
+        Map<String, Object> user = verified(users.get(0));
+        startSession(user, r);
+        return reply("200", "Login successful", userData(user(user.get("user_id").toString())));
+    }
+
+    /** A user whose mobile number is still to be verified (state 1-3) is verified (state 0). */
+    private Map<String, Object> verified(Map<String, Object> user) {
+        String state = String.valueOf(user.get("user_state"));
+        if (state.equals("1") || state.equals("2") || state.equals("3")) {
+            return mStore.update("users", (String) user.get("user_id"), row("user_state", "0"));
+        }
+        return user;
+    }
+
+    /** URL_VERIFY (/sms/verify): the OTP of the user's (user_id) or the given number. */
+    private Object verifyMobile(Request r) {
+        Map<String, Object> user = user(r.text("user_id"));
+        String mobile = user != null ? (String) user.get("mobile_number") : r.text("mobile_number", "user_mobile");
+        if (!otpMatches(mobile, r)) return reply("401", "The OTP is not valid.", new ArrayList<>());
+        if (user == null && !usersByMobile(mobile).isEmpty()) user = usersByMobile(mobile).get(0);
+        if (user == null) return reply("200", "Mobile number verified", new ArrayList<>());
+        return reply("200", "Mobile number verified", List.of(publicUser(verified(user))));
+    }
+
+    /** SURL_LOGIN (Login.java): email = e-mail or mobile, password. 400 ok, 401 unknown, 402 wrong password, 403 several accounts, 404 failed. */
+    private Object passwordLogin(Request r) {
+        String name = r.text("email");
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Map<String, Object> user : mStore.all("users")) {
+            if (!name.isEmpty() && (name.equalsIgnoreCase((String) user.get("email")) || name.equals(user.get("mobile_number")))) {
+                users.add(user);
+            }
+        }
+        if (users.isEmpty()) return reply("401", "This account is not registered.", null);
+        if (users.size() > 1) return reply("403", "Several accounts use this e-mail or mobile number.", null);
+        Map<String, Object> user = users.get(0);
+        if ("2".equals(user.get("user_status"))) return reply("404", "Sorry, Login failed.", null);
+        if (!r.text("password").equals(user.get("password"))) return reply("402", "The password is not correct.", null);
+        startSession(user, r);
+        return reply("400", "Login successful", userData(user((String) user.get("user_id"))));
+    }
+
+    /** getrelaunchdetails (SplashScreen, AppLifeCycleObserver, Retrofit): user_id, device_type. */
+    private Object relaunch(Request r) {
+        Map<String, Object> user = user(r.text("user_id"));
+        if (user == null) return reply("401", "No such user.", null);
+        return reply("200", "Relaunch details", userData(user));
+    }
+
+    /** URL_EXISTING_MOBIIL_CHECK (WelcomeNew1): 456 has a password (Login), 1456 has none (SignUp_Form), 455 unknown. */
+    private Object mobileCheck(Request r) {
+        List<Map<String, Object>> users = usersByMobile(r.text("user_mobile"));
+        if (users.isEmpty()) return reply("455", "This mobile number is not registered.", new ArrayList<>());
+        Map<String, Object> user = users.get(0);
+        List<Map<String, Object>> data = List.of(row("user_id", user.get("user_id"), "user_status", user.get("user_status"),
+                "email", user.get("email")));
+        if (String.valueOf(user.get("password")).isEmpty()) return reply("1456", "Please complete your profile.", data);
+        return reply("456", "This mobile number is registered.", data);
+    }
+
+    /** updateDeviceToken (Retrofit, after a login): stored on the user's sessions. */
+    private Object deviceToken(Request r) {
+        String userId = r.text("user_id");
+        if (user(userId) == null) return reply("401", "No such user.", new ArrayList<>());
+        for (Map<String, Object> session : mStore.find("sessions", "user_id", userId)) {
+            mStore.update("sessions", (String) session.get("session_id"), row("device_token", r.text("device_token"),
+                    "device_model", r.text("device_model"), "app_version", r.text("app_version")));
+        }
+        return reply("200", "Device token updated", new ArrayList<>());
+    }
+
+    /** URL_SET_USER_CLICK: user_id, receiver_user_id, device_type, action. */
+    private Object logActivity(Request r) {
+        Map<String, Object> entry = mStore.insert("activity_log", "activity_id", row("user_id", r.text("user_id"),
+                "receiver_user_id", r.text("receiver_user_id"), "device_type", r.text("device_type"), "action", r.text("action")));
+        return reply("200", "Activity logged", List.of(entry));
+    }
+}
