@@ -38,6 +38,27 @@ public class CHTTPAddress {
 	 * trailing "?" expects a query string appended.
 	 */
 	private static String SOS_RESPONSIVE = "https://carpool.example/userlocation?";
+
+	/**
+	 * The one setting for the server: the system property "ixraren.server" (e.g.
+	 * http://127.0.0.1:8080) replaces the scheme and host of every base above, path and query kept;
+	 * unset, they stay as given. It is read here, before the URLs below are built from the bases.
+	 */
+	static {
+		S3BUCKET_URL = onServer(S3BUCKET_URL);
+		SERVER_SURL = onServer(SERVER_SURL);
+		SERVICES_URL = onServer(SERVICES_URL);
+		SERVICES_V2_URL = onServer(SERVICES_V2_URL);
+		OFFICE_SURL = onServer(OFFICE_SURL);
+		SHARE_SURL = onServer(SHARE_SURL);
+		STATIC_URL = onServer(STATIC_URL);
+		SOS_RESPONSIVE = onServer(SOS_RESPONSIVE);
+	}
+
+	private static String onServer(String base) {
+		String server = System.getProperty("ixraren.server");
+		return server == null || server.isEmpty() ? base : base.replaceFirst("^https?://[^/?]+", server);
+	}
 	
 	/**
 	 * Payment settings read by the payment flow. They are mutable statics, so a value set at
