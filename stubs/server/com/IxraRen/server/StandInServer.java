@@ -90,7 +90,7 @@ public class StandInServer implements HttpHandler {
             try {
                 there.call("/standin/ping");
                 sShared = there;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 sShared = start(URI.create(at).getPort());
             }
         }
