@@ -103,7 +103,7 @@ public class StandInServer implements HttpHandler {
 
     /** The state of a server started in this class loader (null for one reached by address). */
     public Store store() {
-        return mStore;
+        return mHttp == null ? null : mStore;
     }
 
     public void stop() {
