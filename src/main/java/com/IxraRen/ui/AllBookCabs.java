@@ -5086,7 +5086,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
 		// Adding request to request queue
 		postRequest.setRetryPolicy(new DefaultRetryPolicy(
 				CHTTPAddress.RETRY_POLICY, -1,
-				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT_FACTOR));
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		postRequest.setTag(this);
 		mQueue.add(postRequest);
 	}
@@ -5446,7 +5446,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
 		};
 		// Adding request to request queue
 		postRequest.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY_2, -1,
-				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT_FACTOR));
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		postRequest.setTag(this);
 		mQueue.add(postRequest);
 
