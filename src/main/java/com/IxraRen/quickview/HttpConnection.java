@@ -1,0 +1,30 @@
+package com.IxraRen.quickview;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Reads the body of a URL with an HTTP GET (blocking).
+ */
+public class HttpConnection {
+
+    public String readUrl(String mapsApiDirectionsUrl) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mapsApiDirectionsUrl).openConnection();
+        try {
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
