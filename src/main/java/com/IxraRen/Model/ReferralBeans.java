@@ -1,0 +1,22 @@
+package com.IxraRen.Model;
+
+/**
+ * The texts for sharing a referral.
+ */
+public class ReferralBeans {
+    public String message;
+    public String subject;
+    public String twitter;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getTwitter() {
+        return twitter;
+    }
+}
