@@ -2,10 +2,7 @@ package com.IxraRen;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.os.Build;
 
 /**
  * Tells whether the device has a network connection at the moment of the call (nothing is cached).
@@ -23,11 +20,6 @@ public class ConnectionDetector {
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return false;
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Network network = cm.getActiveNetwork();
-                NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-                return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             }
             NetworkInfo info = cm.getActiveNetworkInfo();
             return info != null && info.isConnected();
