@@ -24,7 +24,12 @@ public final class ServerUtilities {
         String message = firstName + " has invited you to join the ride on IxraRen from " + source
                 + " to " + destination + " on " + startDate + " at " + startTime
                 + " (vehicle " + vehRegNo + ").";
-        new CSMSHandler().sendTextMessage(mobile, message);
+        try {
+            new CSMSHandler().sendTextMessage(mobile, message);
+        } catch (SecurityException e) {
+            // SEND_SMS not granted: reported like the other send failures.
+            throw new IOException(e);
+        }
     }
 
     // Header name and value carrying the stored token.

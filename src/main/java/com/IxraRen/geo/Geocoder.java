@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,7 +42,7 @@ public class Geocoder {
             throws GeocoderException {
         try {
             return request("address=" + URLEncoder.encode(locationName, "UTF-8"), maxResults);
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new GeocoderException("encoding", e);
         }
     }
