@@ -7,6 +7,7 @@ public class ReferralBeans {
     public String message;
     public String subject;
     public String twitter;
+    public String points;
 
     public String getMessage() {
         return message;
@@ -14,6 +15,10 @@ public class ReferralBeans {
 
     public String getSubject() {
         return subject;
+    }
+
+    public String getPoints() {
+        return points;
     }
 
     public String getTwitter() {

@@ -67,7 +67,7 @@ public class DeleteVehicleService  extends IntentService {
 
         }
 
-        catch (IllegalStateException | ClientProtocolException | IOException | NullPointerException | OutOfMemoryError e) {
+        catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError e) {
 
         }
         // Receivers can tell a completed read by result -1, because on failure result stays 0

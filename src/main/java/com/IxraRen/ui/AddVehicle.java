@@ -1373,12 +1373,12 @@ public class AddVehicle extends MethodUtility {
 				// The camera path is read back from preferences under "File_Uri" rather than from
 				// the result intent.
 				String filepath = RAPreferenceManager.getString("File_Uri", getApplicationContext());
-				Bitmap bitmap = ImageUploadController.compressImage(filepath, null, AddVehicle.this);
+				String bitmap = ImageUploadController.compressImage(filepath, null, AddVehicle.this);
 
 				beginUpload(bitmap, null, mReg);
 			} else if (requestCode == 1889 && resultCode == RESULT_OK) {
 				if (data != null) {
-					Bitmap bitmap = ImageUploadController.compressImage(ImageUploadController.getPath(data.getData(), AddVehicle.this), data.getData(), AddVehicle.this);
+					String bitmap = ImageUploadController.compressImage(ImageUploadController.getPath(data.getData(), AddVehicle.this), data.getData(), AddVehicle.this);
 					beginUpload(bitmap, data.getData(), mReg);
 				}
 			} else if (requestCode == 1990 && resultCode == RESULT_OK) {

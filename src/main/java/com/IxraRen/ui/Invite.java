@@ -335,9 +335,6 @@ public class Invite extends MethodUtility {
 				shareDialog = new ShareDialog(Invite.this);
 				if (ShareDialog.canShow(ShareLinkContent.class)) {
 					ShareLinkContent linkContent = new ShareLinkContent.Builder()
-							.setContentTitle("PoolPal - Carpool, Share Taxi")
-							.setContentDescription("stage.poolpal.example")
-							.setImageUrl(Uri.parse(CHTTPAddress.OFFICE_SURL+"/theme/images/Road_image_1.png"))
 							.setContentUrl(Uri.parse("link.poolpal.example/invite"))
 							.build();
 					shareDialog.show(linkContent);
