@@ -331,6 +331,7 @@ public class RideDetail extends MethodUtility {
                     mGroupId = ride.getPoolGroups().get(0).getGroupId();
                 }
                 mGroupType = ride.getPoolGroups().get(0).getGroupType();
+                mInsuranceStatus = ride.getPoolGroups().get(0).getInsuranceStatus();
             }
         } catch (Exception e) {
             e.printStackTrace();
