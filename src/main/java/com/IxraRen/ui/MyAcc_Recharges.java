@@ -36,6 +36,7 @@ import com.IxraRen.googleanalytics.MyApplication;
 import com.IxraRen.payments.Payment_Rating;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.retroModel.DataArryResponseModel;
+import com.IxraRen.retroModel.TransactionTokenModel;
 import com.IxraRen.retrofit.APIClient;
 import com.IxraRen.retrofit.APIInterface;
 import com.android.volley.AuthFailureError;
@@ -271,17 +272,17 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 								APIInterface apiService =
 										APIClient.getClient(CHTTPAddress.OFFICE_SURL).create(APIInterface.class);
 
-								Call<DataArryResponseModel> call = apiService.getCheckSum(((EditText) rootView.findViewById(R.id.order_id)).getText().toString(), CHTTPAddress.PAYTM_MID,
+								Call<TransactionTokenModel> call = apiService.getCheckSum(((EditText) rootView.findViewById(R.id.order_id)).getText().toString(), CHTTPAddress.PAYTM_MID,
 										mselected_amount.getText().toString().trim(), RAPreferenceManager.getString("user_id", getActivity()),
 										CHTTPAddress.PAYTM_CHNNL_ID, CHTTPAddress.PAYTM_INDUST_ID, CHTTPAddress.PAYTM_WEBSITE,
 										CHTTPAddress.PAYTM_CALLBACK_URL + ((EditText) rootView.findViewById(R.id.order_id)).getText().toString(), "merchant", "Payment");
 
-								call.enqueue(new Callback<DataArryResponseModel>() {
+								call.enqueue(new Callback<TransactionTokenModel>() {
 
 									@Override
-									public void onResponse(Call<DataArryResponseModel> call, Response<DataArryResponseModel> response) {
-										DataArryResponseModel body = response.body();
-										String checkSum = body != null ? body.CHECKSUMHASH : null;
+									public void onResponse(Call<TransactionTokenModel> call, Response<TransactionTokenModel> response) {
+										TransactionTokenModel body = response.body();
+										String checkSum = body != null && body.body != null ? body.body.txnToken : null;
 										if (checkSum != null && !checkSum.equals("")) {
 											new Transaction(checkSum).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 										}
@@ -289,7 +290,7 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 									}
 
 									@Override
-									public void onFailure(Call<DataArryResponseModel> call, Throwable t) {
+									public void onFailure(Call<TransactionTokenModel> call, Throwable t) {
 										Toast.makeText(getActivity(), "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
 									}
 								});
