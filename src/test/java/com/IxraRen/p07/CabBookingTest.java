@@ -1,0 +1,155 @@
+package com.IxraRen.p07;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.CabBookingArea;
+import com.IxraRen.server.StandInServer;
+import com.IxraRen.ui.AirportAddressMap;
+import com.IxraRen.ui.BookCabsPointP;
+import com.IxraRen.ui.DateAndTimePicker;
+import com.IxraRen.ui.TaxiRideDetails;
+import com.IxraRen.view.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** City and airport one-way booking (BookCabsPointP, AllBookCabs, AirportAddressMap) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CabBookingTest {
+    public static final StandInServer SERVER;
+    public static final String HOME = "12 Lake Road, Indiranagar", AIRPORT = "Kempegowda International Airport";
+
+    static {
+        try {
+            SERVER = StandInServer.shared();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (replies come on other threads), at most 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor("a screen started by " + activity.getClass().getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A logged-in user as SetRedirection stores one, with a home and the city's airport; a city (id returned) with its offers and tariffs. */
+    public static String[] seed(String mobile) throws Exception {
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
+                "email", mobile + "@example.com", "password", "secret", "home_address", HOME, "airport_address", AIRPORT);
+        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
+        Context context = RuntimeEnvironment.getApplication();
+        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
+        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
+        RAPreferenceManager.putString("email", mobile + "@example.com", context);
+        RAPreferenceManager.putString("address", HOME, context);
+        RAPreferenceManager.putString("airport_address", AIRPORT, context);
+        String city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
+                "lat", "12.9716", "lon", "77.5946", "service_km", "50", "city_airport", AIRPORT, "city_airport_lat", "13.1986",
+                "city_airport_long", "77.7066", "city_airport_range", "3000", "cc_number", "08040000000", "biz_id", "7",
+                "fran_comm_per", "10", "city_toll_enabled", "0", "is_city_range_check_enableed", "1", "cab_booking_time_app", "60").get("city_id");
+        CabBookingArea.add(SERVER, "cabplace", "address", HOME, "lat", "12.9784", "lon", "77.6408");
+        CabBookingArea.add(SERVER, "cabplace", "address", "MG Road Metro", "lat", "12.9755", "lon", "77.6068");
+        CabBookingArea.add(SERVER, "cabplace", "address", "Mysore Palace", "lat", "12.3052", "lon", "76.6552");
+        String[][] offers = {{"cab_airport", "Airport", "1"}, {"cab_p2p", "Point to Point", "1"}, {"cab_airport_roundtrip", "Airport Round Trip", "1"},
+                {"cab_pkg_4hr_40km", "4 Hrs 40 Km", "2"}, {"cab_pkg_8hr_80km", "8 Hrs 80 Km", "2"},
+                {"cab_outstation_oneway", "One Way", "3"}, {"cab_outstation_roundtrip", "Round Trip", "3"}};
+        for (String[] o : offers) {
+            String[] km = o[0].startsWith("cab_pkg") ? o[0].replaceAll("\\D+", " ").trim().split(" ") : new String[]{"", ""};
+            CabBookingArea.add(SERVER, "caboffer", "toffer_key", o[0], "toffer_name", o[1], "booking_category", o[2], "biz_city_id", city,
+                    "package_hr", km[0], "package_km", km.length > 1 ? km[1] : "");
+        }
+        for (String type : new String[]{"cab_airport", "cab_p2p", "cab_pkg", "cab_outstation"}) {
+            boolean out = type.equals("cab_outstation");
+            CabBookingArea.add(SERVER, "cabtariff", "biz_city_id", city, "booking_type", type, "txvt_model", "Sedan AC", "txvt_fuel_type", "Diesel",
+                    "txvt_ac_vehicle", "1", "txvt_seats", "4", "base_price", out ? "12" : "14", "fixed_price", "700", "minimum_km", out ? "250" : "30",
+                    "bata_per_day", out ? "300" : "0", "waiting_price", "2");
+            CabBookingArea.add(SERVER, "cabtariff", "biz_city_id", city, "booking_type", type, "txvt_model", "Mini AC", "txvt_fuel_type", "CNG",
+                    "txvt_ac_vehicle", "1", "txvt_seats", "4", "base_price", out ? "10" : "12", "fixed_price", "600", "minimum_km", out ? "250" : "30",
+                    "bata_per_day", out ? "250" : "0", "waiting_price", "2");
+        }
+        return new String[]{userId, city};
+    }
+
+    /** Opens AirportAddressMap as the booking screen starts it, taps a card and hands the result back. */
+    public static void pickAddress(Activity booking, int field, int card) throws Exception {
+        booking.findViewById(field).performClick();
+        Intent toMap = nextStarted(booking);
+        assertEquals(AirportAddressMap.class.getName(), toMap.getComponent().getClassName());
+        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
+        map.findViewById(card).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(booking).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        waitFor("the address's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
+    }
+
+    /** Search Cabs for tomorrow at 10:00: waits for the priced list and its selected cab. */
+    public static void searchCabs(Activity booking) throws Exception {
+        Calendar pickup = Calendar.getInstance();
+        pickup.add(Calendar.DAY_OF_YEAR, 1);
+        pickup.set(Calendar.HOUR_OF_DAY, 10);
+        pickup.set(Calendar.MINUTE, 0);
+        ((DateAndTimePicker) booking.findViewById(R.id.start_picker)).setDefaultDate(pickup.getTime());
+        booking.findViewById(R.id.btm_submit).performClick();
+        RecyclerView list = booking.findViewById(R.id.cab_list);
+        waitFor("the priced cabs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && ((TextView) booking.findViewById(R.id.selected_cab_txt)).getText().length() > 0);
+    }
+
+    @Test
+    public void bookAnAirportCabFromHome() throws Exception {
+        String[] seeded = seed("9000000701");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p");
+        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class, start).setup().get();
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        pickAddress(booking, R.id.dest_loc, R.id.card3Address);
+        searchCabs(booking);
+        String selected = ((TextView) booking.findViewById(R.id.selected_cab_txt)).getText().toString();
+        assertTrue(selected, selected.startsWith("Sedan AC"));
+
+        booking.findViewById(R.id.pay_cash).performClick();
+        booking.findViewById(R.id.btm_submit).performClick();
+        Intent next = nextStarted(booking);
+        assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
+        List<Map<String, Object>> rides = CabBookingArea.bookings(SERVER, seeded[0]);
+        assertEquals(1, rides.size());
+        Map<String, Object> ride = rides.get(0);
+        assertEquals(ride.get("tx_bk_request_id"), next.getStringExtra("booking_req_id"));
+        assertEquals("cab_airport_from_city", ride.get("booking_type"));
+        assertEquals(AIRPORT, ride.get("to_location"));
+        assertEquals("cash", ride.get("payment_mode"));
+        assertTrue(selected.endsWith((String) ride.get("final_cost_withtax")));
+    }
+}
