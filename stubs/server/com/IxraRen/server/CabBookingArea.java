@@ -18,7 +18,7 @@ import static com.IxraRen.server.StandInServer.row;
  * city_airport with city_airport_lat/long, city_airport_range in metres, cc_number, biz_id,
  * fran_comm_per, city_toll_enabled, is_city_range_check_enableed, cab_booking_time_app),
  * "cab_places" by address (lat, lon; stands in for the geocoder of the real server),
- * "cab_offers" by toffer_id (toffer_key, toffer_name, booking_category 1 city/airport, 2 rentals,
+ * "cab_offers" by offer_id (toffer_id, toffer_key, toffer_name, booking_category 1 city/airport, 2 rentals,
  * 3 outstation, biz_city_id, package_km, package_hr), "cab_tariffs" by txvt_id (biz_city_id,
  * booking_type, a prefix of the priced types, e.g. cab_airport for cab_airport_to_city;
  * txvt_model, txvt_fuel_type, txvt_ac_vehicle, txvt_seats, base_price per km, fixed_price,
@@ -46,7 +46,7 @@ public class CabBookingArea implements Area {
                 List.of(mStore.insert("cab_leads", "lead_id", new LinkedHashMap<>(r.params)))));
         // Test API: one row of a table, fields by the names above; cabbookings lists a user's rides.
         String[][] tables = {{"cabcity", "cab_cities", "city_id"}, {"cabplace", "cab_places", "address"},
-                {"caboffer", "cab_offers", "toffer_id"}, {"cabtariff", "cab_tariffs", "txvt_id"},
+                {"caboffer", "cab_offers", "offer_id"}, {"cabtariff", "cab_tariffs", "txvt_id"},
                 {"cabcoupon", "cab_coupons", "coupon_code"}, {"ridecoins", "ride_coins", "user_id"}};
         for (String[] t : tables) {
             server.route("/standin/" + t[0], r -> reply("200", "added", List.of(mStore.insert(t[1], t[2], new LinkedHashMap<>(r.params)))));
@@ -211,7 +211,7 @@ public class CabBookingArea implements Area {
         int price = fixed + extraPrice + bata + tollPrice + parking;
         int tax = Math.round((price / 100f) * 5);
         return row("txvt_fixed_price", String.valueOf(fixed), "toffer_ride_minimum_km", String.valueOf((int) minKm),
-                "txvt_actual_distance", String.valueOf(distance), "txvt_extra_km", String.valueOf((int) extraKm),
+                "txvt_actual_distance", String.valueOf(Math.round(distance)), "txvt_extra_km", String.valueOf((int) extraKm),
                 "extra_km_distance", String.valueOf((int) extraKm), "txvt_extra_price", String.valueOf(extraPrice),
                 "txvt_bata_price", String.valueOf(bata), "txvt_toll_price", String.valueOf(tollPrice), "other_toll", toll ? String.valueOf(tollPrice) : "",
                 "txvt_parking_fee", String.valueOf(parking), "permit", "0", "estimated_price", String.valueOf(price),

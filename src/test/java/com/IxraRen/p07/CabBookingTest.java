@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.AirportAddressMap;
+import com.IxraRen.ui.AllBookCabs;
+import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.BookCabsPointP;
 import com.IxraRen.ui.DateAndTimePicker;
 import com.IxraRen.ui.TaxiRideDetails;
@@ -40,7 +43,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CabBookingTest {
     public static final StandInServer SERVER;
-    public static final String HOME = "12 Lake Road, Indiranagar", AIRPORT = "Kempegowda International Airport";
+    public static final String HOME = "12 Lake Road, Indiranagar", WORK = "MG Road Metro", AIRPORT = "Kempegowda International Airport";
 
     static {
         try {
@@ -60,15 +63,20 @@ public class CabBookingTest {
         }
     }
 
+    /** The next screen the activity starts (a permission request is passed over). */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor("a screen started by " + activity.getClass().getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor("a screen started by " + activity.getClass().getSimpleName(), () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** A logged-in user as SetRedirection stores one, with a home and the city's airport; a city (id returned) with its offers and tariffs. */
     public static String[] seed(String mobile) throws Exception {
         String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
-                "email", mobile + "@example.com", "password", "secret", "home_address", HOME, "airport_address", AIRPORT);
+                "email", mobile + "@example.com", "password", "secret", "home_address", HOME, "airport_address", AIRPORT, "work_address", WORK);
         AccountsArea.startSession(SERVER, userId, "device-" + mobile);
         Context context = RuntimeEnvironment.getApplication();
         RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
@@ -76,19 +84,29 @@ public class CabBookingTest {
         RAPreferenceManager.putString("email", mobile + "@example.com", context);
         RAPreferenceManager.putString("address", HOME, context);
         RAPreferenceManager.putString("airport_address", AIRPORT, context);
-        String city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
+        RAPreferenceManager.putString("work_address", WORK, context);
+        return new String[]{userId, city()};
+    }
+
+    /** The city that serves HOME: seeded once with its places, offers and tariffs (the stand-in outlives a test). */
+    public static String city() throws Exception {
+        Map<String, Object> known = SERVER.call("/services/taxiride/getbizdetails", "address", HOME);
+        if ("15193".equals(known.get("code"))) return (String) ((Map<?, ?>) ((List<?>) known.get("data")).get(0)).get("city_id");
+        String city;
+        city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
                 "lat", "12.9716", "lon", "77.5946", "service_km", "50", "city_airport", AIRPORT, "city_airport_lat", "13.1986",
                 "city_airport_long", "77.7066", "city_airport_range", "3000", "cc_number", "08040000000", "biz_id", "7",
                 "fran_comm_per", "10", "city_toll_enabled", "0", "is_city_range_check_enableed", "1", "cab_booking_time_app", "60").get("city_id");
         CabBookingArea.add(SERVER, "cabplace", "address", HOME, "lat", "12.9784", "lon", "77.6408");
-        CabBookingArea.add(SERVER, "cabplace", "address", "MG Road Metro", "lat", "12.9755", "lon", "77.6068");
+        CabBookingArea.add(SERVER, "cabplace", "address", WORK, "lat", "12.9755", "lon", "77.6068");
         CabBookingArea.add(SERVER, "cabplace", "address", "Mysore Palace", "lat", "12.3052", "lon", "76.6552");
-        String[][] offers = {{"cab_airport", "Airport", "1"}, {"cab_p2p", "Point to Point", "1"}, {"cab_airport_roundtrip", "Airport Round Trip", "1"},
-                {"cab_pkg_4hr_40km", "4 Hrs 40 Km", "2"}, {"cab_pkg_8hr_80km", "8 Hrs 80 Km", "2"},
-                {"cab_outstation_oneway", "One Way", "3"}, {"cab_outstation_roundtrip", "Round Trip", "3"}};
+        String[][] offers = {{"5", "cab_airport", "Airport", "1"}, {"6", "cab_p2p", "Point to Point", "1"},
+                {"11", "cab_airport_roundtrip", "Airport Round Trip", "1"}, {"7", "cab_pkg_4hr_40km", "4 Hrs 40 Km", "2"},
+                {"8", "cab_pkg_8hr_80km", "8 Hrs 80 Km", "2"}, {"12", "cab_outstation_oneway", "One Way", "3"},
+                {"13", "cab_outstation_roundtrip", "Round Trip", "3"}};
         for (String[] o : offers) {
-            String[] km = o[0].startsWith("cab_pkg") ? o[0].replaceAll("\\D+", " ").trim().split(" ") : new String[]{"", ""};
-            CabBookingArea.add(SERVER, "caboffer", "toffer_key", o[0], "toffer_name", o[1], "booking_category", o[2], "biz_city_id", city,
+            String[] km = o[1].startsWith("cab_pkg") ? o[1].replaceAll("\\D+", " ").trim().split(" ") : new String[]{"", ""};
+            CabBookingArea.add(SERVER, "caboffer", "toffer_id", o[0], "toffer_key", o[1], "toffer_name", o[2], "booking_category", o[3], "biz_city_id", city,
                     "package_hr", km[0], "package_km", km.length > 1 ? km[1] : "");
         }
         for (String type : new String[]{"cab_airport", "cab_p2p", "cab_pkg", "cab_outstation"}) {
@@ -100,7 +118,7 @@ public class CabBookingTest {
                     "txvt_ac_vehicle", "1", "txvt_seats", "4", "base_price", out ? "10" : "12", "fixed_price", "600", "minimum_km", out ? "250" : "30",
                     "bata_per_day", out ? "250" : "0", "waiting_price", "2");
         }
-        return new String[]{userId, city};
+        return city;
     }
 
     /** Opens AirportAddressMap as the booking screen starts it, taps a card and hands the result back. */
@@ -151,5 +169,50 @@ public class CabBookingTest {
         assertEquals(AIRPORT, ride.get("to_location"));
         assertEquals("cash", ride.get("payment_mode"));
         assertTrue(selected.endsWith((String) ride.get("final_cost_withtax")));
+    }
+
+    @Test
+    public void bookACityCabFromTheHomeCityTile() throws Exception {
+        String[] seeded = seed("9000000702");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "22")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.city2city_lyt).performClick();
+        Intent toBooking = nextStarted(main);
+        assertEquals(BookCabsPointP.class.getName(), toBooking.getComponent().getClassName());
+        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class, toBooking).setup().get();
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        pickAddress(booking, R.id.dest_loc, R.id.card2Address);
+        searchCabs(booking);
+        booking.findViewById(R.id.pay_online).performClick();
+        booking.findViewById(R.id.btm_submit).performClick();
+        Intent next = nextStarted(booking);
+        assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> ride = CabBookingArea.bookings(SERVER, seeded[0]).get(0);
+        assertEquals("cab_p2p", ride.get("booking_type"));
+        assertEquals(WORK, ride.get("to_location"));
+        assertEquals("pay online", ride.get("payment_mode"));
+    }
+
+    @Test
+    public void airportScreenListsTheServersAirportsAndTakesThePickupAddress() throws Exception {
+        seed("9000000703");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("dash_post", "25").putExtra("book_cab_button", "bookcab_airport")).setup().get();
+        Intent toAirport = nextStarted(main);
+        assertEquals(AllBookCabs.class.getName(), toAirport.getComponent().getClassName());
+        AllBookCabs airport = Robolectric.buildActivity(AllBookCabs.class, toAirport).setup().get();
+        Spinner airports = airport.findViewById(R.id.airport_spinner);
+        waitFor("the airports", () -> airports.getAdapter().getCount() > 1);
+        assertEquals(AIRPORT, airports.getAdapter().getItem(1).toString());
+
+        airport.findViewById(R.id.from_lyt2).performClick();
+        Intent toMap = nextStarted(airport);
+        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
+        map.findViewById(R.id.card1Address).performClick();
+        shadowOf(airport).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HOME, ((TextView) airport.findViewById(R.id.src_loc2)).getText().toString());
+        // the rest of this screen's flow needs the Google map (its camera gives the pickup's city)
     }
 }
