@@ -14,7 +14,8 @@ import static com.IxraRen.server.StandInServer.row;
 /**
  * Cab booking: cities, the places the stand-in knows, booking types, tariffs, coupons, RideCoins
  * and the booking itself (AllBookCabs, BookCabsPointP, AllOutstation, AllPackage, AirportRoundTrip).
- * State: "cab_cities" by city_id (city_unqename, city_name, lat/lon of the centre, service_km,
+ * State: "cab_cities" by city_id (city_unqename, city_name, lat/lon of the centre, service_km
+ * (the area it serves), range_km (its city limits),
  * city_airport with city_airport_lat/long, city_airport_range in metres, cc_number, biz_id,
  * fran_comm_per, city_toll_enabled, is_city_range_check_enableed, cab_booking_time_app),
  * "cab_places" by address (lat, lon; stands in for the geocoder of the real server),
@@ -145,11 +146,11 @@ public class CabBookingArea implements Area {
         return reply("15193", "Business details", List.of(biz));
     }
 
-    /** URL_RANGE_LOCATION: 1191 when both ends lie within the pickup city's service area. */
+    /** URL_RANGE_LOCATION: 1191 when both ends lie within range_km of the pickup city's centre. */
     private Object rangeCheck(Request r) {
         Map<String, Object> city = mStore.get("cab_cities", r.text("from_city_id"));
         if (city == null) return reply("1193", "Sorry, we do not serve this location yet.", null);
-        double clat = num(city.get("lat")), clon = num(city.get("lon")), limit = num(city.get("service_km"));
+        double clat = num(city.get("lat")), clon = num(city.get("lon")), limit = num(city.get("range_km"));
         if (km(num(r.text("from_lat")), num(r.text("from_long")), clat, clon) > limit) {
             return reply("1192", "Sorry, the pickup location is outside the city limits.", null);
         }
@@ -315,7 +316,8 @@ public class CabBookingArea implements Area {
     /**
      * URL_BOOK_CABS: the fare as the app computed it, the pickup (and return) time, payment type,
      * coupon_code/coupon_discount or reward_points. 171 with the new ride ids; 172 for a cab the
-     * city has no tariff for, 173 for a pickup time already past, 174 for too few RideCoins.
+     * city has no tariff for, 173 for a pickup time already past, 174 for too few RideCoins, 175 when
+     * the user already has an open booking at that time.
      */
     private Object book(Request r) {
         String userId = r.text("user_id"), cityId = r.text("biz_city_id");
@@ -326,6 +328,11 @@ public class CabBookingArea implements Area {
         }
         Date pickup = date(r.text("booking_datetime"), "dd MMM yyyy,hh:mm a");
         if (pickup == null || pickup.before(new Date())) return reply("173", "Sorry, the pickup time has passed. Please choose a later time.", new ArrayList<>());
+        for (Map<String, Object> other : mStore.find("cab_rides", "user_id", userId)) {
+            if (r.text("booking_datetime").equals(other.get("booking_datetime")) && !List.of("3", "4", "5", "8").contains(text(other.get("tx_bk_status")))) {
+                return reply("175", "You already have a confirmed booking at the same time. Please check My Rides > Upcoming for existing bookings.", new ArrayList<>());
+            }
+        }
         Map<String, Object> coins = mStore.get("ride_coins", userId);
         int points = (int) num(r.text("reward_points"));
         if (points > 0) {

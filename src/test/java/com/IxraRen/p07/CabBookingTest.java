@@ -1,6 +1,8 @@
 package com.IxraRen.p07;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +26,9 @@ import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.StandInServer;
+import com.IxraRen.controller.RecentBookcabsLocSQLControllor;
 import com.IxraRen.ui.AirportAddressMap;
+import com.IxraRen.ui.ApplyCoupon;
 import com.IxraRen.ui.AllBookCabs;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.BookCabsPointP;
@@ -33,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -94,7 +104,7 @@ public class CabBookingTest {
         if ("15193".equals(known.get("code"))) return (String) ((Map<?, ?>) ((List<?>) known.get("data")).get(0)).get("city_id");
         String city;
         city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
-                "lat", "12.9716", "lon", "77.5946", "service_km", "50", "city_airport", AIRPORT, "city_airport_lat", "13.1986",
+                "lat", "12.9716", "lon", "77.5946", "service_km", "150", "range_km", "45", "city_airport", AIRPORT, "city_airport_lat", "13.1986",
                 "city_airport_long", "77.7066", "city_airport_range", "3000", "cc_number", "08040000000", "biz_id", "7",
                 "fran_comm_per", "10", "city_toll_enabled", "0", "is_city_range_check_enableed", "1", "cab_booking_time_app", "60").get("city_id");
         CabBookingArea.add(SERVER, "cabplace", "address", HOME, "lat", "12.9784", "lon", "77.6408");
@@ -214,5 +224,121 @@ public class CabBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HOME, ((TextView) airport.findViewById(R.id.src_loc2)).getText().toString());
         // the rest of this screen's flow needs the Google map (its camera gives the pickup's city)
+    }
+
+    /** The text of the last error toast (MethodUtility's custom toast view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    /** Opens ApplyCoupon from the booking screen, types a code and hands it back. */
+    public static void typeCoupon(Activity booking, String code) throws Exception {
+        booking.findViewById(R.id.apply_coupon).performClick();
+        Intent toCoupons = nextStarted(booking);
+        ApplyCoupon coupons = Robolectric.buildActivity(ApplyCoupon.class, toCoupons).setup().get();
+        ((EditText) coupons.findViewById(R.id.coupon_feed)).setText(code);
+        coupons.findViewById(R.id.apply_code).performClick();
+        shadowOf(booking).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
+    @Test
+    public void rideCoinsPayUpToTheirBalanceAndAreSpentByTheBooking() throws Exception {
+        String userId = seed("9000000704")[0];
+        CabBookingArea.add(SERVER, "ridecoins", "user_id", userId, "available_points", "50", "reward_percent", "10");
+        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        pickAddress(booking, R.id.dest_loc, R.id.card3Address);
+        searchCabs(booking);
+        CheckBox coins = booking.findViewById(R.id.rewards_check);
+        TextView selected = booking.findViewById(R.id.selected_cab_txt);
+        // Sedan: 700 for up to 30 km; 10 % is 70, capped at the 50 RideCoins; 5 % tax on 650
+        waitFor("the RideCoins", () -> coins.isChecked() && selected.getText().toString().endsWith("683"));
+
+        booking.findViewById(R.id.pay_online).performClick();
+        booking.findViewById(R.id.btm_submit).performClick();
+        assertEquals(TaxiRideDetails.class.getName(), nextStarted(booking).getComponent().getClassName());
+        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        assertEquals("50", ride.get("reward_points"));
+        assertEquals("683", ride.get("final_cost_withtax"));
+        assertEquals("252", SERVER.call("/services/user/getrewardpercent", "user_id", userId).get("code"));
+    }
+
+    @Test
+    public void theServerChecksCouponsAndAValidOneReplacesTheRideCoins() throws Exception {
+        String userId = seed("9000000705")[0];
+        CabBookingArea.add(SERVER, "ridecoins", "user_id", userId, "available_points", "50", "reward_percent", "10");
+        CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "31", "coupon_code", "FLAT100", "coupon_value", "100", "coupon_value_type", "1",
+                "coupon_max_value", "100", "expire_date", "2099-12-31", "description", "Rs 100 off a city or airport ride",
+                "applicable_for_booking_type", "cab_airport,cab_p2p");
+        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        pickAddress(booking, R.id.dest_loc, R.id.card3Address);
+        searchCabs(booking);
+        CheckBox coins = booking.findViewById(R.id.rewards_check);
+        TextView status = booking.findViewById(R.id.coupon_status), selected = booking.findViewById(R.id.selected_cab_txt);
+        waitFor("the RideCoins", coins::isChecked);
+
+        typeCoupon(booking, "NOSUCH");
+        waitFor("the coupon's refusal", () -> "NOSUCH is not a valid coupon.".equals(lastToast()));
+        assertTrue(coins.isChecked());
+
+        typeCoupon(booking, "FLAT100");
+        waitFor("the coupon", () -> status.getText().toString().equals("FLAT100 Applied"));
+        assertFalse(coins.isChecked());
+        // 700 - 100, 5 % tax
+        waitFor("the discounted fare", () -> selected.getText().toString().endsWith("630"));
+        booking.findViewById(R.id.pay_cash).performClick();
+        booking.findViewById(R.id.btm_submit).performClick();
+        nextStarted(booking);
+        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        assertEquals("FLAT100", ride.get("coupon_code"));
+        assertEquals("100", ride.get("coupon_discount"));
+        assertEquals("16182", SERVER.call("/services/taxiride/checkcouponavailable", "coupon_code", "FLAT100",
+                "booking_type", "cab_airport", "user_id", userId).get("code"));
+    }
+
+    @Test
+    public void aSearchStopsWhereTheServerSaysTheTripIsOutOfRange() throws Exception {
+        seed("9000000706");
+        new RecentBookcabsLocSQLControllor(RuntimeEnvironment.getApplication()).insertData("Mysore Palace");
+        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        // a recent place: Mysore is served by the city but lies outside its limits
+        booking.findViewById(R.id.dest_loc).performClick();
+        Intent toMap = nextStarted(booking);
+        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
+        ListView recent = map.findViewById(R.id.address_list);
+        shadowOf(recent).performItemClick(0);
+        shadowOf(booking).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        waitFor("the drop's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
+        booking.findViewById(R.id.btm_submit).performClick();
+        waitFor("the range check", () -> "Sorry, the drop location is outside the city limits.".equals(lastToast()));
+        assertNull(((RecyclerView) booking.findViewById(R.id.cab_list)).getAdapter());
+    }
+
+    @Test
+    public void aSecondBookingAtTheSameTimeIsRefused() throws Exception {
+        String userId = seed("9000000707")[0];
+        for (int i = 0; i < 2; i++) {
+            BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+            pickAddress(booking, R.id.src_loc, R.id.card1Address);
+            pickAddress(booking, R.id.dest_loc, R.id.card2Address);
+            searchCabs(booking);
+            booking.findViewById(R.id.pay_cash).performClick();
+            booking.findViewById(R.id.btm_submit).performClick();
+            if (i == 0) {
+                nextStarted(booking);
+            } else {
+                waitFor("the refusal", () -> booking.findViewById(R.id.btm_submit).isEnabled() && ShadowDialog.getLatestDialog() != null);
+                TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+                assertTrue(text.getText().toString().startsWith("You already have a confirmed booking at the same time."));
+            }
+        }
+        assertEquals(1, CabBookingArea.bookings(SERVER, userId).size());
     }
 }
