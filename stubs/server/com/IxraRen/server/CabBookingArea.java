@@ -193,7 +193,7 @@ public class CabBookingArea implements Area {
      */
     private Map<String, Object> leg(Map<String, Object> tariff, Map<String, Object> offer, String type, double distance, int days, String avoidToll) {
         double perKm = num(tariff.get("base_price"));
-        double minKm = num(tariff.get("minimum_km"));
+        double minKm = num(tariff.get("minimum_km")), shownMinKm = minKm;
         int fixed = (int) Math.round(num(tariff.get("fixed_price")));
         int bata = 0;
         if (type.startsWith("cab_outstation")) {
@@ -201,7 +201,7 @@ public class CabBookingArea implements Area {
             fixed = (int) Math.round(minKm * perKm);
             bata = (int) Math.round(num(tariff.get("bata_per_day")) * days);
         } else if (type.startsWith("cab_pkg") && offer != null) {
-            minKm = num(offer.get("package_km"));
+            minKm = shownMinKm = num(offer.get("package_km"));
             fixed = (int) Math.round(minKm * perKm);
         }
         double extraKm = type.startsWith("cab_pkg") ? 0 : Math.max(0, Math.ceil(distance - minKm));
@@ -211,7 +211,7 @@ public class CabBookingArea implements Area {
         int parking = (int) Math.round(num(tariff.get("parking_fee")));
         int price = fixed + extraPrice + bata + tollPrice + parking;
         int tax = Math.round((price / 100f) * 5);
-        return row("txvt_fixed_price", String.valueOf(fixed), "toffer_ride_minimum_km", String.valueOf((int) minKm),
+        return row("txvt_fixed_price", String.valueOf(fixed), "toffer_ride_minimum_km", String.valueOf((int) shownMinKm),
                 "txvt_actual_distance", String.valueOf(Math.round(distance)), "txvt_extra_km", String.valueOf((int) extraKm),
                 "extra_km_distance", String.valueOf((int) extraKm), "txvt_extra_price", String.valueOf(extraPrice),
                 "txvt_bata_price", String.valueOf(bata), "txvt_toll_price", String.valueOf(tollPrice), "other_toll", toll ? String.valueOf(tollPrice) : "",

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -53,7 +54,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CabBookingTest {
     public static final StandInServer SERVER;
-    public static final String HOME = "12 Lake Road, Indiranagar", WORK = "MG Road Metro", AIRPORT = "Kempegowda International Airport";
+    public static final String HOME = "12 Lake Road, Indiranagar", WORK = "MG Road Metro", MYSORE = "Mysore Palace", AIRPORT = "Kempegowda International Airport";
 
     static {
         try {
@@ -109,7 +110,7 @@ public class CabBookingTest {
                 "fran_comm_per", "10", "city_toll_enabled", "0", "is_city_range_check_enableed", "1", "cab_booking_time_app", "60").get("city_id");
         CabBookingArea.add(SERVER, "cabplace", "address", HOME, "lat", "12.9784", "lon", "77.6408");
         CabBookingArea.add(SERVER, "cabplace", "address", WORK, "lat", "12.9755", "lon", "77.6068");
-        CabBookingArea.add(SERVER, "cabplace", "address", "Mysore Palace", "lat", "12.3052", "lon", "76.6552");
+        CabBookingArea.add(SERVER, "cabplace", "address", MYSORE, "lat", "12.3052", "lon", "76.6552");
         String[][] offers = {{"5", "cab_airport", "Airport", "1"}, {"6", "cab_p2p", "Point to Point", "1"},
                 {"11", "cab_airport_roundtrip", "Airport Round Trip", "1"}, {"7", "cab_pkg_4hr_40km", "4 Hrs 40 Km", "2"},
                 {"8", "cab_pkg_8hr_80km", "8 Hrs 80 Km", "2"}, {"12", "cab_outstation_oneway", "One Way", "3"},
@@ -143,13 +144,31 @@ public class CabBookingTest {
         waitFor("the address's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
     }
 
+    /** Picks a place from AirportAddressMap's recent list (an earlier pick, kept by the app). */
+    public static void pickRecent(Activity booking, int field, String place) throws Exception {
+        new RecentBookcabsLocSQLControllor(booking).insertData(place);
+        booking.findViewById(field).performClick();
+        Intent toMap = nextStarted(booking);
+        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
+        ListView recent = map.findViewById(R.id.address_list);
+        shadowOf(recent).performItemClick(0);
+        shadowOf(booking).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        waitFor("the address's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
+    }
+
+    /** Tomorrow at the hour (a later hour may fall on the day after). */
+    public static Date tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.add(Calendar.HOUR_OF_DAY, hour);
+        return c.getTime();
+    }
+
     /** Search Cabs for tomorrow at 10:00: waits for the priced list and its selected cab. */
     public static void searchCabs(Activity booking) throws Exception {
-        Calendar pickup = Calendar.getInstance();
-        pickup.add(Calendar.DAY_OF_YEAR, 1);
-        pickup.set(Calendar.HOUR_OF_DAY, 10);
-        pickup.set(Calendar.MINUTE, 0);
-        ((DateAndTimePicker) booking.findViewById(R.id.start_picker)).setDefaultDate(pickup.getTime());
+        ((DateAndTimePicker) booking.findViewById(R.id.start_picker)).setDefaultDate(tomorrowAt(10));
         booking.findViewById(R.id.btm_submit).performClick();
         RecyclerView list = booking.findViewById(R.id.cab_list);
         waitFor("the priced cabs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
@@ -303,18 +322,11 @@ public class CabBookingTest {
     @Test
     public void aSearchStopsWhereTheServerSaysTheTripIsOutOfRange() throws Exception {
         seed("9000000706");
-        new RecentBookcabsLocSQLControllor(RuntimeEnvironment.getApplication()).insertData("Mysore Palace");
         BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
-        // a recent place: Mysore is served by the city but lies outside its limits
-        booking.findViewById(R.id.dest_loc).performClick();
-        Intent toMap = nextStarted(booking);
-        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
-        ListView recent = map.findViewById(R.id.address_list);
-        shadowOf(recent).performItemClick(0);
-        shadowOf(booking).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        waitFor("the drop's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
+        // Mysore is served by the city but lies outside its limits
+        pickRecent(booking, R.id.dest_loc, MYSORE);
         booking.findViewById(R.id.btm_submit).performClick();
         waitFor("the range check", () -> "Sorry, the drop location is outside the city limits.".equals(lastToast()));
         assertNull(((RecyclerView) booking.findViewById(R.id.cab_list)).getAdapter());

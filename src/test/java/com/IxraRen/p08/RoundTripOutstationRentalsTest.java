@@ -3,20 +3,38 @@ package com.IxraRen.p08;
 import static com.IxraRen.p07.CabBookingTest.AIRPORT;
 import static com.IxraRen.p07.CabBookingTest.HOME;
 import static com.IxraRen.p07.CabBookingTest.SERVER;
+import static com.IxraRen.p07.CabBookingTest.MYSORE;
 import static com.IxraRen.p07.CabBookingTest.nextStarted;
+import static com.IxraRen.p07.CabBookingTest.pickAddress;
+import static com.IxraRen.p07.CabBookingTest.pickRecent;
+import static com.IxraRen.p07.CabBookingTest.searchCabs;
+import static com.IxraRen.p07.CabBookingTest.tomorrowAt;
 import static com.IxraRen.p07.CabBookingTest.seed;
 import static com.IxraRen.p07.CabBookingTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.ui.AirportRoundTrip;
+import com.IxraRen.ui.AllOutstation;
+import com.IxraRen.ui.AllPackage;
+import com.IxraRen.ui.ApplyCoupon;
+import com.IxraRen.ui.BookCabsPointP;
+import com.IxraRen.ui.DateAndTimePicker;
+import com.IxraRen.ui.OutstationPackageActivity;
+import com.IxraRen.ui.PriceEstimationOutstation;
+import com.IxraRen.ui.TaxiRideDetails;
 import com.IxraRen.ui.MainActivity;
 
 import org.junit.Test;
@@ -27,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -75,5 +94,122 @@ public class RoundTripOutstationRentalsTest {
         assertEquals(AIRPORT, rides.get(0).get("to_location"));
         assertEquals(AIRPORT, rides.get(1).get("from_location"));
         assertEquals(back[0] + "," + back[1], rides.get(1).get("booking_datetime"));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String cabsClicked) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("Cabs_clicked", cabsClicked).putExtra("booking_type", "cab_pkg")).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From home to Mysore: the trip types come with the pickup's city. */
+    static AllOutstation outstationToMysore() throws Exception {
+        AllOutstation outstation = open(AllOutstation.class, "outstation");
+        pickAddress(outstation, R.id.src_loc, R.id.card1Address);
+        RecyclerView types = outstation.findViewById(R.id.package_list);
+        waitFor("the trip types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        pickRecent(outstation, R.id.dest_loc, MYSORE);
+        return outstation;
+    }
+
+    @Test
+    public void bookAnOutstationRoundTrip() throws Exception {
+        String userId = seed("9000000802")[0];
+        AllOutstation outstation = outstationToMysore();
+        outstation.findViewById(R.id.all_packages).performClick();
+        Intent toTypes = nextStarted(outstation);
+        OutstationPackageActivity all = Robolectric.buildActivity(OutstationPackageActivity.class, toTypes).setup().get();
+        ListView list = all.findViewById(R.id.package_list);
+        waitFor("the trip types", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("cab_outstation_roundtrip", shadowOf(all).getResultIntent().getStringExtra("Selected_Package"));
+        shadowOf(outstation).receiveResult(toTypes, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        DateAndTimePicker returnPicker = outstation.findViewById(R.id.return_picker);
+        assertEquals(View.VISIBLE, returnPicker.getVisibility());
+        returnPicker.setDefaultDate(tomorrowAt(24 + 18));
+        searchCabs(outstation);
+        // about 131 km each way: 2 days of 250 km at 12, bata 2 x 300, 5 % tax
+        assertTrue(text(outstation, R.id.selected_cab_txt), text(outstation, R.id.selected_cab_txt).endsWith("6930"));
+        outstation.findViewById(R.id.pay_cash).performClick();
+        outstation.findViewById(R.id.btm_submit).performClick();
+        assertEquals(TaxiRideDetails.class.getName(), nextStarted(outstation).getComponent().getClassName());
+        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        assertEquals("cab_outstation_roundtrip", ride.get("booking_type"));
+        assertEquals(MYSORE, ride.get("to_location"));
+        assertTrue(((String) ride.get("return_datetime")).endsWith("06:00 PM"));
+    }
+
+    @Test
+    public void bookARentalPackage() throws Exception {
+        String userId = seed("9000000803")[0];
+        AllPackage rentals = open(AllPackage.class, RuntimeEnvironment.getApplication().getString(R.string.rentals));
+        pickAddress(rentals, R.id.src_loc, R.id.card1Address);
+        RecyclerView packages = rentals.findViewById(R.id.package_list);
+        waitFor("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
+        searchCabs(rentals);
+        // the first package, 40 km at 14, 5 % tax
+        assertTrue(text(rentals, R.id.selected_cab_txt), text(rentals, R.id.selected_cab_txt).endsWith("588"));
+        rentals.findViewById(R.id.pay_online).performClick();
+        rentals.findViewById(R.id.btm_submit).performClick();
+        Intent next = nextStarted(rentals);
+        assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("bookcab_rentals", next.getStringExtra("booking_type"));
+        assertEquals("cab_pkg_4hr_40km", CabBookingArea.bookings(SERVER, userId).get(0).get("booking_type"));
+    }
+
+    @Test
+    public void theFareBreakupShowsTheServersPriceParts() throws Exception {
+        seed("9000000804");
+        AllOutstation outstation = outstationToMysore();
+        searchCabs(outstation);
+        outstation.findViewById(R.id.fare_details).performClick();
+        Intent toFare = nextStarted(outstation);
+        assertEquals(PriceEstimationOutstation.class.getName(), toFare.getComponent().getClassName());
+        PriceEstimationOutstation fare = Robolectric.buildActivity(PriceEstimationOutstation.class, toFare).setup().get();
+        // one way, about 131 km: 250 km at 12 for a day, bata 300, 5 % tax
+        assertEquals("1 day", text(fare, R.id.days_count));
+        assertEquals("131 KM", text(fare, R.id.distasper_number));
+        assertEquals("(250 KM  X  1 day  X  \u20B9 12)", text(fare, R.id.priceupto));
+        assertEquals("\u20B9 3000", text(fare, R.id.priceupto_cost));
+        assertEquals("\u20B9 300", text(fare, R.id.driverbata_cost));
+        assertEquals("\u20B9 3300", text(fare, R.id.estimated_price));
+        assertEquals("\u20B9 3465", text(fare, R.id.estiprice_cost));
+    }
+
+    @Test
+    public void chooseACouponFromTheServersList() throws Exception {
+        seed("9000000805");
+        CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "41", "coupon_code", "AIRPORT10", "coupon_value", "10", "coupon_value_type", "2",
+                "coupon_max_value", "150", "expire_date", "2099-12-31", "description", "10 % off airport rides", "applicable_for_booking_type", "cab_airport");
+        CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "42", "coupon_code", "HILLS500", "coupon_value", "500", "coupon_value_type", "1",
+                "coupon_max_value", "500", "expire_date", "2099-12-31", "description", "Rs 500 off outstation", "applicable_for_booking_type", "cab_outstation_oneway");
+        CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "43", "coupon_code", "OLD50", "coupon_value", "50", "coupon_value_type", "1",
+                "coupon_max_value", "50", "expire_date", "2020-01-31", "description", "expired");
+        BookCabsPointP booking = open(BookCabsPointP.class, "p2p");
+        pickAddress(booking, R.id.src_loc, R.id.card1Address);
+        pickAddress(booking, R.id.dest_loc, R.id.card3Address);
+        searchCabs(booking);
+        booking.findViewById(R.id.apply_coupon).performClick();
+        Intent toCoupons = nextStarted(booking);
+        assertEquals("cab_airport", toCoupons.getStringExtra("booking_type"));
+        ApplyCoupon coupons = Robolectric.buildActivity(ApplyCoupon.class, toCoupons).setup().get();
+        ListView list = coupons.findViewById(R.id.offer_list);
+        waitFor("the coupons", () -> list.getAdapter() != null);
+        List<String> codes = new ArrayList<>();
+        View chosen = null;
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            codes.add(((TextView) row.findViewById(R.id.coupon_code)).getText().toString());
+            if (codes.get(i).equals("AIRPORT10")) chosen = row;
+        }
+        assertTrue(codes.toString(), codes.contains("AIRPORT10") && !codes.contains("HILLS500") && !codes.contains("OLD50"));
+        chosen.findViewById(R.id.mApplyCoupan).performClick();
+        shadowOf(booking).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        // 10 % of 700, 5 % tax on 630
+        waitFor("the coupon", () -> text(booking, R.id.coupon_status).equals("AIRPORT10 Applied")
+                && text(booking, R.id.selected_cab_txt).endsWith("662"));
     }
 }
