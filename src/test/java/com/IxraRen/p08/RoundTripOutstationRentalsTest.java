@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.IxraRen.Model.CabPriceListDatum;
 import com.IxraRen.R;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.ui.AirportRoundTrip;
@@ -32,7 +33,9 @@ import com.IxraRen.ui.AllPackage;
 import com.IxraRen.ui.ApplyCoupon;
 import com.IxraRen.ui.BookCabsPointP;
 import com.IxraRen.ui.DateAndTimePicker;
+import com.IxraRen.ui.OutstationCabList;
 import com.IxraRen.ui.OutstationPackageActivity;
+import com.IxraRen.ui.PriceEstimationPackage;
 import com.IxraRen.ui.PriceEstimationOutstation;
 import com.IxraRen.ui.TaxiRideDetails;
 import com.IxraRen.ui.MainActivity;
@@ -152,12 +155,29 @@ public class RoundTripOutstationRentalsTest {
         searchCabs(rentals);
         // the first package, 40 km at 14, 5 % tax
         assertTrue(text(rentals, R.id.selected_cab_txt), text(rentals, R.id.selected_cab_txt).endsWith("588"));
+        // another cab from all cab types: the list then holds it alone
+        rentals.findViewById(R.id.all_cabs).performClick();
+        Intent toCabs = nextStarted(rentals);
+        OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, toCabs).setup().get();
+        ListView cabs = all.findViewById(R.id.cab_list);
+        waitFor("all cab types", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            if (((CabPriceListDatum) cabs.getAdapter().getItem(i)).getTxvtModel().startsWith("Mini")) cabs.getAdapter().getView(i, null, cabs).performClick();
+        }
+        shadowOf(rentals).receiveResult(toCabs, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        waitFor("the chosen cab", () -> text(rentals, R.id.selected_cab_txt).equals("Mini AC  \u20B9504"));
+        assertEquals(1, ((RecyclerView) rentals.findViewById(R.id.cab_list)).getAdapter().getItemCount());
+        rentals.findViewById(R.id.fare_details).performClick();
+        PriceEstimationPackage fare = Robolectric.buildActivity(PriceEstimationPackage.class, nextStarted(rentals)).setup().get();
+        assertEquals("\u20B9504", text(fare, R.id.estiprice_cost));
         rentals.findViewById(R.id.pay_online).performClick();
         rentals.findViewById(R.id.btm_submit).performClick();
         Intent next = nextStarted(rentals);
         assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("bookcab_rentals", next.getStringExtra("booking_type"));
-        assertEquals("cab_pkg_4hr_40km", CabBookingArea.bookings(SERVER, userId).get(0).get("booking_type"));
+        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        assertEquals("cab_pkg_4hr_40km", ride.get("booking_type"));
+        assertEquals("Mini AC", ride.get("txvt_model"));
     }
 
     @Test
