@@ -3,7 +3,6 @@ package com.IxraRen.p07;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,23 +15,23 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.Toast;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
+import com.IxraRen.controller.RecentBookcabsLocSQLControllor;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.StandInServer;
-import com.IxraRen.controller.RecentBookcabsLocSQLControllor;
 import com.IxraRen.ui.AirportAddressMap;
-import com.IxraRen.ui.ApplyCoupon;
 import com.IxraRen.ui.AllBookCabs;
-import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.ApplyCoupon;
 import com.IxraRen.ui.BookCabsPointP;
 import com.IxraRen.ui.DateAndTimePicker;
+import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.TaxiRideDetails;
 import com.IxraRen.view.Config;
 
@@ -103,8 +102,7 @@ public class CabBookingTest {
     public static String city() throws Exception {
         Map<String, Object> known = SERVER.call("/services/taxiride/getbizdetails", "address", HOME);
         if ("15193".equals(known.get("code"))) return (String) ((Map<?, ?>) ((List<?>) known.get("data")).get(0)).get("city_id");
-        String city;
-        city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
+        String city = (String) CabBookingArea.add(SERVER, "cabcity", "city_unqename", "BLR", "city_name", "Bengaluru",
                 "lat", "12.9716", "lon", "77.5946", "service_km", "150", "range_km", "45", "city_airport", AIRPORT, "city_airport_lat", "13.1986",
                 "city_airport_long", "77.7066", "city_airport_range", "3000", "cc_number", "08040000000", "biz_id", "7",
                 "fran_comm_per", "10", "city_toll_enabled", "0", "is_city_range_check_enableed", "1", "cab_booking_time_app", "60").get("city_id");
@@ -130,6 +128,13 @@ public class CabBookingTest {
                     "bata_per_day", out ? "250" : "0", "waiting_price", "2");
         }
         return city;
+    }
+
+    /** A booking screen as the home tiles start it, with its extras (alternating names and values). */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Opens AirportAddressMap as the booking screen starts it, taps a card and hands the result back. */
@@ -178,8 +183,7 @@ public class CabBookingTest {
     @Test
     public void bookAnAirportCabFromHome() throws Exception {
         String[] seeded = seed("9000000701");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p");
-        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class, start).setup().get();
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
         searchCabs(booking);
@@ -265,8 +269,7 @@ public class CabBookingTest {
     public void rideCoinsPayUpToTheirBalanceAndAreSpentByTheBooking() throws Exception {
         String userId = seed("9000000704")[0];
         CabBookingArea.add(SERVER, "ridecoins", "user_id", userId, "available_points", "50", "reward_percent", "10");
-        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
         searchCabs(booking);
@@ -291,8 +294,7 @@ public class CabBookingTest {
         CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "31", "coupon_code", "FLAT100", "coupon_value", "100", "coupon_value_type", "1",
                 "coupon_max_value", "100", "expire_date", "2099-12-31", "description", "Rs 100 off a city or airport ride",
                 "applicable_for_booking_type", "cab_airport,cab_p2p");
-        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
         searchCabs(booking);
@@ -322,8 +324,7 @@ public class CabBookingTest {
     @Test
     public void aSearchStopsWhereTheServerSaysTheTripIsOutOfRange() throws Exception {
         seed("9000000706");
-        BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         // Mysore is served by the city but lies outside its limits
         pickRecent(booking, R.id.dest_loc, MYSORE);
@@ -336,8 +337,7 @@ public class CabBookingTest {
     public void aSecondBookingAtTheSameTimeIsRefused() throws Exception {
         String userId = seed("9000000707")[0];
         for (int i = 0; i < 2; i++) {
-            BookCabsPointP booking = Robolectric.buildActivity(BookCabsPointP.class,
-                    new Intent(RuntimeEnvironment.getApplication(), BookCabsPointP.class).putExtra("Cabs_clicked", "p2p")).setup().get();
+            BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
             pickAddress(booking, R.id.src_loc, R.id.card1Address);
             pickAddress(booking, R.id.dest_loc, R.id.card2Address);
             searchCabs(booking);

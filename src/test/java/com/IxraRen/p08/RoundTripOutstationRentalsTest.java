@@ -5,6 +5,7 @@ import static com.IxraRen.p07.CabBookingTest.HOME;
 import static com.IxraRen.p07.CabBookingTest.SERVER;
 import static com.IxraRen.p07.CabBookingTest.MYSORE;
 import static com.IxraRen.p07.CabBookingTest.nextStarted;
+import static com.IxraRen.p07.CabBookingTest.open;
 import static com.IxraRen.p07.CabBookingTest.pickAddress;
 import static com.IxraRen.p07.CabBookingTest.pickRecent;
 import static com.IxraRen.p07.CabBookingTest.searchCabs;
@@ -99,18 +100,13 @@ public class RoundTripOutstationRentalsTest {
         assertEquals(back[0] + "," + back[1], rides.get(1).get("booking_datetime"));
     }
 
-    static <T extends Activity> T open(Class<T> screen, String cabsClicked) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("Cabs_clicked", cabsClicked).putExtra("booking_type", "cab_pkg")).setup().get();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** From home to Mysore: the trip types come with the pickup's city. */
     static AllOutstation outstationToMysore() throws Exception {
-        AllOutstation outstation = open(AllOutstation.class, "outstation");
+        AllOutstation outstation = open(AllOutstation.class, "Cabs_clicked", "outstation");
         pickAddress(outstation, R.id.src_loc, R.id.card1Address);
         RecyclerView types = outstation.findViewById(R.id.package_list);
         waitFor("the trip types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
@@ -148,7 +144,7 @@ public class RoundTripOutstationRentalsTest {
     @Test
     public void bookARentalPackage() throws Exception {
         String userId = seed("9000000803")[0];
-        AllPackage rentals = open(AllPackage.class, RuntimeEnvironment.getApplication().getString(R.string.rentals));
+        AllPackage rentals = open(AllPackage.class, "Cabs_clicked", RuntimeEnvironment.getApplication().getString(R.string.rentals), "booking_type", "cab_pkg");
         pickAddress(rentals, R.id.src_loc, R.id.card1Address);
         RecyclerView packages = rentals.findViewById(R.id.package_list);
         waitFor("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
@@ -208,7 +204,7 @@ public class RoundTripOutstationRentalsTest {
                 "coupon_max_value", "500", "expire_date", "2099-12-31", "description", "Rs 500 off outstation", "applicable_for_booking_type", "cab_outstation_oneway");
         CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "43", "coupon_code", "OLD50", "coupon_value", "50", "coupon_value_type", "1",
                 "coupon_max_value", "50", "expire_date", "2020-01-31", "description", "expired");
-        BookCabsPointP booking = open(BookCabsPointP.class, "p2p");
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
         searchCabs(booking);
