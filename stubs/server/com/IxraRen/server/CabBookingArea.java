@@ -14,17 +14,16 @@ import static com.IxraRen.server.StandInServer.row;
 /**
  * Cab booking: cities, the places the stand-in knows, booking types, tariffs, coupons, RideCoins
  * and the booking itself (AllBookCabs, BookCabsPointP, AllOutstation, AllPackage, AirportRoundTrip).
- * State: "cab_cities" by city_id (city_unqename, city_name, lat/lon of the centre, service_km
- * (the area it serves), range_km (its city limits),
- * city_airport with city_airport_lat/long, city_airport_range in metres, cc_number, biz_id,
- * fran_comm_per, city_toll_enabled, is_city_range_check_enableed, cab_booking_time_app),
- * "cab_places" by address (lat, lon; stands in for the geocoder of the real server),
- * "cab_offers" by offer_id (toffer_id, toffer_key, toffer_name, booking_category 1 city/airport, 2 rentals,
- * 3 outstation, biz_city_id, package_km, package_hr), "cab_tariffs" by txvt_id (biz_city_id,
- * booking_type, a prefix of the priced types, e.g. cab_airport for cab_airport_to_city;
- * txvt_model, txvt_fuel_type, txvt_ac_vehicle, txvt_seats, base_price per km, fixed_price,
- * minimum_km (per day for outstation), bata_per_day, toll_price, parking_fee, waiting_price,
- * extra_per_min), "cab_coupons" by coupon_code, "cab_coupon_uses", "ride_coins" by user_id
+ * State: "cab_cities" by city_id (city_unqename, city_name, lat/lon of the centre, service_km (the
+ * area it serves), range_km (its city limits), city_airport with city_airport_lat/long,
+ * city_airport_range in metres, cc_number, biz_id, fran_comm_per, city_toll_enabled,
+ * is_city_range_check_enableed, cab_booking_time_app), "cab_places" by address (lat, lon; stands in
+ * for the geocoder of the real server), "cab_offers" by offer_id (toffer_id, toffer_key, toffer_name,
+ * booking_category 1 city/airport, 2 rentals, 3 outstation, biz_city_id, package_km, package_hr),
+ * "cab_tariffs" by txvt_id (biz_city_id, booking_type, a prefix of the priced types, e.g. cab_airport
+ * for cab_airport_to_city; txvt_model, txvt_fuel_type, txvt_ac_vehicle, txvt_seats, base_price per
+ * km, fixed_price, minimum_km (per day for outstation), bata_per_day, toll_price, parking_fee,
+ * waiting_price, extra_per_min), "cab_coupons" by coupon_code, "cab_coupon_uses", "ride_coins" by user_id
  * (available_points, reward_percent) and "cab_leads". A booking is a "cab_rides" row in
  * CabsArea's shape (status 6, confirmed), two for a round trip.
  */
@@ -35,6 +34,7 @@ public class CabBookingArea implements Area {
     public void register(StandInServer server) {
         mStore = server.store();
         server.route("/services/get/airports", r -> airports());
+        server.route("/services/get/city-services", this::cityServices);
         server.route("/services/taxiride/getbizdetails", this::bizDetails);
         server.route("/services/taxiride/islocationsincityrange", this::rangeCheck);
         server.route("/services/taxiride/getbookingtypes", this::bookingTypes);
@@ -53,7 +53,6 @@ public class CabBookingArea implements Area {
             server.route("/standin/" + t[0], r -> reply("200", "added", List.of(mStore.insert(t[1], t[2], new LinkedHashMap<>(r.params)))));
         }
         server.route("/standin/cabbookings", r -> reply("200", "cab rides", mStore.find("cab_rides", "user_id", r.text("user_id"))));
-        server.route("/standin/cableads", r -> reply("200", "leads", mStore.find("cab_leads", "user_id", r.text("user_id"))));
     }
 
     /** Adds a row through the test API (e.g. "cabcity", "cabtariff"); returns the reply's first row. */
@@ -87,7 +86,7 @@ public class CabBookingArea implements Area {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** URL_GET_ALL_AIRPORTS (Retrofit, AllBookCabs' airport spinners): every city's airport. */
+    /** getAllAirports (Retrofit, AllBookCabs' airport spinners): every city's airport. */
     private Object airports() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> city : mStore.all("cab_cities")) {
@@ -96,6 +95,23 @@ public class CabBookingArea implements Area {
                     "lat", city.get("city_airport_lat"), "longitude", city.get("city_airport_long")));
         }
         return reply("200", "Airports", list);
+    }
+
+    /** URL_P2P_CITY (home screen, by the located city's name): which cab services the city has ("1"/"0"). */
+    private Object cityServices(Request r) {
+        for (Map<String, Object> city : mStore.all("cab_cities")) {
+            if (!r.text("cityname").equalsIgnoreCase(text(city.get("city_name")))) continue;
+            Map<String, Object> services = row("city_id", city.get("city_id"), "city_name", city.get("city_name"));
+            for (String key : new String[]{"p2p", "airport", "pkg", "outstation"}) {
+                boolean offered = false;
+                for (Map<String, Object> offer : mStore.find("cab_offers", "biz_city_id", text(city.get("city_id")))) {
+                    offered |= text(offer.get("toffer_key")).startsWith("cab_" + key);
+                }
+                services.put(key, offered ? "1" : "0");
+            }
+            return reply("200", "City services", List.of(services));
+        }
+        return reply("404", "Sorry, cabs are not available in this city yet.", new ArrayList<>());
     }
 
     /** The coordinates of a known place or airport, or null. */
