@@ -228,7 +228,7 @@ public class CabBookingTest {
     }
 
     @Test
-    public void airportScreenListsTheServersAirportsAndTakesThePickupAddress() throws Exception {
+    public void theAirportScreenListsTheServersAirports() throws Exception {
         seed("9000000703");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("dash_post", "25").putExtra("book_cab_button", "bookcab_airport")).setup().get();
@@ -239,14 +239,7 @@ public class CabBookingTest {
         waitFor("the airports", () -> airports.getAdapter().getCount() > 1);
         assertEquals(AIRPORT, airports.getAdapter().getItem(1).toString());
 
-        airport.findViewById(R.id.from_lyt2).performClick();
-        Intent toMap = nextStarted(airport);
-        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, toMap).setup().get();
-        map.findViewById(R.id.card1Address).performClick();
-        shadowOf(airport).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HOME, ((TextView) airport.findViewById(R.id.src_loc2)).getText().toString());
-        // the rest of this screen's flow needs the Google map (its camera gives the pickup's city)
+        // the rest of this screen's flow needs Google's geocoding and map (its camera gives the pickup's city)
     }
 
     /** The text of the last error toast (MethodUtility's custom toast view). */
