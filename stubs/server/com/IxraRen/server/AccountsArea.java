@@ -11,13 +11,18 @@ import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
 
 /**
- * Accounts and the start: OTP sign-in, password login, the relaunch details SplashScreen routes
- * by, the mobile check, the device token and the click log.
- * State: "users" rows by user_id (USER_FIELDS, plus "password" and "user_status", "2" =
- * deactivated, which are never sent), "sessions" by session_id, "otps" by mobile_number,
- * "verified_mobiles" (numbers that passed an OTP with no account yet), "activity_log", "offers".
+ * Accounts and the start: OTP sign-in and sign-up, password login, forgot / change / reset
+ * password, referral codes, the relaunch details SplashScreen routes by, the mobile check, the
+ * use-case status, static pages, the device token and the click log, and joining a workplace or
+ * event at sign-up.
+ * State: "users" rows by user_id (USER_FIELDS, plus "password", "user_status" ("2" =
+ * deactivated), "referred_by" and "reset_allowed", which are never sent), "sessions" by
+ * session_id (with the bearer "token"), "otps" by mobile_number, "verified_mobiles" (numbers that
+ * passed an OTP with no account yet), "ref_codes" by ref_code (RAF1 is the house code),
+ * "static_pages" by page_key, "groups" by group_id (category "7" workplace, "11" event),
+ * "group_members" by gmship_id, "group_requests", "activity_log", "offers".
  * The relaunch/login "data" object is built here; other areas add their parts to it through the
- * hook "relaunch" (user row, data).
+ * hook "relaunch" (user row, data); this area adds the user's group memberships as "redirect".
  */
 public class AccountsArea implements Area {
     /** The user keys that retroModel.Userdata (Gson) and Model.UserPersonalData (Jackson) read. */
@@ -27,6 +32,9 @@ public class AccountsArea implements Area {
             "work_address", "work_latitude", "work_longitude", "airport_address", "airport_latitude", "airport_longitude",
             "evt_title", "evt_address", "evt_latitude", "evt_longitude", "app_share_message", "trusted_status",
             "wallet_amount_available"};
+    /** The group keys Workplace_List_Datum reads. */
+    static final String[] GROUP_FIELDS = {"group_id", "name", "location", "latitude", "longitude", "group_key", "tieup_status",
+            "event_start_date", "event_end_date", "hide_anywhere", "group_scope", "group_terms_key", "official_domain"};
     /** Domain keys of a user, sent at the data level of the relaunch reply. */
     static final String[] DOMAIN_FIELDS = {"is_verified_domain", "domain_name", "group_scope"};
 
@@ -47,6 +55,22 @@ public class AccountsArea implements Area {
         server.route("/services/user/ismobileexistcheck", this::mobileCheck);
         server.route("/services/user/updatedevicetoken", this::deviceToken);
         server.route("/services/user/logactivity", this::logActivity);
+        server.route("/services/user/createaccount", this::createAccount);
+        server.route("/apiv2/user/createprofile", this::createProfile);
+        server.route("/services/user/checkrefcode", this::checkReferral);
+        server.route("/services/user/forgotpassword", this::forgotPassword);
+        server.route("/services/user/changepassword", r -> setPassword(r, "opassword", "npassword", "cpassword"));
+        server.route("/services/user/resetpassword", r -> setPassword(r, null, "password", "confirm_password"));
+        server.route("/services/user/setuseractivitystatus", this::activityStatus);
+        server.route("/services/support/getstaticpage", this::staticPage);
+        server.route("/services/officegroups/getofficegroupbynamelike", this::searchGroups);
+        server.route("/services/group/groupjoin", this::joinGroup);
+        server.route("/services/officegroups/addgrouprequest", this::requestGroup);
+        server.hooks("relaunch").add((user, data) -> data.put("redirect", memberships((String) user.get("user_id"))));
+        mStore.insert("ref_codes", "ref_code", row("ref_code", "RAF1", "first_name", "IxraRen", "last_name", "", "user_id", ""));
+        mStore.insert("static_pages", "page_key", row("page_key", "terms", "title", "Terms of Use", "content",
+                "<p>By using the app you agree to share rides only with members you trust, to pay the fares"
+                        + " you accept, and to keep your details true.</p>"));
         // Test API: seed a user (fields by their app names, plus password / user_status), start a
         // session, read the last OTP sent to a number.
         server.route("/standin/users", r -> reply("200", "user added", List.of(publicUser(addUser(r)))));
@@ -54,6 +78,13 @@ public class AccountsArea implements Area {
         server.route("/standin/otp", r -> {
             Map<String, Object> otp = mStore.get("otps", r.text("mobile_number"));
             return otp == null ? reply("404", "no OTP sent to that number", null) : reply("200", "last OTP", List.of(otp));
+        });
+        // Test API: a workplace or event group (fields by the app's names, plus "category").
+        server.route("/standin/groups", r -> {
+            Map<String, Object> group = new LinkedHashMap<>();
+            for (String field : GROUP_FIELDS) group.put(field, r.text(field));
+            group.put("category", r.text("category"));
+            return reply("200", "group added", List.of(mStore.insert("groups", "group_id", group)));
         });
     }
 
@@ -65,6 +96,11 @@ public class AccountsArea implements Area {
     /** Starts a session for the user on a device, as a login does. */
     public static void startSession(StandInServer server, String userId, String deviceId) throws java.io.IOException {
         server.call("/standin/sessions", "user_id", userId, "device_id", deviceId, "device_type", "1");
+    }
+
+    /** Adds a group through the test API (fields alternate names and values); returns its group_id. */
+    public static String addGroup(StandInServer server, String... fields) throws java.io.IOException {
+        return first(server.call("/standin/groups", fields), "group_id");
     }
 
     /** The last OTP the server sent to the number (the server also prints it), or null. */
@@ -87,11 +123,25 @@ public class AccountsArea implements Area {
         Map<String, Object> user = new LinkedHashMap<>();
         for (String field : USER_FIELDS) user.put(field, r.text(field));
         for (String field : DOMAIN_FIELDS) user.put(field, r.text(field));
-        if (r.text("user_state").isEmpty()) user.put("user_state", "0");
-        if (r.text("wallet_amount_available").isEmpty()) user.put("wallet_amount_available", "0");
-        user.put("user_status", r.text("user_status").isEmpty() ? "1" : r.text("user_status"));
+        user.put("user_status", r.text("user_status"));
         user.put("password", r.text("password"));
-        return mStore.insert("users", "user_id", user);
+        return newUser(user);
+    }
+
+    /** Stores a new user (missing fields empty, state "0", active) with a referral code of its own. */
+    private Map<String, Object> newUser(Map<String, Object> fields) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (String field : USER_FIELDS) user.put(field, "");
+        for (String field : DOMAIN_FIELDS) user.put(field, "");
+        user.put("password", "");
+        user.putAll(fields);
+        if (String.valueOf(user.get("user_state")).isEmpty()) user.put("user_state", "0");
+        if (String.valueOf(user.get("wallet_amount_available")).isEmpty()) user.put("wallet_amount_available", "0");
+        if (String.valueOf(user.get("user_status")).isEmpty()) user.put("user_status", "1");
+        user = mStore.insert("users", "user_id", user);
+        mStore.insert("ref_codes", "ref_code", row("ref_code", "RAF" + user.get("user_id"), "user_id", user.get("user_id"),
+                "first_name", user.get("first_name"), "last_name", user.get("last_name")));
+        return user;
     }
 
     static Map<String, Object> publicUser(Map<String, Object> user) {
@@ -109,7 +159,14 @@ public class AccountsArea implements Area {
         String deviceId = r.text("device_id");
         if (!deviceId.isEmpty()) mStore.update("users", (String) user.get("user_id"), row("device_id", deviceId));
         return mStore.insert("sessions", "session_id", row("user_id", user.get("user_id"), "device_id", deviceId,
-                "device_type", r.text("device_type"), "device_token", ""));
+                "device_type", r.text("device_type"), "device_token", "", "token", String.format("%032x", new java.math.BigInteger(128, mRandom))));
+    }
+
+    /** The user of the session whose token the request carries (Authorization: Bearer), or null. */
+    private Map<String, Object> bearer(Request r) {
+        String token = r.authorization.replaceFirst("(?i)^Bearer\\s+", "").trim();
+        List<Map<String, Object>> sessions = token.isEmpty() ? Collections.emptyList() : mStore.find("sessions", "token", token);
+        return sessions.isEmpty() ? null : user((String) sessions.get(0).get("user_id"));
     }
 
     /** The "data" object of a login or relaunch reply (Gson DataArryRelaunchDetails.Data, Jackson UserDataBeans). */
@@ -138,10 +195,14 @@ public class AccountsArea implements Area {
                 return reply("403", "Your account is deactivated, please call customer care.", new ArrayList<>());
             }
         }
-        String otp = String.format("%06d", mRandom.nextInt(1000000));
-        mStore.insert("otps", "mobile_number", row("mobile_number", mobile, "otp", otp, "country_code", r.text("user_country")));
-        StandInServer.log("OTP for " + mobile + ": " + otp + " (no SMS is sent)");
+        newOtp(mobile, r.text("user_country"));
         return reply("200", "OTP sent to " + mobile, List.of(row("mobile_number", mobile)));
+    }
+
+    private void newOtp(String mobile, String country) {
+        String otp = String.format("%06d", mRandom.nextInt(1000000));
+        mStore.insert("otps", "mobile_number", row("mobile_number", mobile, "otp", otp, "country_code", country));
+        StandInServer.log("OTP for " + mobile + ": " + otp + " (no SMS is sent)");
     }
 
     /** Consumes the number's OTP when the request carries it. */
@@ -154,20 +215,32 @@ public class AccountsArea implements Area {
 
     /**
      * SURL_VERIFY_OTP (/auth/login), for MobileVerify: mobile_number (or user_mobile) and otp, with
-     * device_id / device_type. 200: a known number, signed in (data as ralogin's); 1456: the number
-     * is verified but has no account (sign up); 401: wrong or no OTP.
+     * device_id / device_type and the details SignUp_Form kept (user_first_name, user_last_name,
+     * user_gender, user_email, user_password, fb_id). 200: signed in (data as ralogin's, "token"
+     * for authorised calls); an unknown number gets a new account from those details (with no
+     * name the app completes it on the sign-up form); 401: wrong or no OTP.
      */
     private Object otpLogin(Request r) {
         String mobile = r.text("mobile_number", "user_mobile");
         if (!otpMatches(mobile, r)) return reply("401", "The OTP is not valid.", null);
         List<Map<String, Object>> users = usersByMobile(mobile);
+        Map<String, Object> details = row("first_name", r.text("user_first_name"), "last_name", r.text("user_last_name"),
+                "gender", r.text("user_gender"), "email", r.text("user_email"), "password", r.text("user_password"), "fb_id", r.text("fb_id"));
+        Map<String, Object> user;
         if (users.isEmpty()) {
-            mStore.insert("verified_mobiles", "mobile_number", row("mobile_number", mobile, "country_code", r.text("user_country")));
-            return reply("1456", "Mobile number verified, please sign up.", row("user", new ArrayList<>()));
+            details.put("mobile_number", mobile);
+            details.put("country_code", r.text("user_country"));
+            user = newUser(details);
+        } else {
+            user = verified(users.get(0));
+            if (String.valueOf(user.get("first_name")).isEmpty() && !r.text("user_first_name").isEmpty()) {
+                user = mStore.update("users", (String) user.get("user_id"), details);
+            }
         }
-        Map<String, Object> user = verified(users.get(0));
-        startSession(user, r);
-        return reply("200", "Login successful", userData(user(user.get("user_id").toString())));
+        Map<String, Object> session = startSession(user, r);
+        Map<String, Object> reply = reply("200", "Login successful", userData(user(user.get("user_id").toString())));
+        reply.put("token", session.get("token"));
+        return reply;
     }
 
     /** A user whose mobile number is still to be verified (state 1-3) is verified (state 0). */
@@ -185,7 +258,12 @@ public class AccountsArea implements Area {
         String mobile = user != null ? (String) user.get("mobile_number") : r.text("mobile_number", "user_mobile");
         if (!otpMatches(mobile, r)) return reply("401", "The OTP is not valid.", new ArrayList<>());
         if (user == null && !usersByMobile(mobile).isEmpty()) user = usersByMobile(mobile).get(0);
-        if (user == null) return reply("200", "Mobile number verified", new ArrayList<>());
+        if (user == null) {
+            mStore.insert("verified_mobiles", "mobile_number", row("mobile_number", mobile));
+            return reply("200", "Mobile number verified", new ArrayList<>());
+        }
+        // A verified OTP lets the user set a new password once (forgot password).
+        mStore.update("users", (String) user.get("user_id"), row("reset_allowed", "1"));
         return reply("200", "Mobile number verified", List.of(publicUser(verified(user))));
     }
 
@@ -241,5 +319,199 @@ public class AccountsArea implements Area {
         Map<String, Object> entry = mStore.insert("activity_log", "activity_id", row("user_id", r.text("user_id"),
                 "receiver_user_id", r.text("receiver_user_id"), "device_type", r.text("device_type"), "action", r.text("action")));
         return reply("200", "Activity logged", List.of(entry));
+    }
+
+    /**
+     * URL_SIGNUP (SignUp_Form without an account): 454 the e-mail belongs to another account; 450
+     * the mobile number passed an OTP already: the account is made and signed in (data as
+     * ralogin's); otherwise 456: an OTP is sent and the account is made when it is verified.
+     */
+    private Object createAccount(Request r) {
+        String email = r.text("user_email"), mobile = r.text("user_mobile");
+        for (Map<String, Object> user : mStore.all("users")) {
+            if (!email.isEmpty() && email.equalsIgnoreCase((String) user.get("email")) && !mobile.equals(user.get("mobile_number"))) {
+                return reply("454", "This email id is already registered.", new ArrayList<>());
+            }
+        }
+        if (mStore.get("verified_mobiles", mobile) == null || !usersByMobile(mobile).isEmpty()) {
+            newOtp(mobile, r.text("user_country"));
+            return reply("456", "Please verify your mobile number.", new ArrayList<>());
+        }
+        mStore.remove("verified_mobiles", mobile);
+        Map<String, Object> user = newUser(row("first_name", r.text("user_first_name"), "last_name", r.text("user_last_name"),
+                "email", email, "password", r.text("user_password"), "gender", r.text("user_gender"), "mobile_number", mobile,
+                "country_code", r.text("user_country"), "fb_id", r.text("fb_id"), "referred_by", referrer(r.text("ref_code"), "")));
+        startSession(user, r);
+        return reply("450", "Sign up successful", userData(user));
+    }
+
+    /** URL_UPDATE_PROFILE (SignUp_Form after an OTP sign-in): the bearer's name, e-mail, gender and referral. */
+    private Object createProfile(Request r) {
+        Map<String, Object> user = bearer(r);
+        if (user == null) return reply("401", "Please sign in again.", null);
+        String userId = (String) user.get("user_id"), email = r.text("user_email");
+        for (Map<String, Object> other : mStore.all("users")) {
+            if (!email.isEmpty() && email.equalsIgnoreCase((String) other.get("email")) && !userId.equals(other.get("user_id"))) {
+                return reply("454", "This email id is already registered.", null);
+            }
+        }
+        Map<String, Object> changes = row("first_name", r.text("first_name"), "last_name", r.text("last_name"), "gender", r.text("gender"));
+        if (!email.isEmpty()) changes.put("email", email);
+        if (String.valueOf(user.get("referred_by")).equals("null")) changes.put("referred_by", referrer(r.text("ref_code"), userId));
+        mStore.update("users", userId, changes);
+        mStore.update("ref_codes", "RAF" + userId, row("first_name", r.text("first_name"), "last_name", r.text("last_name")));
+        return reply("200", "Profile created", userData(user(userId)));
+    }
+
+    /** The stored referral code (upper case) when it is known and not the user's own, else "". */
+    private String referrer(String code, String userId) {
+        Map<String, Object> ref = mStore.get("ref_codes", code.trim().toUpperCase());
+        return ref == null || userId.equals(ref.get("user_id")) ? "" : (String) ref.get("ref_code");
+    }
+
+    /** URL_CHECK_REFERRAL: 111 a known code (data: its owner's name), 110 none or unknown. */
+    private Object checkReferral(Request r) {
+        String code = r.text("ref_code").toUpperCase();
+        if (code.isEmpty()) return reply("110", "Please enter a referral code.", new ArrayList<>());
+        Map<String, Object> ref = mStore.get("ref_codes", code);
+        if (ref == null) return reply("110", "This referral code is not valid.", new ArrayList<>());
+        return reply("111", "Referral code applied. Referred by", List.of(row("first_name", ref.get("first_name"), "last_name", ref.get("last_name"))));
+    }
+
+    /**
+     * SURL_FORGOTPASSWORD: email = a mobile number or an e-mail. 468 an OTP went to the number's
+     * account (data: user_id, mobile_number); 465 reset details went to the e-mail's account;
+     * 469 / 466 / 467 the number / e-mail / text is not registered.
+     */
+    private Object forgotPassword(Request r) {
+        String name = r.text("email");
+        if (name.contains("@")) {
+            for (Map<String, Object> user : mStore.all("users")) {
+                if (name.equalsIgnoreCase((String) user.get("email"))) {
+                    mStore.insert("password_resets", "reset_id", row("user_id", user.get("user_id"), "email", name));
+                    return reply("465", "Reset details sent.", new ArrayList<>());
+                }
+            }
+            return reply("466", "This email id is not registered.", new ArrayList<>());
+        }
+        List<Map<String, Object>> users = name.matches("\\d+") ? usersByMobile(name) : Collections.emptyList();
+        if (users.isEmpty()) return reply(name.matches("\\d+") ? "469" : "467", "Not registered.", new ArrayList<>());
+        Map<String, Object> user = users.get(0);
+        newOtp(name, r.text("user_country"));
+        return reply("468", "OTP sent.", List.of(row("user_id", user.get("user_id"), "mobile_number", name)));
+    }
+
+    /**
+     * SURL_CHANGEPASSWORD (old password in oldField) and URL_RESET_PASSWORD (oldField null: after a
+     * verified OTP). 460 changed; 461 wrong current password; 462 new and confirm differ; 463 not
+     * 6 to 32 characters; 464 no such user, or no OTP verified for a reset.
+     */
+    private Object setPassword(Request r, String oldField, String newField, String confirmField) {
+        Map<String, Object> user = user(r.text("user_id"));
+        if (user == null || (oldField == null && !"1".equals(user.get("reset_allowed")))) {
+            return reply("464", "Could not change the password.", null);
+        }
+        if (oldField != null && !r.text(oldField).equals(user.get("password"))) return reply("461", "Wrong current password.", null);
+        String password = r.text(newField);
+        if (!password.equals(r.text(confirmField))) return reply("462", "Passwords do not match.", null);
+        if (password.length() < 6 || password.length() > 32) return reply("463", "Password length not allowed.", null);
+        mStore.update("users", r.text("user_id"), row("password", password, "reset_allowed", ""));
+        return reply("460", "Password changed.", null);
+    }
+
+    /** URL_SAVE_USER_ACTIVITY_STATUS (SaveStatus): the use case and rider type (each when sent), commute times. */
+    private Object activityStatus(Request r) {
+        if (user(r.text("user_id")) == null) return reply("401", "No such user.", new ArrayList<>());
+        Map<String, Object> changes = new LinkedHashMap<>();
+        for (String key : new String[]{"user_activity_status", "rider_type", "going_time", "return_time"}) {
+            if (!r.text(key).isEmpty()) changes.put(key, r.text(key));
+        }
+        mStore.update("users", r.text("user_id"), changes);
+        return reply("200", "User activity status saved", new ArrayList<>());
+    }
+
+    /** SURL_STATICPAGES: page_key (e.g. "terms") → data [title, content]. */
+    private Object staticPage(Request r) {
+        Map<String, Object> page = mStore.get("static_pages", r.text("page_key"));
+        if (page == null) return reply("404", "No such page.", new ArrayList<>());
+        return reply("200", "Static page", List.of(row("title", page.get("title"), "content", page.get("content"))));
+    }
+
+    private static Map<String, Object> publicGroup(Map<String, Object> group) {
+        Map<String, Object> shown = new LinkedHashMap<>();
+        for (String field : GROUP_FIELDS) shown.put(field, group.get(field));
+        return shown;
+    }
+
+    /** URL_SEARCH_WP_NAME: groups of the category ("7" workplace, "11" event) whose name holds office_name. */
+    private Object searchGroups(Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String name = r.text("office_name").toLowerCase();
+        for (Map<String, Object> group : mStore.find("groups", "category", r.text("category"))) {
+            if (String.valueOf(group.get("name")).toLowerCase().contains(name)) found.add(publicGroup(group));
+        }
+        return found.isEmpty() ? reply("404", "No results.", new ArrayList<>()) : reply("200", "Groups", found);
+    }
+
+    private Map<String, Object> membership(String userId, String groupId) {
+        for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
+            if (groupId.equals(m.get("group_id"))) return m;
+        }
+        return null;
+    }
+
+    /**
+     * SURL_GROUPJOIN: user_id, group_id (and secondary_email for a group with scope 2 or more, open
+     * only to its official_domain list). 1271 joined; 2001 a link went to the workplace e-mail, the
+     * membership waits for it; 1275 already a member; 1454 the e-mail is another member's; 1272
+     * the e-mail is not of the group's domains; 1273 no such user or group.
+     */
+    private Object joinGroup(Request r) {
+        String userId = r.text("user_id"), groupId = r.text("group_id");
+        Map<String, Object> group = mStore.get("groups", groupId);
+        if (user(userId) == null || group == null) return reply("1273", "Join group request failed.", new ArrayList<>());
+        Map<String, Object> member = membership(userId, groupId);
+        if (member != null && "1".equals(member.get("gmship_status"))) return reply("1275", "You are already a member.", new ArrayList<>());
+        int scope = String.valueOf(group.get("group_scope")).matches("\\d+") ? Integer.parseInt((String) group.get("group_scope")) : 0;
+        String status = "1", code = "1271", email = r.text("secondary_email").toLowerCase();
+        if (scope >= 2) {
+            boolean ours = false;
+            for (String domain : String.valueOf(group.get("official_domain")).split(",")) {
+                ours |= !domain.trim().isEmpty() && email.endsWith("@" + domain.trim().toLowerCase());
+            }
+            if (!ours) return reply("1272", "This email id is not of the workplace.", new ArrayList<>());
+            for (Map<String, Object> other : mStore.find("users", "secondary_email", email)) {
+                if (!userId.equals(other.get("user_id"))) return reply("1454", "This email id already exists.", new ArrayList<>());
+            }
+            mStore.update("users", userId, row("secondary_email", email, "secondary_email_status", "1"));
+            status = "0";
+            code = "2001";
+        }
+        Map<String, Object> fields = row("user_id", userId, "group_id", groupId, "gmship_status", status);
+        if (member != null) fields.put("gmship_id", member.get("gmship_id"));
+        mStore.insert("group_members", "gmship_id", fields);
+        return reply(code, code.equals("1271") ? "You have joined the group." : "A verification link was sent to your email id.", new ArrayList<>());
+    }
+
+    /** The relaunch "redirect" list: the user's memberships with their groups' category, scope and hide flag. */
+    private List<Map<String, Object>> memberships(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
+            Map<String, Object> group = mStore.get("groups", (String) m.get("group_id"));
+            if (group == null) continue;
+            list.add(row("group_id", m.get("group_id"), "gmship_status", m.get("gmship_status"), "group_category", group.get("category"),
+                    "group_scope", group.get("group_scope"), "hide_anywhere_status", group.get("hide_anywhere")));
+        }
+        return list;
+    }
+
+    /** URL_GROUP_REQUEST: a new workplace group asked for (office_name, office_loc, lat/long, wp_email_id). 1411 stored; 1412 no name. */
+    private Object requestGroup(Request r) {
+        if (user(r.text("user_id")) == null) return reply("401", "No such user.", null);
+        if (r.text("office_name").isEmpty()) return reply("1412", "Please provide the workplace name.", null);
+        mStore.insert("group_requests", "request_id", row("user_id", r.text("user_id"), "office_name", r.text("office_name"),
+                "office_loc", r.text("office_loc"), "office_lat", r.text("office_lat"), "office_long", r.text("office_long"),
+                "wp_email_id", r.text("wp_email_id"), "status", "0"));
+        return reply("1411", "Your group request is saved.", null);
     }
 }

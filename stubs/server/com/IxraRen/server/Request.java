@@ -21,11 +21,15 @@ public class Request {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The parsed JSON body, or null when the body is not JSON. */
     public Object json;
+    /** The Authorization header ("Bearer <token>"), or "". */
+    public final String authorization;
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
         String p = exchange.getRequestURI().getRawPath();
         path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        authorization = auth == null ? "" : auth;
         form(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

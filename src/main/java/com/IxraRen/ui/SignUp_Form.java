@@ -300,15 +300,15 @@ public class SignUp_Form extends MethodUtility {
 		mValidFName = getString(R.string.validFirstName);
 //*********************************************************************************************************//
         //------------------------------- Set the data from signup form --------------------------------------//
-		if (!mFirstName.equals("null")) {
+		if (!String.valueOf(mFirstName).equals("null")) {
 			mEditFName.setText(mFirstName);
 		}
-		if (!mLastName.equals("null")) {
+		if (!String.valueOf(mLastName).equals("null")) {
 			mEditLName.setText(mLastName);
 		}
 		Log.d("", "gender : " + mGender);
 		// "F" selects female. Any other non-"null" value selects male.
-		if (!mGender.equals("null")) {
+		if (!String.valueOf(mGender).equals("null")) {
 			if(mGender.equals("F"))
 			{
 				selectFemale();
@@ -389,7 +389,7 @@ public class SignUp_Form extends MethodUtility {
 		// User states "3", "4" and "5" get no referral field. For the others, a stored referrer
 		// code is used only if it starts with "RAF", otherwise the default "RAF1" is used, and it
 		// is checked with the server straight away.
-		if(userState.equals("3") || userState.equals("4")||userState.equals("5")) {
+		if("3".equals(userState) || "4".equals(userState) || "5".equals(userState)) {
 			mReferralCodeLayout.setVisibility(View.GONE);
 		}else{
 			mReferralCodeLayout.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class SignUp_Form extends MethodUtility {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-					} else if (mGender.equals("null")) {
+					} else if (String.valueOf(mGender).equals("null")) {
 						try {
 							mProgress.setVisibility(View.GONE);
 						} catch (Exception e) {

@@ -1,0 +1,255 @@
+package com.IxraRen.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.StandInServer;
+import com.IxraRen.ui.ChangePassword;
+import com.IxraRen.ui.ForgotPassword;
+import com.IxraRen.ui.Login;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.MobileVerify;
+import com.IxraRen.ui.SignUp_Form;
+import com.IxraRen.ui.WelcomeNew1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Sign-in and sign-up against the server stand-in: OTP, password, forgot / change password, sign-up form. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static final StandInServer SERVER;
+
+    static {
+        try {
+            SERVER = StandInServer.shared();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds (replies come on other threads), at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity starts, which must be of the class. */
+    static Intent next(Activity activity, Class<?> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(R.id.text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static String seedUser(String mobile, String password) throws Exception {
+        return AccountsArea.addUser(SERVER, "mobile_number", mobile, "country_code", "+91", "first_name", "Asha",
+                "last_name", "Rao", "gender", "F", "email", mobile + "@mail.example", "password", password);
+    }
+
+    /** The user as the server's relaunch reply shows it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> serverUser(String userId) throws Exception {
+        Map<String, Object> data = (Map<String, Object>) SERVER.call("/services/user/getrelaunchdetails", "user_id", userId).get("data");
+        return ((List<Map<String, Object>>) data.get("user")).get(0);
+    }
+
+    /** WelcomeNew1 as WelcomePage_fragment opens it: Continue with the number sends an OTP and opens MobileVerify. */
+    static MobileVerify continueWithMobile(String mobile) throws Exception {
+        WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
+        type(welcome, R.id.perinfo_mob, mobile);
+        click(welcome, R.id.mcontinue);
+        Intent verify = next(welcome, MobileVerify.class);
+        assertEquals(mobile, verify.getStringExtra("user_mobile"));
+        return open(MobileVerify.class, verify);
+    }
+
+    static void enterOtp(MobileVerify verify, String mobile) throws Exception {
+        type(verify, R.id.verify_otp, AccountsArea.otp(SERVER, mobile));
+        click(verify, R.id.verify_submit);
+    }
+
+    @Test
+    public void otpSignInOfAKnownNumberOpensTheMainScreen() throws Exception {
+        String userId = seedUser("9000000201", "secret1");
+        MobileVerify verify = continueWithMobile("9000000201");
+        enterOtp(verify, "9000000201");
+        next(verify, MainActivity.class);
+        assertTrue(RAPreferenceManager.getBoolean("false", app()));
+        assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
+        assertEquals("Asha", RAPreferenceManager.getString("f_name", app()));
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedAndAResentOneSignsIn() throws Exception {
+        seedUser("9000000202", "secret1");
+        MobileVerify verify = continueWithMobile("9000000202");
+        String first = AccountsArea.otp(SERVER, "9000000202");
+        type(verify, R.id.verify_otp, first.equals("111111") ? "222222" : "111111");
+        click(verify, R.id.verify_submit);
+        waitFor(() -> "The OTP is not valid.".equals(dialog()));
+        assertEquals("The OTP is not valid.", dialog());
+        assertNull(shadowOf(verify).peekNextStartedActivity());
+
+        click(verify, R.id.verify_resend);
+        waitFor(() -> toast() != null);
+        assertEquals("OTP sent to 9000000202", toast());
+        enterOtp(verify, "9000000202");
+        next(verify, MainActivity.class);
+    }
+
+    @Test
+    public void otpSignUpOfANewNumberCompletesTheProfileOnTheSignUpForm() throws Exception {
+        MobileVerify verify = continueWithMobile("9000000203");
+        enterOtp(verify, "9000000203");
+        SignUp_Form form = open(SignUp_Form.class, next(verify, SignUp_Form.class));
+        String userId = RAPreferenceManager.getString("user_id", app());
+        // The house referral code is checked as the form opens.
+        waitFor(() -> text(form, R.id.mRefTxtMsg).length() > 0);
+        assertEquals("Referral code applied. Referred by", text(form, R.id.mRefTxtMsg));
+
+        type(form, R.id.perinfo_fnm, "Meera");
+        type(form, R.id.perinfo_lnm, "Iyer");
+        click(form, R.id.femaleLinearLay);
+        click(form, R.id.signup);
+        next(form, MainActivity.class);
+        Map<String, Object> user = serverUser(userId);
+        assertEquals("Meera", user.get("first_name"));
+        assertEquals("F", user.get("gender"));
+        assertEquals("Meera", RAPreferenceManager.getString("f_name", app()));
+    }
+
+    @Test
+    public void anUnknownReferralCodeStopsTheSignUp() throws Exception {
+        MobileVerify verify = continueWithMobile("9000000204");
+        enterOtp(verify, "9000000204");
+        SignUp_Form form = open(SignUp_Form.class, next(verify, SignUp_Form.class));
+        type(form, R.id.mReferralCode, "NOPE42");
+        waitFor(() -> text(form, R.id.mRefTxtMsg).equals("This referral code is not valid."));
+        assertEquals("This referral code is not valid.", text(form, R.id.mRefTxtMsg));
+        type(form, R.id.perinfo_fnm, "Ravi");
+        click(form, R.id.maleLinearLay);
+        click(form, R.id.signup);
+        assertEquals("This referral code is not valid.", ((TextView) form.findViewById(R.id.mReferralCode)).getError().toString());
+        assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+
+    static Login login(String mobile) {
+        Intent intent = new Intent(app(), Login.class).putExtra("user_country", "+91").putExtra("user_mobile", mobile)
+                .putExtra("user_email", mobile + "@mail.example");
+        return open(Login.class, intent);
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreenAndAWrongPasswordIsRefused() throws Exception {
+        String userId = seedUser("9000000205", "secret1");
+        Login login = login("9000000205");
+        type(login, R.id.login_password, "secret2");
+        click(login, R.id.login_sign);
+        waitFor(() -> toast() != null);
+        assertEquals(login.getString(R.string.validEmailPass), toast());
+
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_sign);
+        next(login, MainActivity.class);
+        assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
+        assertTrue(RAPreferenceManager.getBoolean("false", app()));
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneAfterTheOtp() throws Exception {
+        String userId = seedUser("9000000206", "secret1");
+        Login login = login("9000000206");
+        click(login, R.id.tv_frgetpsd);
+        ForgotPassword forgot = open(ForgotPassword.class, next(login, ForgotPassword.class));
+        click(forgot, R.id.submitbutton);
+        MobileVerify verify = open(MobileVerify.class, next(forgot, MobileVerify.class));
+        enterOtp(verify, "9000000206");
+        ChangePassword change = open(ChangePassword.class, next(verify, ChangePassword.class));
+        assertEquals("Set Password", text(change, R.id.toolbarText));
+        type(change, R.id.newpwd_txt, "newpass1");
+        type(change, R.id.confirm_txt, "newpass1");
+        click(change, R.id.okchangepassword);
+        next(change, MainActivity.class);
+        assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
+        assertEquals("400", SERVER.call("/services/user/ralogin", "email", "9000000206", "password", "newpass1").get("code"));
+    }
+
+    @Test
+    public void changePasswordNeedsTheCurrentOne() throws Exception {
+        String userId = seedUser("9000000207", "secret1");
+        RAPreferenceManager.putString("user_id", userId, app());
+        ChangePassword change = open(ChangePassword.class, new Intent(app(), ChangePassword.class));
+        type(change, R.id.oldpwd_txt, "secret9");
+        type(change, R.id.newpwd_txt, "newpass1");
+        type(change, R.id.confirm_txt, "newpass1");
+        click(change, R.id.okchangepassword);
+        waitFor(() -> toast() != null);
+        assertEquals(change.getString(R.string.wrongCurPass), toast());
+
+        type(change, R.id.oldpwd_txt, "secret1");
+        click(change, R.id.okchangepassword);
+        waitFor(change::isFinishing);
+        assertEquals(change.getString(R.string.changePass), toast());
+        assertEquals("400", SERVER.call("/services/user/ralogin", "email", "9000000207", "password", "newpass1").get("code"));
+    }
+}
