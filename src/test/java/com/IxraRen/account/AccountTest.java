@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,12 +20,15 @@ import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.ChangePassword;
+import com.IxraRen.ui.FacebookActivity;
 import com.IxraRen.ui.ForgotPassword;
 import com.IxraRen.ui.Login;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.MobileVerify;
 import com.IxraRen.ui.SignUp_Form;
+import com.IxraRen.ui.SplashScreen;
 import com.IxraRen.ui.WelcomeNew1;
+import com.IxraRen.ui.WelcomePage_fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +69,16 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the activity starts, which must be of the class. */
+    /** The screen the activity starts next (the latest start), which must be of the class; earlier starts are dropped. */
     static Intent next(Activity activity, Class<?> screen) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && screen.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // earlier starts
+        }
         return next;
     }
 
@@ -191,6 +199,67 @@ public class AccountTest {
         click(form, R.id.signup);
         assertEquals("This referral code is not valid.", ((TextView) form.findViewById(R.id.mReferralCode)).getError().toString());
         assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aCancelledFacebookSignInSignsUpOnTheFormAndTheOtp() throws Exception {
+        WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
+        click(welcome, R.id.signin_facebook);
+        FacebookActivity facebook = open(FacebookActivity.class, next(welcome, FacebookActivity.class));
+        // The Facebook SDK's own screen (not rebuilt) comes back cancelled.
+        waitFor(() -> shadowOf(facebook).peekNextStartedActivityForResult() != null);
+        shadowOf(facebook).receiveResult(shadowOf(facebook).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        SignUp_Form form = open(SignUp_Form.class, next(facebook, SignUp_Form.class));
+        waitFor(() -> text(form, R.id.mRefTxtMsg).length() > 0);
+        type(form, R.id.perinfo_fnm, "Kiran");
+        type(form, R.id.perinfo_lnm, "Das");
+        type(form, R.id.perinfo_mob, "9000000208");
+        click(form, R.id.maleLinearLay);
+        click(form, R.id.signup);
+        MobileVerify verify = open(MobileVerify.class, next(form, MobileVerify.class));
+        enterOtp(verify, "9000000208");
+        next(verify, MainActivity.class);
+        Map<String, Object> user = serverUser(RAPreferenceManager.getString("user_id", app()));
+        assertEquals("Kiran", user.get("first_name"));
+        assertEquals("9000000208", user.get("mobile_number"));
+    }
+
+    static void signedInOnThisDevice(String userId, String mobile, String state) {
+        RAPreferenceManager.putBoolean("false", true, app());
+        RAPreferenceManager.putString("user_id", userId, app());
+        RAPreferenceManager.putString("mobile", mobile, app());
+        RAPreferenceManager.putString("state", state, app());
+    }
+
+    static SplashScreen launch(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link), app(), SplashScreen.class);
+        return open(SplashScreen.class, intent);
+    }
+
+    @Test
+    public void deepLinksLeadToTheirScreens() throws Exception {
+        Intent welcome = next(launch("https://carpool.example/ridedetail?pool_id=55"), WelcomePage_fragment.class);
+        assertEquals("3", welcome.getStringExtra("DeepLink_Key"));
+        assertEquals("55", welcome.getStringExtra("poolid"));
+
+        signedInOnThisDevice(seedUser("9000000209", "secret1"), "9000000209", "0");
+        Intent group = next(launch("https://carpool.example/workplace/77"), MainActivity.class);
+        assertEquals("18", group.getStringExtra("DeepLink_Key"));
+        assertEquals("77", group.getStringExtra("groupid"));
+        assertEquals("5", next(launch("https://carpool.example/offers"), MainActivity.class).getStringExtra("DeepLink_Key"));
+    }
+
+    @Test
+    public void aSignedInUserWithAnUnverifiedNumberVerifiesItAtStart() throws Exception {
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", "9000000210", "first_name", "Dev", "user_state", "2");
+        signedInOnThisDevice(userId, "9000000210", "0");
+        MobileVerify verify = open(MobileVerify.class, next(launch(null), MobileVerify.class));
+        click(verify, R.id.verify_resend);
+        waitFor(() -> toast() != null);
+        enterOtp(verify, "9000000210");
+        next(verify, MainActivity.class);
+        assertEquals("0", serverUser(userId).get("user_state"));
+        assertEquals("0", RAPreferenceManager.getString("state", app()));
     }
 
     static Login login(String mobile) {
