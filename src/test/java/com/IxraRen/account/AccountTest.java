@@ -17,7 +17,9 @@ import android.widget.Toast;
 
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.ChangePassword;
 import com.IxraRen.ui.FacebookActivity;
@@ -262,6 +264,49 @@ public class AccountTest {
         assertEquals("0", RAPreferenceManager.getString("state", app()));
     }
 
+    /** GSM 7-bit packing (letters, digits, space and '-' are the same as ASCII). */
+    static byte[] septets(String text) {
+        byte[] out = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0, bit = 0; i < text.length(); i++, bit += 7) {
+            out[bit / 8] |= (byte) (text.charAt(i) << (bit % 8));
+            if (bit % 8 > 1) out[bit / 8 + 1] |= (byte) (text.charAt(i) >> (8 - bit % 8));
+        }
+        return out;
+    }
+
+    /** An SMS-DELIVER PDU from an alphanumeric sender, as the radio hands it to SMS_RECEIVED. */
+    static byte[] smsPdu(String sender, String body) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write((sender.length() * 7 + 3) / 4);
+        pdu.write(0xD0);
+        pdu.writeBytes(septets(sender));
+        pdu.writeBytes(new byte[]{0, 0, 0x30, 0x10, 0x10, 0x21, 0x43, 0x65, 0});
+        pdu.write(body.length());
+        pdu.writeBytes(septets(body));
+        return pdu.toByteArray();
+    }
+
+    static void sms(String sender, String body) {
+        app().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").setPackage(app().getPackageName())
+                .putExtra("pdus", new Object[]{smsPdu(sender, body)}).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOtpSmsFillsInTheCode() throws Exception {
+        seedUser("9000000211", "secret1");
+        MobileVerify waiting = continueWithMobile("9000000211");
+        sms("VM-OFFERS", "Your OTP is 999999");
+        assertNull(shadowOf(waiting).peekNextStartedActivity());
+        sms("AD-RIDELY", "Your OTP is " + AccountsArea.otp(SERVER, "9000000211") + " for sign in");
+        MobileVerify verify = open(MobileVerify.class, next(waiting, MobileVerify.class));
+        assertEquals(AccountsArea.otp(SERVER, "9000000211"), text(verify, R.id.verify_otp));
+        click(verify, R.id.verify_submit);
+        next(verify, MainActivity.class);
+    }
+
     static Login login(String mobile) {
         Intent intent = new Intent(app(), Login.class).putExtra("user_country", "+91").putExtra("user_mobile", mobile)
                 .putExtra("user_email", mobile + "@mail.example");
@@ -269,8 +314,9 @@ public class AccountTest {
     }
 
     @Test
-    public void passwordLoginOpensTheMainScreenAndAWrongPasswordIsRefused() throws Exception {
+    public void passwordLoginGoesOnToTheUnpaidCabRideAndAWrongPasswordIsRefused() throws Exception {
         String userId = seedUser("9000000205", "secret1");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "7");
         Login login = login("9000000205");
         type(login, R.id.login_password, "secret2");
         click(login, R.id.login_sign);
@@ -279,7 +325,7 @@ public class AccountTest {
 
         type(login, R.id.login_password, "secret1");
         click(login, R.id.login_sign);
-        next(login, MainActivity.class);
+        assertEquals(requestId, next(login, Cab_PaymentDetails.class).getStringExtra("booking_req_id"));
         assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
         assertTrue(RAPreferenceManager.getBoolean("false", app()));
     }
