@@ -357,7 +357,7 @@ public class AccountsArea implements Area {
         }
         Map<String, Object> changes = row("first_name", r.text("first_name"), "last_name", r.text("last_name"), "gender", r.text("gender"));
         if (!email.isEmpty()) changes.put("email", email);
-        if (String.valueOf(user.get("referred_by")).equals("null")) changes.put("referred_by", referrer(r.text("ref_code"), userId));
+        if (!user.containsKey("referred_by")) changes.put("referred_by", referrer(r.text("ref_code"), userId));
         mStore.update("users", userId, changes);
         mStore.update("ref_codes", "RAF" + userId, row("first_name", r.text("first_name"), "last_name", r.text("last_name")));
         return reply("200", "Profile created", userData(user(userId)));
