@@ -396,7 +396,7 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 
 	private class Transaction extends AsyncTask<String,String,String> {
 		private String checksumHash;
-		PaytmPGService Service;
+		PaytmPGService Service = new PaytmPGService();
 		Transaction(String checksumHash) {
 			this.checksumHash=checksumHash;
 		}

@@ -182,13 +182,14 @@ public class MyPaymentTab extends Fragment {
                     frg = new MyWallet();
                     break;
                 }
-                // Page 1 starts an activity and returns null, so the pager holds no fragment for
-                // it and the activity starts again whenever the pager asks for this item.
+                // Page 1 starts an activity and holds an empty fragment (a null one makes the
+                // pager throw); the activity starts again whenever the pager asks for this item.
                 case 1: {
                     // The rewards page opens as its own activity instead of a tab fragment
                     Intent rewards = new Intent(getActivity(), RewardsActivity.class);
                     rewards.putExtra("from", from);
                     startActivity(rewards);
+                    frg = new Fragment();
                 }
             }
             return frg;
