@@ -72,8 +72,12 @@ public class WalletArea implements Area {
 
     /** The stored rows of the table whose field has the value (read through the test API). */
     @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> rows(StandInServer server, String table, String field, String value) throws java.io.IOException {
-        return (List<Map<String, Object>>) server.call("/standin/rows", "table", table, "field", field, "value", value).get("data");
+    public static List<Map<String, Object>> rows(StandInServer server, String table, String field, String value) {
+        try {
+            return (List<Map<String, Object>>) server.call("/standin/rows", "table", table, "field", field, "value", value).get("data");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private Map<String, Object> settings() {
