@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,13 +23,22 @@ import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.payments.Payment_Rating;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.WalletArea;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.MyAcc_Encashes;
+import com.IxraRen.ui.MyAcc_Recharges;
+import com.IxraRen.ui.PointsActivity;
 import com.IxraRen.ui.RewardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -142,5 +152,103 @@ public class WalletTest {
         ListView list = screen.findViewById(R.id.rewards_list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertEquals("100", text(screen, R.id.remaining_pts));
+    }
+
+    /** The fragment of that class shown in the activity (pages of a pager included). */
+    static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static String earned(String userId, String points) throws Exception {
+        WalletArea.seed(SERVER, "points", "user_id", userId, "kind", "earned", "points", points, "txn_type", "1",
+                "reason", "Shared a ride", "pool_start_date", "2026-01-02");
+        return userId;
+    }
+
+    @Test
+    public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
+        String userId = earned(loggedIn("9100000006"), "1200");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
+        page.findViewById(R.id.btn_encash).performClick();
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.btnpaytm) != null) dialog = d;
+        dialog.findViewById(R.id.btnpaytm).performClick();
+        ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
+        dialog.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> alertMessage().startsWith("Your transfer to paytm request has been received")));
+        assertEquals("583", WalletArea.rows(SERVER, "redeem_requests", "user_id", userId).get(0).get("txn_amount"));
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("617")));
+    }
+
+    @Test
+    public void encashingIsRefusedBelowTheBalanceAndOutsideMultiplesOf550() throws Exception {
+        earned(loggedIn("9100000007"), "600");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("600")));
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
+        page.findViewById(R.id.btn_encash).performClick();
+        assertEquals("You do not have sufficient points to encash.", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("500");
+        page.findViewById(R.id.btn_encash).performClick();
+        assertEquals("Please enter above or 550 points to encash.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rechargingPointsAsksPaytmForATokenAndItsHistoryListsThePoints() throws Exception {
+        String userId = earned(loggedIn("9100000008"), "300");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Recharges.class) != null));
+        View page = shown(main, MyAcc_Recharges.class).getView();
+        page.findViewById(R.id.rs50).performClick();
+        page.findViewById(R.id.btn_rchrg).performClick();
+        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).isEmpty()));
+        assertEquals("51.25", WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).get(0).get("TXN_AMOUNT"));
+
+        page.findViewById(R.id.transaction).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals("Transaction", history.getStringExtra("Redirection"));
+        Activity_To_Fragment screen = Robolectric.buildActivity(Activity_To_Fragment.class, history).setup().get();
+        PointsActivity points = shown(screen, PointsActivity.class);
+        ListView list = points.getView().findViewById(R.id.points_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("300", ((TextView) points.getView().findViewById(R.id.earned_pts_cnt)).getText().toString());
+    }
+
+    @Test
+    public void referAndEarnShowsTheReferralOfferAndSharesTheServersMessage() throws Exception {
+        String userId = loggedIn("9100000009");
+        WalletArea.seed(SERVER, "promotions", "coupon_code", "RAF", "subject", "Refer and earn", "short_description",
+                "Earn coins for each friend", "coupon_id", "2", "applicable_for_booking_type", "all");
+        MainActivity main = main("24");
+        assertTrue(waitFor(() -> text(main, R.id.couponCode).equals("RAF" + userId)));
+        assertEquals("Refer and earn", text(main, R.id.sub));
+        assertTrue(waitFor(() -> { main.findViewById(R.id.more).performClick(); return shadowOf(main).peekNextStartedActivity() != null; }));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("RAF" + userId));
+    }
+
+    @Test
+    public void offersListTheServersOffersAndAvailingOneOpensBooking() throws Exception {
+        loggedIn("9100000010");
+        WalletArea.seed(SERVER, "promotions", "coupon_code", "CAB50", "subject", "50 off your cab", "coupon_value", "50",
+                "coupon_value_type", "1", "description", "Flat 50 off", "applicable_for_booking_type", "cab_city", "expire_date", "2027-01-01");
+        MainActivity main = main("21");
+        ListView list = main.findViewById(R.id.offer_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        // The adapter counts one empty row after the offers.
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
+        row.findViewById(R.id.avail_coupon).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !"22".equals(next.getStringExtra("dash_post"))) next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("avail opens the booking section", next);
     }
 }
