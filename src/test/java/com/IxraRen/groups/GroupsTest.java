@@ -1,0 +1,131 @@
+package com.IxraRen.groups;
+
+import static com.IxraRen.wallet.AppRun.SERVER;
+import static com.IxraRen.wallet.AppRun.alertMessage;
+import static com.IxraRen.wallet.AppRun.app;
+import static com.IxraRen.wallet.AppRun.loggedIn;
+import static com.IxraRen.wallet.AppRun.runStartedServices;
+import static com.IxraRen.wallet.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.IxraRen.R;
+import com.IxraRen.server.GroupsArea;
+import com.IxraRen.server.WalletArea;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.WorkplaceDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** P10: groups (workplaces, housing complexes, events) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    private static String group(String name, String scope, String... more) throws Exception {
+        String[] fields = new String[more.length + 10];
+        String[] base = {"group_name", name, "group_scope", scope, "group_category", "7", "group_type", "6", "office_loc", "Tech Park"};
+        System.arraycopy(base, 0, fields, 0, 10);
+        System.arraycopy(more, 0, fields, 10, more.length);
+        return GroupsArea.addGroup(SERVER, fields);
+    }
+
+    private static List<Map<String, Object>> membership(String groupId, String userId) {
+        List<Map<String, Object>> rows = WalletArea.rows(SERVER, "group_members", "group_id", groupId);
+        rows.removeIf(m -> !userId.equals(m.get("user_id")));
+        return rows;
+    }
+
+    /** The row of the list whose group name (R.id.groupName) is the name, built by the list's adapter. */
+    private static View row(ListView list, String name) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView title = row.findViewById(R.id.groupName);
+            if (title != null && name.equals(title.getText().toString())) return row;
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    private static void yes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    private static Intent next(Activity screen, Class<?> type) {
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void theGroupsTabListsMyGroupsAndExploreListsAllGroups() throws Exception {
+        String userId = loggedIn("9200000001");
+        String mine = group("Acme Works", "0");
+        group("Lakeside Homes", "0");
+        GroupsArea.addMember(SERVER, mine, userId, "1", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView myList = main.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(myList, "Acme Works") != null));
+        assertEquals(null, row(myList, "Lakeside Homes"));
+        main.findViewById(R.id.mExplore_Icon).performClick();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Lakeside Homes") != null && row(allList, "Acme Works") != null));
+    }
+
+    @Test
+    public void joiningAnOpenGroupMakesAMemberAndOpensIt() throws Exception {
+        String userId = loggedIn("9200000002");
+        String open = group("Open Commuters", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Open Commuters") != null));
+        row(allList, "Open Commuters").findViewById(R.id.mJoinGroup).performClick();
+        yes();
+        assertTrue(waitFor(() -> !membership(open, userId).isEmpty()));
+        assertEquals("1", membership(open, userId).get(0).get("gmship_status"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent home = next(main, MainActivity.class);
+        assertEquals("6", home.getStringExtra("dash_post"));
+        assertEquals(open, home.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void leavingAGroupFromItsDetailEndsTheMembership() throws Exception {
+        String userId = loggedIn("9200000003");
+        String office = group("River Office", "0", "group_description", "Riverside campus");
+        GroupsArea.addMember(SERVER, office, userId, "1", "0");
+        Intent open = new Intent(app(), WorkplaceDetail.class).putExtra("groupid", office).putExtra("groupname", "River Office");
+        WorkplaceDetail screen = Robolectric.buildActivity(WorkplaceDetail.class, open).setup().get();
+        View unjoin = screen.findViewById(R.id.unjoin);
+        assertTrue(waitFor(() -> unjoin.getVisibility() == View.VISIBLE));
+        unjoin.performClick();
+        yes();
+        assertEquals(1, runStartedServices());
+        assertTrue(waitFor(() -> membership(office, userId).isEmpty()));
+        assertTrue(waitFor(() -> toast().equals("You have successfully unjoined from this group.")));
+        assertTrue("the detail is fetched again and offers to join", waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE));
+    }
+}
