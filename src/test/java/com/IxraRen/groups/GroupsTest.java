@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.IxraRen.R;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.WalletArea;
+import com.IxraRen.ui.All_Group_Search_Details;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Request_Group;
 import com.IxraRen.ui.WorkplaceDetail;
 
 import org.junit.Test;
@@ -127,5 +129,47 @@ public class GroupsTest {
         assertTrue(waitFor(() -> membership(office, userId).isEmpty()));
         assertTrue(waitFor(() -> toast().equals("You have successfully unjoined from this group.")));
         assertTrue("the detail is fetched again and offers to join", waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE));
+    }
+    /** All_Group_Search's intent for a search by name. */
+    private static Intent search(String name) {
+        return new Intent(app(), All_Group_Search_Details.class).putExtra("Group_Name", name).putExtra("Group_Location", "")
+                .putExtra("Category_Key", "").putExtra("mLoc_Lat", 0.0).putExtra("mLoc_Lng", 0.0);
+    }
+
+    @Test
+    public void searchingGroupsByNameListsTheMatches() throws Exception {
+        loggedIn("9200000004");
+        group("Zephyr Labs", "0");
+        group("Quartz Tower", "0");
+        All_Group_Search_Details screen = Robolectric.buildActivity(All_Group_Search_Details.class, search("zephyr")).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, "Zephyr Labs") != null));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchWithNoResultLeadsToRequestingTheGroup() throws Exception {
+        String userId = loggedIn("9200000005");
+        All_Group_Search_Details search = Robolectric.buildActivity(All_Group_Search_Details.class, search("Nowhere Inc")).setup().get();
+        assertTrue(waitFor(() -> search.findViewById(R.id.mNoResults).getVisibility() == View.VISIBLE));
+        assertEquals("Oops! No results for this group.", ((TextView) search.findViewById(R.id.mOpps)).getText().toString());
+        search.findViewById(R.id.mAddGroup).performClick();
+        Intent request = next(search, Request_Group.class);
+        Request_Group screen = Robolectric.buildActivity(Request_Group.class, request).setup().get();
+        assertEquals("Nowhere Inc", ((TextView) screen.findViewById(R.id.WP_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.WP_Location)).setText("Harbour Road");
+        ((EditText) screen.findViewById(R.id.WP_email)).setText("me@gmail.com");
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("Please enter your Workplace Email Address", toast());
+        ((EditText) screen.findViewById(R.id.WP_email)).setText("me@nowhere.example");
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "group_requests", "user_id", userId).isEmpty()));
+        Map<String, Object> stored = WalletArea.rows(SERVER, "group_requests", "user_id", userId).get(0);
+        assertEquals("Nowhere Inc", stored.get("office_name"));
+        assertEquals("me@nowhere.example", stored.get("wp_email_id"));
+        assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString()
+                .startsWith("Thank you for requesting your group.")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mGotIt).performClick();
+        assertNotNull(next(screen, MainActivity.class));
     }
 }
