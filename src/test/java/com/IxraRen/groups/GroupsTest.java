@@ -21,10 +21,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxraRen.R;
+import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.WalletArea;
 import com.IxraRen.ui.All_Group_Search_Details;
+import com.IxraRen.ui.GroupMemberList;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.UpdateOffice;
 import com.IxraRen.ui.Request_Group;
 import com.IxraRen.ui.WorkplaceDetail;
 
@@ -171,5 +174,68 @@ public class GroupsTest {
                 .startsWith("Thank you for requesting your group.")));
         ShadowDialog.getLatestDialog().findViewById(R.id.mGotIt).performClick();
         assertNotNull(next(screen, MainActivity.class));
+    }
+    @Test
+    public void theInitiatorEditsTheGroupFromItsDetail() throws Exception {
+        String userId = loggedIn("9200000006");
+        String office = group("Harbour Office", "0", "group_initiator", userId, "group_description", "Old text",
+                "group_url", "harbour", "group_key", "harbour");
+        GroupsArea.addMember(SERVER, office, userId, "1", "1");
+        Intent open = new Intent(app(), WorkplaceDetail.class).putExtra("groupid", office).putExtra("groupname", "Harbour Office");
+        WorkplaceDetail detail = Robolectric.buildActivity(WorkplaceDetail.class, open).setup().get();
+        View update = detail.findViewById(R.id.update);
+        assertTrue(waitFor(() -> update.getVisibility() == View.VISIBLE));
+        update.performClick();
+        UpdateOffice screen = Robolectric.buildActivity(UpdateOffice.class, next(detail, UpdateOffice.class)).setup().get();
+        EditText description = screen.findViewById(R.id.eofficeDesp);
+        assertTrue(waitFor(() -> description.getText().toString().equals("Old text")));
+        description.setText("Pier 4, second floor");
+        screen.findViewById(R.id.btnupdate).performClick();
+        assertEquals("Pier 4, second floor", WalletArea.rows(SERVER, "groups", "group_id", office).get(0).get("group_description"));
+        Intent back = next(screen, WorkplaceDetail.class);
+        assertEquals(office, back.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void anAdminAcceptsAJoinRequestFromTheMemberList() throws Exception {
+        String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000017", "first_name", "Ravi", "last_name", "Kumar");
+        String adminId = loggedIn("9200000007");
+        String closed = group("Gated Towers", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, adminId, "1", "1");
+        GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", adminId).putExtra("groupid", closed);
+        GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        View accept = null;
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.poolmemlist_accept).getVisibility() == View.VISIBLE) accept = row.findViewById(R.id.poolmemlist_accept);
+        }
+        assertNotNull("the admin sees accept on the request", accept);
+        accept.performClick();
+        yes();
+        assertEquals(1, runStartedServices());
+        assertTrue(waitFor(() -> "1".equals(membership(closed, asker).get(0).get("gmship_status"))));
+        assertTrue(waitFor(() -> alertMessage().equals("This member's request has been accepted successfully.")));
+    }
+
+    @Test
+    public void onlyAnAdminSeesAcceptAndTheServerRefusesOthers() throws Exception {
+        String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000018", "first_name", "Mina");
+        String memberId = loggedIn("9200000008");
+        String closed = group("Quiet Courts", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, memberId, "1", "0");
+        String request = GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", memberId).putExtra("groupid", closed);
+        GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, list.getAdapter().getView(i, null, list).findViewById(R.id.poolmemlist_accept).getVisibility());
+        }
+        assertEquals("1263", SERVER.call("/services/group/processjoining", "user_id", memberId, "gmship_id", request,
+                "gmship_status", "1").get("code"));
+        assertEquals("0", membership(closed, asker).get(0).get("gmship_status"));
     }
 }
