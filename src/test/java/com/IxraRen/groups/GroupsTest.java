@@ -11,9 +11,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -26,7 +33,9 @@ import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.WalletArea;
 import com.IxraRen.ui.All_Group_Search_Details;
 import com.IxraRen.ui.GroupMemberList;
+import com.IxraRen.ui.Invite_Group;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.MemberJoinedWorkplace;
 import com.IxraRen.ui.UpdateOffice;
 import com.IxraRen.ui.Request_Group;
 import com.IxraRen.ui.WorkplaceDetail;
@@ -237,5 +246,79 @@ public class GroupsTest {
         assertEquals("1263", SERVER.call("/services/group/processjoining", "user_id", memberId, "gmship_id", request,
                 "gmship_status", "1").get("code"));
         assertEquals("0", membership(closed, asker).get(0).get("gmship_status"));
+    }
+    @Test
+    public void aRidersGroupsAreListedAndTheViewerCanAskToJoinOne() throws Exception {
+        String rider = AccountsArea.addUser(SERVER, "mobile_number", "9200000019", "first_name", "Dev");
+        String viewer = loggedIn("9200000009");
+        String hill = group("Hill Riders", "1");
+        GroupsArea.addMember(SERVER, hill, rider, "1", "0");
+        Intent open = new Intent(app(), MemberJoinedWorkplace.class).putExtra("user_id", rider).putExtra("rider_name", "Dev");
+        MemberJoinedWorkplace screen = Robolectric.buildActivity(MemberJoinedWorkplace.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> row(list, "Hill Riders") != null));
+        View join = row(list, "Hill Riders").findViewById(R.id.mJoinGroup);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        yes();
+        assertTrue(waitFor(() -> !membership(hill, viewer).isEmpty()));
+        assertEquals("0", membership(hill, viewer).get(0).get("gmship_status"));
+    }
+
+    /** The phone's contact book, with one contact. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{"1", "Neha", null, "+91 92000 00020"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void invitingAContactWithAnAccountAddsThemToTheGroup() throws Exception {
+        String friend = AccountsArea.addUser(SERVER, "mobile_number", "9200000020", "first_name", "Neha");
+        String userId = loggedIn("9200000010");
+        String open = group("Open Carpoolers", "0");
+        GroupsArea.addMember(SERVER, open, userId, "1", "1");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        Intent invite = new Intent(app(), Invite_Group.class).putExtra("groupid", open).putExtra("userid", userId)
+                .putExtra("recommend", "key").putExtra("keygroupinvite", "keygroupinvite");
+        Invite_Group screen = Robolectric.buildActivity(Invite_Group.class, invite).setup().get();
+        ListView contacts = screen.findViewById(R.id.Contacts_List);
+        assertTrue(waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1));
+        contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.mInvite).performClick();
+        assertTrue(waitFor(() -> runStartedServices() == 1));
+        assertTrue(waitFor(() -> !membership(open, friend).isEmpty()));
+        assertEquals("1", membership(open, friend).get(0).get("gmship_status"));
+        assertTrue(waitFor(() -> toast().equals("Neha has been added to your Group")));
     }
 }
