@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.IxraRen.R;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.payments.Payment_Rating;
+import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.WalletArea;
 import androidx.fragment.app.Fragment;
@@ -75,6 +76,25 @@ public class WalletTest {
         assertEquals("350", reported.get(0).get("wallet_amount"));
         assertEquals("7", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFareTheWalletCoversIsPaidFromItAndOpensTheRating() throws Exception {
+        String userId = loggedIn("9100000011", "wallet_amount_available", "500");
+        RAPreferenceManager.putString("12345", "500", app()); // the balance the wallet screen cached
+        String requestId = cabRide(userId, "7", "350");
+        Cab_PaymentDetails screen = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, requestId)).setup().get();
+        View useWallet = screen.findViewById(R.id.mWallet_Check);
+        assertTrue(waitFor(() -> screen.findViewById(R.id.wallet_check_lyt).getVisibility() == View.VISIBLE));
+        useWallet.performClick();
+        assertEquals("PAY From Wallet \u20B9350", text(screen, R.id.paynowbtn));
+        screen.findViewById(R.id.paynowbtn).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent rating = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Payment_Rating.class.getName(), rating.getComponent().getClassName());
+        assertEquals(requestId, rating.getStringExtra("booking_req_id"));
+        assertEquals("150", WalletArea.rows(SERVER, "users", "user_id", userId).get(0).get("wallet_amount_available"));
+        assertEquals("8", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
     }
 
     @Test
