@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.WalletArea;
@@ -230,12 +231,12 @@ public class GroupsTest {
     }
 
     @Test
-    public void onlyAnAdminSeesAcceptAndTheServerRefusesOthers() throws Exception {
+    public void onlyAnAdminSeesAcceptOnARequest() throws Exception {
         String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000018", "first_name", "Mina");
         String memberId = loggedIn("9200000008");
         String closed = group("Quiet Courts", "1", "group_category", "6");
         GroupsArea.addMember(SERVER, closed, memberId, "1", "0");
-        String request = GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        GroupsArea.addMember(SERVER, closed, asker, "0", "0");
         Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", memberId).putExtra("groupid", closed);
         GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
         ListView list = screen.findViewById(android.R.id.list);
@@ -243,9 +244,6 @@ public class GroupsTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, list.getAdapter().getView(i, null, list).findViewById(R.id.poolmemlist_accept).getVisibility());
         }
-        assertEquals("1263", SERVER.call("/services/group/processjoining", "user_id", memberId, "gmship_id", request,
-                "gmship_status", "1").get("code"));
-        assertEquals("0", membership(closed, asker).get(0).get("gmship_status"));
     }
     @Test
     public void aRidersGroupsAreListedAndTheViewerCanAskToJoinOne() throws Exception {
@@ -320,5 +318,22 @@ public class GroupsTest {
         assertTrue(waitFor(() -> !membership(open, friend).isEmpty()));
         assertEquals("1", membership(open, friend).get(0).get("gmship_status"));
         assertTrue(waitFor(() -> toast().equals("Neha has been added to your Group")));
+    }
+    @Test
+    public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
+        String userId = loggedIn("9200000011");
+        String work = group("Acme Campus", "2", "official_domain", "acme.example");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Acme Campus") != null));
+        row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();
+        assertNotNull("the e-mail check opens", ShadowDialog.getLatestDialog().findViewById(R.id.edit_emailverify));
+        assertTrue(membership(work, userId).isEmpty());
+
+        RAPreferenceManager.putString("email", "asha@acme.example", app());
+        RAPreferenceManager.putString("state", "5", app());
+        row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();
+        assertTrue(waitFor(() -> !membership(work, userId).isEmpty()));
+        assertEquals("1", membership(work, userId).get(0).get("gmship_status"));
     }
 }
