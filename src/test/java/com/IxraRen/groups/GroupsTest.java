@@ -1,0 +1,339 @@
+package com.IxraRen.groups;
+
+import static com.IxraRen.wallet.AppRun.SERVER;
+import static com.IxraRen.wallet.AppRun.alertMessage;
+import static com.IxraRen.wallet.AppRun.app;
+import static com.IxraRen.wallet.AppRun.loggedIn;
+import static com.IxraRen.wallet.AppRun.runStartedServices;
+import static com.IxraRen.wallet.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.GroupsArea;
+import com.IxraRen.server.WalletArea;
+import com.IxraRen.ui.All_Group_Search_Details;
+import com.IxraRen.ui.GroupMemberList;
+import com.IxraRen.ui.Invite_Group;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.MemberJoinedWorkplace;
+import com.IxraRen.ui.UpdateOffice;
+import com.IxraRen.ui.Request_Group;
+import com.IxraRen.ui.WorkplaceDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** P10: groups (workplaces, housing complexes, events) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    private static String group(String name, String scope, String... more) throws Exception {
+        String[] fields = new String[more.length + 10];
+        String[] base = {"group_name", name, "group_scope", scope, "group_category", "7", "group_type", "6", "office_loc", "Tech Park"};
+        System.arraycopy(base, 0, fields, 0, 10);
+        System.arraycopy(more, 0, fields, 10, more.length);
+        return GroupsArea.addGroup(SERVER, fields);
+    }
+
+    private static List<Map<String, Object>> membership(String groupId, String userId) {
+        List<Map<String, Object>> rows = WalletArea.rows(SERVER, "group_members", "group_id", groupId);
+        rows.removeIf(m -> !userId.equals(m.get("user_id")));
+        return rows;
+    }
+
+    /** The row of the list whose group name (R.id.groupName) is the name, built by the list's adapter. */
+    private static View row(ListView list, String name) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView title = row.findViewById(R.id.groupName);
+            if (title != null && name.equals(title.getText().toString())) return row;
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    private static void yes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    private static Intent next(Activity screen, Class<?> type) {
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void theGroupsTabListsMyGroupsAndExploreListsAllGroups() throws Exception {
+        String userId = loggedIn("9200000001");
+        String mine = group("Acme Works", "0");
+        group("Lakeside Homes", "0");
+        GroupsArea.addMember(SERVER, mine, userId, "1", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView myList = main.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(myList, "Acme Works") != null));
+        assertEquals(null, row(myList, "Lakeside Homes"));
+        main.findViewById(R.id.mExplore_Icon).performClick();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Lakeside Homes") != null && row(allList, "Acme Works") != null));
+    }
+
+    @Test
+    public void joiningAnOpenGroupMakesAMemberAndOpensIt() throws Exception {
+        String userId = loggedIn("9200000002");
+        String open = group("Open Commuters", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Open Commuters") != null));
+        row(allList, "Open Commuters").findViewById(R.id.mJoinGroup).performClick();
+        yes();
+        assertTrue(waitFor(() -> !membership(open, userId).isEmpty()));
+        assertEquals("1", membership(open, userId).get(0).get("gmship_status"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent home = next(main, MainActivity.class);
+        assertEquals("6", home.getStringExtra("dash_post"));
+        assertEquals(open, home.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void leavingAGroupFromItsDetailEndsTheMembership() throws Exception {
+        String userId = loggedIn("9200000003");
+        String office = group("River Office", "0", "group_description", "Riverside campus");
+        GroupsArea.addMember(SERVER, office, userId, "1", "0");
+        Intent open = new Intent(app(), WorkplaceDetail.class).putExtra("groupid", office).putExtra("groupname", "River Office");
+        WorkplaceDetail screen = Robolectric.buildActivity(WorkplaceDetail.class, open).setup().get();
+        View unjoin = screen.findViewById(R.id.unjoin);
+        assertTrue(waitFor(() -> unjoin.getVisibility() == View.VISIBLE));
+        unjoin.performClick();
+        yes();
+        assertEquals(1, runStartedServices());
+        assertTrue(waitFor(() -> membership(office, userId).isEmpty()));
+        assertTrue(waitFor(() -> toast().equals("You have successfully unjoined from this group.")));
+        assertTrue("the detail is fetched again and offers to join", waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE));
+    }
+    /** All_Group_Search's intent for a search by name. */
+    private static Intent search(String name) {
+        return new Intent(app(), All_Group_Search_Details.class).putExtra("Group_Name", name).putExtra("Group_Location", "")
+                .putExtra("Category_Key", "").putExtra("mLoc_Lat", 0.0).putExtra("mLoc_Lng", 0.0);
+    }
+
+    @Test
+    public void searchingGroupsByNameListsTheMatches() throws Exception {
+        loggedIn("9200000004");
+        group("Zephyr Labs", "0");
+        group("Quartz Tower", "0");
+        All_Group_Search_Details screen = Robolectric.buildActivity(All_Group_Search_Details.class, search("zephyr")).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, "Zephyr Labs") != null));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchWithNoResultLeadsToRequestingTheGroup() throws Exception {
+        String userId = loggedIn("9200000005");
+        All_Group_Search_Details search = Robolectric.buildActivity(All_Group_Search_Details.class, search("Nowhere Inc")).setup().get();
+        assertTrue(waitFor(() -> search.findViewById(R.id.mNoResults).getVisibility() == View.VISIBLE));
+        assertEquals("Oops! No results for this group.", ((TextView) search.findViewById(R.id.mOpps)).getText().toString());
+        search.findViewById(R.id.mAddGroup).performClick();
+        Intent request = next(search, Request_Group.class);
+        Request_Group screen = Robolectric.buildActivity(Request_Group.class, request).setup().get();
+        assertEquals("Nowhere Inc", ((TextView) screen.findViewById(R.id.WP_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.WP_Location)).setText("Harbour Road");
+        ((EditText) screen.findViewById(R.id.WP_email)).setText("me@gmail.com");
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("Please enter your Workplace Email Address", toast());
+        ((EditText) screen.findViewById(R.id.WP_email)).setText("me@nowhere.example");
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "group_requests", "user_id", userId).isEmpty()));
+        Map<String, Object> stored = WalletArea.rows(SERVER, "group_requests", "user_id", userId).get(0);
+        assertEquals("Nowhere Inc", stored.get("office_name"));
+        assertEquals("me@nowhere.example", stored.get("wp_email_id"));
+        assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString()
+                .startsWith("Thank you for requesting your group.")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mGotIt).performClick();
+        assertNotNull(next(screen, MainActivity.class));
+    }
+    @Test
+    public void theInitiatorEditsTheGroupFromItsDetail() throws Exception {
+        String userId = loggedIn("9200000006");
+        String office = group("Harbour Office", "0", "group_initiator", userId, "group_description", "Old text",
+                "group_url", "harbour", "group_key", "harbour");
+        GroupsArea.addMember(SERVER, office, userId, "1", "1");
+        Intent open = new Intent(app(), WorkplaceDetail.class).putExtra("groupid", office).putExtra("groupname", "Harbour Office");
+        WorkplaceDetail detail = Robolectric.buildActivity(WorkplaceDetail.class, open).setup().get();
+        View update = detail.findViewById(R.id.update);
+        assertTrue(waitFor(() -> update.getVisibility() == View.VISIBLE));
+        update.performClick();
+        UpdateOffice screen = Robolectric.buildActivity(UpdateOffice.class, next(detail, UpdateOffice.class)).setup().get();
+        EditText description = screen.findViewById(R.id.eofficeDesp);
+        assertTrue(waitFor(() -> description.getText().toString().equals("Old text")));
+        description.setText("Pier 4, second floor");
+        screen.findViewById(R.id.btnupdate).performClick();
+        assertEquals("Pier 4, second floor", WalletArea.rows(SERVER, "groups", "group_id", office).get(0).get("group_description"));
+        Intent back = next(screen, WorkplaceDetail.class);
+        assertEquals(office, back.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void anAdminAcceptsAJoinRequestFromTheMemberList() throws Exception {
+        String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000017", "first_name", "Ravi", "last_name", "Kumar");
+        String adminId = loggedIn("9200000007");
+        String closed = group("Gated Towers", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, adminId, "1", "1");
+        GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", adminId).putExtra("groupid", closed);
+        GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        View accept = null;
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.poolmemlist_accept).getVisibility() == View.VISIBLE) accept = row.findViewById(R.id.poolmemlist_accept);
+        }
+        assertNotNull("the admin sees accept on the request", accept);
+        accept.performClick();
+        yes();
+        assertEquals(1, runStartedServices());
+        assertTrue(waitFor(() -> "1".equals(membership(closed, asker).get(0).get("gmship_status"))));
+        assertTrue(waitFor(() -> alertMessage().equals("This member's request has been accepted successfully.")));
+    }
+
+    @Test
+    public void onlyAnAdminSeesAcceptOnARequest() throws Exception {
+        String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000018", "first_name", "Mina");
+        String memberId = loggedIn("9200000008");
+        String closed = group("Quiet Courts", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, memberId, "1", "0");
+        GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", memberId).putExtra("groupid", closed);
+        GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, list.getAdapter().getView(i, null, list).findViewById(R.id.poolmemlist_accept).getVisibility());
+        }
+    }
+    @Test
+    public void aRidersGroupsAreListedAndTheViewerCanAskToJoinOne() throws Exception {
+        String rider = AccountsArea.addUser(SERVER, "mobile_number", "9200000019", "first_name", "Dev");
+        String viewer = loggedIn("9200000009");
+        String hill = group("Hill Riders", "1");
+        GroupsArea.addMember(SERVER, hill, rider, "1", "0");
+        Intent open = new Intent(app(), MemberJoinedWorkplace.class).putExtra("user_id", rider).putExtra("rider_name", "Dev");
+        MemberJoinedWorkplace screen = Robolectric.buildActivity(MemberJoinedWorkplace.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> row(list, "Hill Riders") != null));
+        View join = row(list, "Hill Riders").findViewById(R.id.mJoinGroup);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        yes();
+        assertTrue(waitFor(() -> !membership(hill, viewer).isEmpty()));
+        assertEquals("0", membership(hill, viewer).get(0).get("gmship_status"));
+    }
+
+    /** The phone's contact book, with one contact. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{"1", "Neha", null, "+91 92000 00020"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void invitingAContactWithAnAccountAddsThemToTheGroup() throws Exception {
+        String friend = AccountsArea.addUser(SERVER, "mobile_number", "9200000020", "first_name", "Neha");
+        String userId = loggedIn("9200000010");
+        String open = group("Open Carpoolers", "0");
+        GroupsArea.addMember(SERVER, open, userId, "1", "1");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        Intent invite = new Intent(app(), Invite_Group.class).putExtra("groupid", open).putExtra("userid", userId)
+                .putExtra("recommend", "key").putExtra("keygroupinvite", "keygroupinvite");
+        Invite_Group screen = Robolectric.buildActivity(Invite_Group.class, invite).setup().get();
+        ListView contacts = screen.findViewById(R.id.Contacts_List);
+        assertTrue(waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1));
+        contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.mInvite).performClick();
+        assertTrue(waitFor(() -> runStartedServices() == 1));
+        assertTrue(waitFor(() -> !membership(open, friend).isEmpty()));
+        assertEquals("1", membership(open, friend).get(0).get("gmship_status"));
+        assertTrue(waitFor(() -> toast().equals("Neha has been added to your Group")));
+    }
+    @Test
+    public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
+        String userId = loggedIn("9200000011");
+        String work = group("Acme Campus", "2", "official_domain", "acme.example");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Acme Campus") != null));
+        row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();
+        assertNotNull("the e-mail check opens", ShadowDialog.getLatestDialog().findViewById(R.id.edit_emailverify));
+        assertTrue(membership(work, userId).isEmpty());
+
+        RAPreferenceManager.putString("email", "asha@acme.example", app());
+        RAPreferenceManager.putString("state", "5", app());
+        row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();
+        assertTrue(waitFor(() -> !membership(work, userId).isEmpty()));
+        assertEquals("1", membership(work, userId).get(0).get("gmship_status"));
+    }
+}

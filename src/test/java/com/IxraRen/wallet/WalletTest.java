@@ -1,0 +1,274 @@
+package com.IxraRen.wallet;
+
+import static com.IxraRen.wallet.AppRun.SERVER;
+import static com.IxraRen.wallet.AppRun.alertMessage;
+import static com.IxraRen.wallet.AppRun.app;
+import static com.IxraRen.wallet.AppRun.loggedIn;
+import static com.IxraRen.wallet.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.IxraRen.R;
+import com.IxraRen.payments.Cab_PaymentDetails;
+import com.IxraRen.payments.Payment_Rating;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.CabsArea;
+import com.IxraRen.server.WalletArea;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.IxraRen.ui.Activity_To_Fragment;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.MyAcc_Encashes;
+import com.IxraRen.ui.MyAcc_Recharges;
+import com.IxraRen.ui.PointsActivity;
+import com.IxraRen.ui.RewardsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** P11: cab payment and rating, wallet, points, RideCoins, referral and offers against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** The unpaid cab ride as SplashScreen opens its payment (relaunch payment_rating "0"). */
+    private static Intent paymentOf(String userId, String requestId) throws Exception {
+        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        return new Intent(app(), Cab_PaymentDetails.class).putExtra("poolid", poolId).putExtra("checknew", "version")
+                .putExtra("booking_req_id", requestId).putExtra("from", "notification").putExtra("backpress", "goback");
+    }
+
+    private static String cabRide(String userId, String status, String fare) throws Exception {
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", status);
+        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        WalletArea.seed(SERVER, "cabfares", "pool_id", poolId, "final_cost", fare, "due", fare, "paid_amount", "0", "tax", "0");
+        return requestId;
+    }
+
+    @Test
+    public void payingACabFareThroughPaytmReachesTheServiceAndShowsItUnpaid() throws Exception {
+        String userId = loggedIn("9100000001");
+        String requestId = cabRide(userId, "7", "350");
+        Cab_PaymentDetails screen = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, requestId)).setup().get();
+        View pay = screen.findViewById(R.id.paynowbtn);
+        assertTrue("the fare arrives and the pay button shows", waitFor(() -> screen.findViewById(R.id.pay_lyt).getVisibility() == View.VISIBLE));
+        pay.performClick();
+        assertTrue(waitFor(() -> alertMessage().contains("Payment service not available")));
+        List<Map<String, Object>> reported = WalletArea.rows(SERVER, "wallet_txns", "user_id", userId);
+        assertEquals("TXN_FAILURE", reported.get(0).get("txn_status"));
+        assertEquals("350", reported.get(0).get("wallet_amount"));
+        assertEquals("7", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFareTheWalletCoversIsPaidFromItAndOpensTheRating() throws Exception {
+        String userId = loggedIn("9100000011", "wallet_amount_available", "500");
+        RAPreferenceManager.putString("12345", "500", app()); // the balance the wallet screen cached
+        String requestId = cabRide(userId, "7", "350");
+        Cab_PaymentDetails screen = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, requestId)).setup().get();
+        View useWallet = screen.findViewById(R.id.mWallet_Check);
+        assertTrue(waitFor(() -> screen.findViewById(R.id.wallet_check_lyt).getVisibility() == View.VISIBLE));
+        useWallet.performClick();
+        assertEquals("PAY From Wallet \u20B9350", text(screen, R.id.paynowbtn));
+        screen.findViewById(R.id.paynowbtn).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent rating = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Payment_Rating.class.getName(), rating.getComponent().getClassName());
+        assertEquals(requestId, rating.getStringExtra("booking_req_id"));
+        assertEquals("150", WalletArea.rows(SERVER, "users", "user_id", userId).get(0).get("wallet_amount_available"));
+        assertEquals("8", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
+    }
+
+    @Test
+    public void ratingACabRideStoresItAndGoesHome() throws Exception {
+        String userId = loggedIn("9100000002");
+        String requestId = cabRide(userId, "8", "200");
+        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        Intent open = new Intent(app(), Payment_Rating.class).putExtra("poolid", poolId).putExtra("checknew", "version")
+                .putExtra("booking_req_id", requestId).putExtra("DeepLink_Key", "DeepLink_Key");
+        Payment_Rating screen = Robolectric.buildActivity(Payment_Rating.class, open).setup().get();
+        ((RatingBar) screen.findViewById(R.id.ratingBar_service)).setRating(5);
+        ((RatingBar) screen.findViewById(R.id.ratingBar_driver)).setRating(5);
+        ((RatingBar) screen.findViewById(R.id.ratingBar_vehicle)).setRating(5);
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("rating_status"));
+        assertEquals("5.0", WalletArea.rows(SERVER, "cab_ratings", "booking_id", poolId).get(0).get("driver_rating"));
+    }
+
+    /** MainActivity opened on a section, as a push or a deep link does (dash_post). */
+    static MainActivity main(String dashPost) {
+        Intent open = new Intent(app(), MainActivity.class).putExtra("dash_post", dashPost);
+        return Robolectric.buildActivity(MainActivity.class, open).setup().get();
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndAddingMoneyIsLeftUnpaidByPaytm() throws Exception {
+        String userId = loggedIn("9100000003", "wallet_amount_available", "250");
+        MainActivity main = main("49");
+        assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("250")));
+        ((EditText) main.findViewById(R.id.top_up_amount)).setText("500");
+        main.findViewById(R.id.add_amount).performClick();
+        assertTrue(waitFor(() -> alertMessage().contains("Payment service not available")));
+        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "wallet_txns", "user_id", userId).isEmpty()));
+        Map<String, Object> reported = WalletArea.rows(SERVER, "wallet_txns", "user_id", userId).get(0);
+        assertEquals("TXN_FAILURE", reported.get("txn_status"));
+        assertEquals("500", reported.get("wallet_amount"));
+        assertEquals("250", WalletArea.rows(SERVER, "users", "user_id", userId).get(0).get("wallet_amount_available"));
+    }
+
+    @Test
+    public void theWalletRefusesLessThanTheMinimumTopUp() throws Exception {
+        loggedIn("9100000004", "wallet_amount_available", "0");
+        MainActivity main = main("49");
+        assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("0")));
+        ((EditText) main.findViewById(R.id.top_up_amount)).setText("50");
+        main.findViewById(R.id.add_amount).performClick();
+        assertEquals("Amount should be minimum \u20B9100", toastText(main));
+    }
+
+    static String toastText(android.app.Activity screen) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    @Test
+    public void rideCoinsOpenFromThePaymentsTabsWithTheirTotalsAndTransactions() throws Exception {
+        String userId = loggedIn("9100000005");
+        WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "120", "txn_type", "4", "bonus_reason", "Points for a referral",
+                "txn_date", "2026-01-05", "txn_time", "10:00");
+        WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "20", "txn_type", "5", "bonus_reason", "Points used on a cab",
+                "txn_date", "2026-01-06", "txn_time", "11:00");
+        MainActivity main = main("49");
+        Intent rewards = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(RewardsActivity.class.getName())) rewards = i;
+        }
+        assertNotNull("the RideCoins page opens RewardsActivity", rewards);
+        RewardsActivity screen = Robolectric.buildActivity(RewardsActivity.class, rewards).setup().get();
+        ListView list = screen.findViewById(R.id.rewards_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertEquals("100", text(screen, R.id.remaining_pts));
+    }
+
+    /** The fragment of that class shown in the activity (pages of a pager included). */
+    static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static String earned(String userId, String points) throws Exception {
+        WalletArea.seed(SERVER, "points", "user_id", userId, "kind", "earned", "points", points, "txn_type", "1",
+                "reason", "Shared a ride", "pool_start_date", "2026-01-02");
+        return userId;
+    }
+
+    @Test
+    public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
+        String userId = earned(loggedIn("9100000006"), "1200");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
+        page.findViewById(R.id.btn_encash).performClick();
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.btnpaytm) != null) dialog = d;
+        dialog.findViewById(R.id.btnpaytm).performClick();
+        ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
+        dialog.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> alertMessage().startsWith("Your transfer to paytm request has been received")));
+        assertEquals("583", WalletArea.rows(SERVER, "redeem_requests", "user_id", userId).get(0).get("txn_amount"));
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("617")));
+    }
+
+    @Test
+    public void encashingIsRefusedBelowTheBalanceAndOutsideMultiplesOf550() throws Exception {
+        earned(loggedIn("9100000007"), "600");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("600")));
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
+        page.findViewById(R.id.btn_encash).performClick();
+        assertEquals("You do not have sufficient points to encash.", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("500");
+        page.findViewById(R.id.btn_encash).performClick();
+        assertEquals("Please enter above or 550 points to encash.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rechargingPointsAsksPaytmForATokenAndItsHistoryListsThePoints() throws Exception {
+        String userId = earned(loggedIn("9100000008"), "300");
+        MainActivity main = main("8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Recharges.class) != null));
+        View page = shown(main, MyAcc_Recharges.class).getView();
+        page.findViewById(R.id.rs50).performClick();
+        page.findViewById(R.id.btn_rchrg).performClick();
+        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).isEmpty()));
+        assertEquals("51.25", WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).get(0).get("TXN_AMOUNT"));
+
+        page.findViewById(R.id.transaction).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals("Transaction", history.getStringExtra("Redirection"));
+        Activity_To_Fragment screen = Robolectric.buildActivity(Activity_To_Fragment.class, history).setup().get();
+        PointsActivity points = shown(screen, PointsActivity.class);
+        ListView list = points.getView().findViewById(R.id.points_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("300", ((TextView) points.getView().findViewById(R.id.earned_pts_cnt)).getText().toString());
+    }
+
+    @Test
+    public void referAndEarnShowsTheReferralOfferAndSharesTheServersMessage() throws Exception {
+        String userId = loggedIn("9100000009");
+        WalletArea.seed(SERVER, "promotions", "coupon_code", "RAF", "subject", "Refer and earn", "short_description",
+                "Earn coins for each friend", "coupon_id", "2", "applicable_for_booking_type", "all");
+        MainActivity main = main("24");
+        assertTrue(waitFor(() -> text(main, R.id.couponCode).equals("RAF" + userId)));
+        assertEquals("Refer and earn", text(main, R.id.sub));
+        assertTrue(waitFor(() -> { main.findViewById(R.id.more).performClick(); return shadowOf(main).peekNextStartedActivity() != null; }));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("RAF" + userId));
+    }
+
+    @Test
+    public void offersListTheServersOffersAndAvailingOneOpensBooking() throws Exception {
+        loggedIn("9100000010");
+        WalletArea.seed(SERVER, "promotions", "coupon_code", "CAB50", "subject", "50 off your cab", "coupon_value", "50",
+                "coupon_value_type", "1", "description", "Flat 50 off", "applicable_for_booking_type", "cab_city", "expire_date", "2027-01-01");
+        MainActivity main = main("21");
+        ListView list = main.findViewById(R.id.offer_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        // The adapter counts one empty row after the offers.
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
+        row.findViewById(R.id.avail_coupon).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !"22".equals(next.getStringExtra("dash_post"))) next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("avail opens the booking section", next);
+    }
+}
