@@ -1072,9 +1072,9 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                         // If the coordinates are missing or not numeric, the previous
                         // mFromLat/mFromLon stay in place. The save request geocodes the name only
                         // while the latitude is exactly 0.0.
-                        mFromLat = Double.parseDouble(bundle.getString(
+                        mFromLat = Double.parseDouble(bundle.get(
                                 "mLoc_Lat").toString());
-                        mFromLon = Double.parseDouble(bundle.getString(
+                        mFromLon = Double.parseDouble(bundle.get(
                                 "mLoc_Lng").toString());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1090,9 +1090,9 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                     Bundle bundle = data.getExtras();
                     mHomeLoc = bundle.getString("location");
                     try {
-                        mFromLat = Double.parseDouble(bundle.getString(
+                        mFromLat = Double.parseDouble(bundle.get(
                                 "mLoc_Lat").toString());
-                        mFromLon = Double.parseDouble(bundle.getString(
+                        mFromLon = Double.parseDouble(bundle.get(
                                 "mLoc_Lng").toString());
                     } catch (Exception e) {
                         e.printStackTrace();
