@@ -52,9 +52,6 @@ public class ProfileTest {
     static final StandInServer SERVER;
 
     static {
-        // Retrofit delivers replies on the main thread only on Android, which it tells by this
-        // property; the JVM that hosts Robolectric names itself otherwise.
-        System.setProperty("java.vm.name", "Dalvik");
         try {
             SERVER = StandInServer.shared();
         } catch (java.io.IOException e) {
