@@ -76,6 +76,7 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
         mCollapse = (ImageView) view.findViewById(R.id.mCollapse);
         mCall_lyt = (RecyclerView) view.findViewById(R.id.mCall_lyt);
         final Button mSupport_rate = (Button) view.findViewById(R.id.mSupport_rate);
+        mSupport_message = (Button) view.findViewById(R.id.mSupport_message);
         mSingleCityContact = (CardView) view.findViewById(R.id.mSingle_Call_lyt);
         mSingleCall = (TextView) view.findViewById(R.id.Support_number_call);
         mSingleCityNumber = (TextView) view.findViewById(R.id.support_city_number);
@@ -138,6 +139,8 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
         testimonials.setOnClickListener(this);
 
         mSupport_rate.setOnClickListener(this);
+
+        mSupport_message.setOnClickListener(this);
 
         call.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,452 @@
+package com.IxraRen.p12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.IxraRen.R;
+import com.IxraRen.Services.DeleteVehicleService;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.StandInServer;
+import com.IxraRen.ui.Activity_To_Fragment;
+import com.IxraRen.ui.AddVehicle;
+import com.IxraRen.ui.Contact_Support;
+import com.IxraRen.ui.Contact_Support_Message;
+import com.IxraRen.ui.Feedback;
+import com.IxraRen.ui.GuidelinesActivity;
+import com.IxraRen.ui.GuidelinesList;
+import com.IxraRen.ui.Help;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Testimonials;
+import com.IxraRen.ui.VehicleUpdate;
+import com.IxraRen.view.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Vehicles, support pages and emergency contacts (P12) against the server stand-in: vehicles and
+ * contacts as the settings list opens them (Activity_To_Fragment), support from the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehiclesSupportTest {
+    static final StandInServer SERVER;
+
+    static {
+        try {
+            SERVER = StandInServer.shared();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    static String loggedIn(String mobile) throws Exception {
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Ravi", "last_name", "Kumar",
+                "email", "ravi" + mobile + "@example.com", "password", "secret", "home_address", "5 Park Street");
+        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
+        Context context = RuntimeEnvironment.getApplication();
+        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
+        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
+        RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
+        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
+        RAPreferenceManager.putString("f_name", "Ravi", context);
+        RAPreferenceManager.putString("l_name", "Kumar", context);
+        return userId;
+    }
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> data(Map<String, Object> reply) {
+        return (List<Map<String, Object>>) reply.get("data");
+    }
+
+    static List<Map<String, Object>> vehicles(String userId) throws Exception {
+        List<Map<String, Object>> list = data(SERVER.call("/services/vehicle/getallvehicle", "user_id", userId));
+        return list == null ? List.of() : list;
+    }
+
+    static void addVehicle(String userId, String type, String model, String regNo, String capacity) throws Exception {
+        SERVER.call("/services/vehicle/vehinsurance", "user_id", userId, "vehicle_type", type, "vehicle_model", model,
+                "vehicle_regno", regNo, "vehicle_capacity", capacity);
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    /** The message of the last message dialog (an AlertDialog that is not a progress one) shown, or null. */
+    static String alertMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof android.app.AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+                CharSequence message = shadowOf((android.app.AlertDialog) shown.get(i)).getMessage();
+                return message == null ? null : message.toString();
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** My vehicles as the settings list's vehicle row opens them. */
+    static Activity_To_Fragment myVehicles() {
+        return open(Activity_To_Fragment.class, new Intent(RuntimeEnvironment.getApplication(), Activity_To_Fragment.class)
+                .putExtra("Redirect_to", "Redirect_to").putExtra("Redirection", "Vehicles"));
+    }
+
+    static ListView list(Activity activity) {
+        return activity.findViewById(android.R.id.list);
+    }
+
+    /** The vehicle card at that position as the list binds it. */
+    static View card(Activity activity, int position) {
+        ListView list = list(activity);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void vehiclesAreListedAndTheDefaultIsChanged() throws Exception {
+        String userId = loggedIn("9000012001");
+        addVehicle(userId, "Car", "Swift", "KA01AB1111", "5");
+        addVehicle(userId, "Bike", "Pulsar", "KA01AB2222", "2");
+        Activity_To_Fragment screen = myVehicles();
+        until(() -> list(screen).getAdapter() != null);
+        assertEquals(2, list(screen).getAdapter().getCount());
+        assertEquals("KA01AB2222", ((TextView) card(screen, 1).findViewById(R.id.vehicle_regno)).getText().toString());
+        assertEquals("4 Free Seats", ((TextView) card(screen, 0).findViewById(R.id.vehicle_capacity)).getText().toString());
+
+        card(screen, 1).performClick();
+        until(() -> RAPreferenceManager.getString("default_vehregno", screen).equals("KA01AB2222")
+                && RAPreferenceManager.getString("default_vehicle_type", screen).equals("Bike"));
+        assertEquals("Bike", RAPreferenceManager.getString("default_vehicle_type", screen));
+        assertEquals("1", vehicles(userId).get(1).get("is_default"));
+        assertEquals("0", vehicles(userId).get(0).get("is_default"));
+    }
+
+    @Test
+    public void noVehiclesShowsTheMessage() throws Exception {
+        loggedIn("9000012002");
+        Activity_To_Fragment screen = myVehicles();
+        TextView empty = screen.findViewById(android.R.id.empty);
+        until(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.novehicle), empty.getText().toString());
+    }
+
+    static void choose(Spinner spinner, String item) throws InterruptedException {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) spinner.setSelection(i);
+        }
+        until(() -> true);
+    }
+
+    @Test
+    public void aVehicleIsAddedThroughTheThreeSteps() throws Exception {
+        String userId = loggedIn("9000012003");
+        Activity_To_Fragment screen = myVehicles();
+        until(() -> screen.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.vehicledisplay_addnew).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(AddVehicle.class.getName(), add.intent.getComponent().getClassName());
+
+        AddVehicle vehicle = open(AddVehicle.class, add.intent);
+        choose(vehicle.findViewById(R.id.mSpinner_veh_type), "Car");
+        ((EditText) vehicle.findViewById(R.id.mVeh_Model)).setText("Innova");
+        ((EditText) vehicle.findViewById(R.id.mVeh_RegNo)).setText("KA02CD3333");
+        vehicle.findViewById(R.id.mBtm_Submit1).performClick();
+        vehicle.findViewById(R.id.mBtm_Submit2).performClick();
+        vehicle.findViewById(R.id.mBtm_Submit3).performClick();
+        until(vehicle::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(vehicle).getResultCode());
+        Map<String, Object> stored = vehicles(userId).get(0);
+        assertEquals("KA02CD3333", stored.get("RegNo"));
+        assertEquals("5", stored.get("capacity"));
+        assertEquals("1", stored.get("is_default"));
+
+        shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(vehicle).getResultIntent());
+        until(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 1);
+        assertEquals("Car : Innova", ((TextView) card(screen, 0).findViewById(R.id.vehicle_vtype)).getText().toString());
+    }
+
+    @Test
+    public void addingIsRefusedAtTheLimitAndForATakenNumber() throws Exception {
+        String userId = loggedIn("9000012004");
+        addVehicle(userId, "Car", "Alto", "KA03EF0001", "5");
+        String other = loggedIn("9000012005");
+        for (int i = 1; i <= 5; i++) addVehicle(other, "Car", "Alto", "KA09XY000" + i, "5");
+
+        // At the limit: the server's message, no form.
+        Activity_To_Fragment screen = myVehicles();
+        until(() -> list(screen).getAdapter() != null);
+        screen.findViewById(R.id.vehicledisplay_addnew).performClick();
+        until(() -> toastText() != null);
+        assertEquals("You can register at most 5 vehicles.", toastText());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        // A number another user registered: the form stays open with the message.
+        AddVehicle vehicle = open(AddVehicle.class, new Intent(RuntimeEnvironment.getApplication(), AddVehicle.class));
+        choose(vehicle.findViewById(R.id.mSpinner_veh_type), "Car");
+        ((EditText) vehicle.findViewById(R.id.mVeh_Model)).setText("Alto");
+        ((EditText) vehicle.findViewById(R.id.mVeh_RegNo)).setText("KA03EF0001");
+        vehicle.findViewById(R.id.mBtm_Submit1).performClick();
+        vehicle.findViewById(R.id.mBtm_Submit2).performClick();
+        vehicle.findViewById(R.id.mBtm_Submit3).performClick();
+        until(() -> alertMessage() != null);
+        assertEquals(vehicle.getString(R.string.existVeh), alertMessage());
+        assertTrue(!vehicle.isFinishing());
+        assertEquals(1, vehicles(userId).size());
+    }
+
+    @Test
+    public void aVehicleIsUpdated() throws Exception {
+        String userId = loggedIn("9000012006");
+        addVehicle(userId, "Car", "Zen", "KA04GH4444", "5");
+        Activity_To_Fragment screen = myVehicles();
+        until(() -> list(screen).getAdapter() != null);
+        card(screen, 0).findViewById(R.id.update).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(VehicleUpdate.class.getName(), edit.intent.getComponent().getClassName());
+
+        VehicleUpdate update = open(VehicleUpdate.class, edit.intent);
+        EditText model = update.findViewById(R.id.mVeh_Model);
+        assertEquals("Zen", model.getText().toString());
+        model.setText("Zen Estilo");
+        update.findViewById(R.id.mBtm_Submit1).performClick();
+        update.findViewById(R.id.mBtm_Submit2).performClick();
+        update.findViewById(R.id.mBtm_Submit3).performClick();
+        until(update::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        assertEquals("Zen Estilo", vehicles(userId).get(0).get("vehicleModel"));
+        assertEquals("KA04GH4444", vehicles(userId).get(0).get("RegNo"));
+    }
+
+    @Test
+    public void aVehicleIsDeleted() throws Exception {
+        String userId = loggedIn("9000012007");
+        addVehicle(userId, "Car", "Nano", "KA05IJ5555", "5");
+        addVehicle(userId, "Car", "Polo", "KA05IJ6666", "5");
+        Activity_To_Fragment screen = myVehicles();
+        until(() -> list(screen).getAdapter() != null);
+        card(screen, 0).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DeleteVehicleService.class.getName(), service.getComponent().getClassName());
+
+        Robolectric.buildService(DeleteVehicleService.class, service).create().startCommand(0, 1);
+        until(() -> list(screen).getAdapter().getCount() == 1);
+        assertEquals(1, list(screen).getAdapter().getCount());
+        List<Map<String, Object>> left = vehicles(userId);
+        assertEquals(1, left.size());
+        assertEquals("KA05IJ6666", left.get(0).get("RegNo"));
+        assertEquals("1", left.get(0).get("is_default"));
+    }
+
+    /** The Support section as the drawer opens it (opened at once: its slide is not animated here). */
+    static MainActivity support() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(main.findViewById(R.id.fragment_drawer), false);
+        RecyclerView items = main.findViewById(R.id.drawerList);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (hasText(item, main.getString(R.string.text_support))) {
+                item.performClick();
+                break;
+            }
+        }
+        until(() -> main.findViewById(R.id.faq) != null);
+        return main;
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static Intent clickAndNext(MainActivity main, int viewId) {
+        main.findViewById(viewId).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String webPage(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void faqAndGuidelinesPagesComeFromTheServer() throws Exception {
+        loggedIn("9000012008");
+        SERVER.call("/standin/pages", "page_key", "faq", "content", "<h1>How do I book?</h1>");
+        SERVER.call("/standin/pages", "page_key", "guidelines", "content", "<p>Be on time.</p>");
+        MainActivity main = support();
+
+        Intent toHelp = clickAndNext(main, R.id.faq);
+        assertEquals(Help.class.getName(), toHelp.getComponent().getClassName());
+        Help help = open(Help.class, toHelp);
+        until(() -> shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<h1>How do I book?</h1>", webPage(help));
+
+        Intent toList = clickAndNext(main, R.id.guidlines);
+        GuidelinesList list = open(GuidelinesList.class, toList);
+        list.findViewById(R.id.user_guidelines).performClick();
+        Intent toPage = shadowOf(list).getNextStartedActivity();
+        assertEquals(GuidelinesActivity.class.getName(), toPage.getComponent().getClassName());
+        GuidelinesActivity page = open(GuidelinesActivity.class, toPage);
+        until(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>Be on time.</p>", webPage(page));
+    }
+
+    @Test
+    public void feedbackWithARatingIsSent() throws Exception {
+        String userId = loggedIn("9000012009");
+        MainActivity main = support();
+        Feedback feedback = open(Feedback.class, clickAndNext(main, R.id.mSupport_rate));
+        feedback.findViewById(R.id.SendFeedbackButton).performClick();
+        assertEquals("Please Rate our services.", toastText());
+
+        ((RatingBar) feedback.findViewById(R.id.ratingBar1)).setRating(4);
+        ((EditText) feedback.findViewById(R.id.feedback)).setText("Smooth rides");
+        feedback.findViewById(R.id.SendFeedbackButton).performClick();
+        until(() -> alertMessage() != null);
+        assertEquals(feedback.getString(R.string.feedback1), alertMessage());
+        Map<String, Object> sent = data(SERVER.call("/standin/supportmessages", "user_id", userId)).get(0);
+        assertEquals("4.0", sent.get("rating"));
+        assertEquals("Smooth rides", sent.get("message"));
+        assertEquals("Ravi Kumar", sent.get("name"));
+    }
+
+    @Test
+    public void aMessageIsSentToSupportFromTheSupportSection() throws Exception {
+        String userId = loggedIn("9000012010");
+        MainActivity main = support();
+        Intent next = clickAndNext(main, R.id.mSupport_message);
+        assertEquals(Contact_Support_Message.class.getName(), next.getComponent().getClassName());
+        Contact_Support_Message message = open(Contact_Support_Message.class, next);
+        ((EditText) message.findViewById(R.id.support_message)).setText("My ride was cancelled twice");
+        message.findViewById(R.id.support_send).performClick();
+        until(message::isFinishing);
+        assertTrue(message.isFinishing());
+        assertEquals("My ride was cancelled twice",
+                data(SERVER.call("/standin/supportmessages", "user_id", userId)).get(0).get("message"));
+    }
+
+    @Test
+    public void contactUsListsTheSupportNumbers() throws Exception {
+        loggedIn("9000012011");
+        SERVER.call("/standin/supportcontacts", "support_call_city", "Pune", "support_call_contact", "02055501234");
+        Contact_Support contact = open(Contact_Support.class, new Intent(RuntimeEnvironment.getApplication(), Contact_Support.class));
+        RecyclerView numbers = contact.findViewById(R.id.support_contacts);
+        until(() -> numbers.getAdapter() != null);
+        int last = numbers.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder holder = numbers.getAdapter().createViewHolder(numbers, 0);
+        numbers.getAdapter().bindViewHolder(holder, last);
+        assertEquals("Pune", ((TextView) holder.itemView.findViewById(R.id.support_city)).getText().toString());
+        contact.findViewById(R.id.support_write_message).performClick();
+        assertEquals(Contact_Support_Message.class.getName(), shadowOf(contact).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void testimonialsAreListed() throws Exception {
+        loggedIn("9000012012");
+        SERVER.call("/standin/testimonials", "ra_tm_title", "Great carpool", "ra_tm_detail", "Saved a lot", "ra_tm_by", "Meena",
+                "ra_tm_rating", "5");
+        MainActivity main = support();
+        Testimonials testimonials = open(Testimonials.class, clickAndNext(main, R.id.testmonials));
+        ListView list = testimonials.findViewById(android.R.id.list);
+        until(() -> list.getAdapter() != null);
+        boolean found = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            found |= hasText(list.getAdapter().getView(i, null, list), "Meena");
+        }
+        assertTrue(found);
+    }
+
+    /** Emergency contacts as the settings list's emergency row opens them. */
+    static Activity_To_Fragment emergencyContacts() {
+        return open(Activity_To_Fragment.class, new Intent(RuntimeEnvironment.getApplication(), Activity_To_Fragment.class)
+                .putExtra("Redirection", "EmergencyContacts"));
+    }
+
+    static Map<String, Object> sos(String userId) throws Exception {
+        return data(SERVER.call("/services/user/getsosdetails", "user_id", userId)).get(0);
+    }
+
+    @Test
+    public void emergencyContactsAreShownReDefaultedAndDeleted() throws Exception {
+        String userId = loggedIn("9000012013");
+        SERVER.call("/services/user/addsos", "user_id", userId, "person_first_name", "Mom", "sos_num1", "9811111111",
+                "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
+        Activity_To_Fragment screen = emergencyContacts();
+        TextView second = screen.findViewById(R.id.name_2);
+        until(() -> second.getText().toString().equals("Dad"));
+        assertEquals("Mom", ((TextView) screen.findViewById(R.id.name_1)).getText().toString());
+
+        screen.findViewById(R.id.call_2).performClick();
+        View save = screen.findViewById(R.id.save_sos_button);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        until(() -> save.getVisibility() == View.GONE);
+        assertEquals("2", sos(userId).get("sos_default_person"));
+
+        screen.findViewById(R.id.threedots_1).performClick();
+        screen.findViewById(R.id.delete_sos_1).performClick();
+        until(() -> {
+            try {
+                return "Dad".equals(sos(userId).get("person_first_name"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("9822222222", sos(userId).get("sos_mob1"));
+        assertEquals("null", sos(userId).get("person_second_name"));
+        assertEquals(View.GONE, screen.findViewById(R.id.cardview_2).getVisibility());
+    }
+}
