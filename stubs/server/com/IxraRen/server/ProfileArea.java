@@ -11,7 +11,8 @@ import static com.IxraRen.server.StandInServer.row;
  * The profile: personal details, home and work places, commute times, driving licence, picture
  * and trust verification. Names, e-mails and places are kept on the "users" row (AccountsArea's,
  * so the relaunch reply carries them too); the rest in "profiles" and "trusted" rows by user_id.
- * "verified_domains" (by domain) holds the workplace domains known as verified. The profile reply
+ * "verified_domains" (by domain) holds the workplace domains known as verified, "offer_strings"
+ * the offer line shown where the home is chosen (title, caption). The profile reply
  * also shows the user's default vehicle ("vehicles") and default SOS contact ("sos").
  */
 public class ProfileArea implements Area {
@@ -34,6 +35,14 @@ public class ProfileArea implements Area {
                         "dl_front_url", r.text("dl_front_url"), "dl_back_url", r.text("dl_back_url"))));
         server.route("/services/user/checksecemailtrusted", this::setTrusted);
         server.route("/services/user/gettrusteddata", this::trustedData);
+        // HomeAddressMap's offer line: the stored "offer_strings" (screen_3 title and caption).
+        server.route("/services/user/getofferstring", r -> {
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (Map<String, Object> o : mStore.all("offer_strings")) offers.add(row("screen_3", row("title", o.get("title"), "caption", o.get("caption"))));
+            return offers.isEmpty() ? reply("112", "No offer", null) : reply("111", "Offer", offers);
+        });
+        server.route("/standin/offerstrings", r -> reply("200", "offer string added",
+                List.of(mStore.insert("offer_strings", "id", row("title", r.text("title"), "caption", r.text("caption"))))));
         // Test API: a workplace e-mail domain known as verified.
         server.route("/standin/domains", r -> reply("200", "domain added",
                 List.of(mStore.insert("verified_domains", "domain", row("domain", r.text("domain").toLowerCase())))));

@@ -23,6 +23,7 @@ import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.AddressMap;
 import com.IxraRen.ui.DrivingLicense;
+import com.IxraRen.ui.HomeAddressMap;
 import com.IxraRen.ui.IxraRenPersonal;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.ScheduleHomeWorkTime;
@@ -186,6 +187,18 @@ public class ProfileTest {
         assertEquals("3 Hill View", p.get("address"));
         assertEquals("12.93", p.get("latitude"));
         assertEquals("77.61", p.get("longitude"));
+    }
+
+    @Test
+    public void homeChoiceFromTheHomeScreenShowsTheOfferLine() throws Exception {
+        loggedIn("9000003012");
+        SERVER.call("/standin/offerstrings", "title", "Ride free this week", "caption", "Share your first ride");
+        HomeAddressMap home = open(HomeAddressMap.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeAddressMap.class).putExtra("home_post", "2"));
+        TextView title = home.findViewById(R.id.home);
+        until(() -> title.getText().toString().equals("Ride free this week"));
+        assertEquals("Ride free this week", title.getText().toString());
+        assertEquals("Share your first ride", ((TextView) home.findViewById(R.id.offer)).getText().toString());
     }
 
     @Test
