@@ -575,10 +575,10 @@ public class JoinMap extends MethodUtility implements
             }
 
             try{
-                mFromLat=Double.parseDouble(bundle.getString("mFrom_Lat"));
-                mFromLon=Double.parseDouble(bundle.getString("mFrom_Lon"));
-                mFromLat_drop=Double.parseDouble(bundle.getString("mTo_Lat"));
-                mFromLon_drop=Double.parseDouble(bundle.getString("mTo_Lon"));
+                mFromLat=bundle.getDouble("mFrom_Lat");
+                mFromLon=bundle.getDouble("mFrom_Lon");
+                mFromLat_drop=bundle.getDouble("mTo_Lat");
+                mFromLon_drop=bundle.getDouble("mTo_Lon");
 
 
             }catch(Exception e){

@@ -81,7 +81,7 @@ public class FindJoinTest {
         RidesNew search = searchScreen(all);
         search.findViewById(R.id.from_address_layout).performClick();
         shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK,
-                new Intent().putExtra("location", "Lake Road").putExtra("mLoc_Lat", 12.90).putExtra("mLoc_Lng", 77.60));
+                new Intent().putExtra("location", "Lake Road Junction").putExtra("mLoc_Lat", 12.91).putExtra("mLoc_Lng", 77.61));
         search.findViewById(R.id.mRideSearch).performClick();
         ListView list = search.findViewById(R.id.list_rides_new);
         waitFor("the rides found", () -> list.getAdapter() != null);
@@ -100,6 +100,9 @@ public class FindJoinTest {
         Intent toDetail = nextStarted(join);
         assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(poolId, toDetail.getStringExtra("poolid"));
-        assertTrue(detail(poolId).toString().contains("pool_status=P"));
+        // The request is stored, pending the owner, with the pick-up the rider searched from.
+        String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
+        assertTrue(members, members.contains("pool_status=P") && members.contains("pickup_location=Lake Road Junction")
+                && members.contains("pickup_latitude=12.91"));
     }
 }
