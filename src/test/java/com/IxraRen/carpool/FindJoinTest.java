@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.IxraRen.CHTTPAddress;
 import com.IxraRen.R;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
 import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.RidesNew;
+import com.IxraRen.ui.Match_Suggestion;
+import android.widget.EditText;
+import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.widget.Button;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +108,115 @@ public class FindJoinTest {
         String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
         assertTrue(members, members.contains("pool_status=P") && members.contains("pickup_location=Lake Road Junction")
                 && members.contains("pickup_latitude=12.91"));
+    }
+
+    /** A vehicle of the user in the stand-in. */
+    static void vehicle(String userId, String regNo) throws Exception {
+        SERVER.call("/standin/vehicles", "userId", userId, "vehicleType", "Car", "vehicleModel", "Swift", "RegNo", regNo, "capacity", "5");
+    }
+
+    @Test
+    public void aVehicleIsOfferedToARideThatNeedsOne() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-offer", "N", "", "");
+        String driver = user("Kiran", "M");
+        vehicle(driver, "KA05CD6789");
+        logIn(driver);
+        AllAnywhere_ListView all = groupRides("G-offer");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_offer).getVisibility());
+        row.findViewById(R.id.btn_offer).performClick();
+        Intent toOffer = nextStarted(all);
+        JoinMap offer = Robolectric.buildActivity(JoinMap.class, toOffer).setup().get();
+        TextView seats = offer.findViewById(R.id.veh_capacity);
+        // The user's vehicle and the seats it offers (its capacity less the driver).
+        waitFor("the vehicle", () -> "4".equals(seats.getText().toString()));
+        assertEquals("Car | KA05CD6789", ((TextView) offer.findViewById(R.id.veh_detail)).getText().toString());
+        Button submit = offer.findViewById(R.id.Submit);
+        submit.performClick();
+        assertEquals("Send Offer Request", submit.getText().toString());
+        submit.performClick();
+        runService();
+        assertEquals(RideDetail.class.getName(), nextStarted(offer).getComponent().getClassName());
+        String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
+        assertTrue(members, members.contains("pool_status=P") && members.contains("vehicle_regno=KA05CD6789"));
+    }
+
+    /** A member who asked to join (or offered a vehicle) and whom the owner accepted, through the endpoints. */
+    static void joined(String poolId, String userId, String regNo) throws Exception {
+        SERVER.call(regNo == null ? "/services/pool/joinride" : "/services/pool/offerride", "user_id", userId, "pool_id", poolId,
+                "vehregno", regNo == null ? "" : regNo, "vehicle_capacity", "4", "pickup_point", "Lake Road");
+        SERVER.call("/services/pool/acceptride", "user_id", userId, "pool_id", poolId, "requestType", "Accept");
+    }
+
+    /** Confirms the app's yes / no dialog (layout custom). */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    @Test
+    public void aJoinedRiderLeavesTheRideFromTheList() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-unjoin", "O", "KA01AB1236", "3");
+        String rider = user("Meera", "F");
+        joined(poolId, rider, null);
+        logIn(rider);
+        AllAnywhere_ListView all = groupRides("G-unjoin");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_join).getVisibility());
+        row.findViewById(R.id.btn_unjoin).performClick();
+        confirm();
+        // The list is searched again and the ride offers a join once more.
+        waitFor("the ride to be open to the rider again", () -> row(list, 0).findViewById(R.id.btn_join).getVisibility() == View.VISIBLE);
+        assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
+    }
+
+    @Test
+    public void theDriverOfARideDeletesItFromTheList() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-delete", "N", "", "");
+        String driver = user("Kiran", "M");
+        vehicle(driver, "KA05CD6790");
+        joined(poolId, driver, "KA05CD6790");
+        logIn(driver);
+        AllAnywhere_ListView all = groupRides("G-delete");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.btn_unjoin).performClick();
+        confirm();
+        Intent service = runService();
+        assertEquals(CHTTPAddress.URL_POOL_DELETE, service.getStringExtra("url"));
+        assertEquals(null, detail(poolId));
+    }
+
+    @Test
+    public void theOwnerInvitesAGroupMemberFoundByName() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-invite", "O", "KA01AB1237", "3");
+        String member = user("Anjali", "F");
+        SERVER.call("/standin/groupmembers", "group_id", "G-invite", "user_id", member);
+        SERVER.call("/standin/groupmembers", "group_id", "G-invite", "user_id", owner);
+        logIn(owner);
+        AllAnywhere_ListView all = groupRides("G-invite");
+        ListView rides = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> rides.getAdapter() != null);
+        row(rides, 0).findViewById(R.id.btn_invite).performClick();
+        Intent toMatch = nextStarted(all);
+        assertEquals(Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
+        Match_Suggestion match = Robolectric.buildActivity(Match_Suggestion.class, toMatch).setup().get();
+        ((EditText) match.findViewById(R.id.mMember_Search)).setText("anj");
+        ListView members = match.findViewById(android.R.id.list);
+        waitFor("the members found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        View found = members.getAdapter().getView(0, null, members);
+        assertEquals("Anjali Test", ((TextView) found.findViewById(R.id.poolmemlist_name)).getText().toString().trim());
+        found.findViewById(R.id.wp_button4).performClick();
+        Intent back = nextStarted(match);
+        assertEquals(RideDetail.class.getName(), back.getComponent().getClassName());
+        assertTrue(detail(poolId).toString().contains("pool_status=F"));
     }
 }

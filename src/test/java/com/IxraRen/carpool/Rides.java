@@ -98,10 +98,13 @@ final class Rides {
         }
     }
 
-    /** The next screen the activity starts, waited for. */
+    /** The next screen of the app the activity starts (not a system request), waited for. */
     static Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor("a screen started by " + activity.getClass().getSimpleName(),
-                () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor("a screen started by " + activity.getClass().getSimpleName(), () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
         return shadowOf(activity).getNextStartedActivity();
     }
 
