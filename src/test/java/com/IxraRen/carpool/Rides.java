@@ -118,4 +118,18 @@ final class Rides {
         shadowOf(Looper.getMainLooper()).idle();
         return intent;
     }
+
+    /** The text of the app's latest toast (its own layouts), or null. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        android.widget.TextView text = t.getView() == null ? null : t.getView().findViewById(com.IxraRen.R.id.toast_text_1);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the latest alert dialog, or null. */
+    static String alert() {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
 }

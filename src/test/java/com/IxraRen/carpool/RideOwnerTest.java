@@ -1,0 +1,183 @@
+package com.IxraRen.carpool;
+
+import static com.IxraRen.carpool.Rides.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.quickview.PathGoogleMapActivity;
+import com.IxraRen.ui.JoinedMembers;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.RideUpdate;
+import com.IxraRen.ui.RiderDetail;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import static org.junit.Assert.assertFalse;
+import com.IxraRen.ui.RideDetail;
+import com.IxraRen.view.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+
+/** P05: create a ride, the group dashboard, ride detail, members, update, a rider's profile. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = NoGeocoder.class)
+public class RideOwnerTest {
+
+    static MainActivity main(String dashPost, String groupId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", dashPost);
+        if (groupId != null) i.putExtra("groupid", groupId);
+        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void aRideOfferedFromCreatePoolIsCreatedAndOpened() throws Exception {
+        String owner = user("Ravi", "M");
+        logIn(owner);
+        RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
+        RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
+        MainActivity main = main("20", null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        main.findViewById(R.id.cs_offer).performClick();
+        ((EditText) main.findViewById(R.id.cs_cost)).setText("3");
+        main.findViewById(R.id.cs_date).performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, 2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.cs_pick_route).performClick();
+        Intent toRoute = nextStarted(main);
+        assertEquals(PathGoogleMapActivity.class.getName(), toRoute.getComponent().getClassName());
+
+        // The map never becomes ready here, so no route is drawn or picked; the ride is created on its ends.
+        PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, toRoute).setup().get();
+        route.findViewById(R.id.createride).performClick();
+        Intent toDetail = nextStarted(route);
+        assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
+        String poolId = toDetail.getStringExtra("poolid");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
+        assertEquals("Lake Road", pool.get("source_location"));
+        assertEquals("KA01XY4321", pool.get("vehicle_regno"));
+        assertEquals("4", pool.get("seat_left"));
+        assertEquals("08:15 AM", pool.get("pStartTime"));
+    }
+
+    /** A rider's request to join, through the endpoint. */
+    static void asks(String poolId, String userId) throws Exception {
+        SERVER.call("/services/pool/joinride", "user_id", userId, "pool_id", poolId, "pickup_point", "Lake Road");
+    }
+
+    /** The ride's screen as the app opens it (after a create, a join, a notification). */
+    static RideDetail rideDetail(String poolId) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId);
+        RideDetail screen = Robolectric.buildActivity(RideDetail.class, i).setup().get();
+        TextView from = screen.findViewById(R.id.rd_from);
+        waitFor("the ride", () -> from.getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void theGroupDashboardListsTheGroupsRidesAndOpensOne() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-dash", "O", "KA01AB2000", "3");
+        logIn(user("Meera", "F"));
+        MainActivity main = main("6", "G-dash");
+        LinearLayout rides = main.findViewById(R.id.cs_rides);
+        waitFor("the group's rides", () -> rides.getChildCount() == 1);
+        assertTrue(((TextView) rides.getChildAt(0).findViewById(R.id.cs_item_info)).getText().toString().startsWith("Offers 3 seat(s)"));
+        rides.getChildAt(0).performClick();
+        Intent toDetail = nextStarted(main);
+        assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(poolId, toDetail.getStringExtra("poolid"));
+    }
+
+    @Test
+    public void theOwnerAcceptsARequestAmongTheRidesMembers() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-members", "O", "KA01AB2001", "3");
+        String rider = user("Meera", "F");
+        asks(poolId, rider);
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        assertEquals("Lake Road", ((TextView) ride.findViewById(R.id.rd_from)).getText().toString());
+        assertEquals("Offers a ride, 3 seat(s) left", ((TextView) ride.findViewById(R.id.rd_ride_type)).getText().toString());
+        ride.findViewById(R.id.rd_members).performClick();
+        Intent toMembers = nextStarted(ride);
+        assertEquals(JoinedMembers.class.getName(), toMembers.getComponent().getClassName());
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, toMembers).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members and the points", () -> list.getAdapter() != null
+                && !RAPreferenceManager.getString("maximum_pints", members).isEmpty());
+        assertEquals(2, list.getAdapter().getCount());
+        View request = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, request.findViewById(R.id.poolmemlist_accept).getVisibility());
+        request.findViewById(R.id.poolmemlist_accept).performClick();
+        runService();
+        // Accepted: the list is loaded again and the rider has joined.
+        waitFor("the rider to have joined", () -> list.getAdapter().getCount() == 2
+                && list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_accept).getVisibility() == View.GONE);
+        assertTrue(detail(poolId).toString().contains("seat_left=2"));
+
+        // A member's row opens the rider's profile.
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent toRider = nextStarted(members);
+        assertEquals(RiderDetail.class.getName(), toRider.getComponent().getClassName());
+        RiderDetail profile = Robolectric.buildActivity(RiderDetail.class, toRider).setup().get();
+        TextView name = profile.findViewById(R.id.riderName);
+        waitFor("the rider's name", () -> name.getText().length() > 0);
+        assertEquals("Meera Test", name.getText().toString());
+    }
+
+    @Test
+    public void theOwnerUpdatesWhoMayTravelOnTheRide() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-update", "O", "KA01AB2002", "3");
+        logIn(owner);
+        RAPreferenceManager.putString("gender", "M", RuntimeEnvironment.getApplication());
+        RideDetail ride = rideDetail(poolId);
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
+        ride.findViewById(R.id.rd_update).performClick();
+        Intent toUpdate = nextStarted(ride);
+        assertEquals(RideUpdate.class.getName(), toUpdate.getComponent().getClassName());
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, toUpdate).setup().get();
+        Spinner travelWith = update.findViewById(R.id.spinner_gender);
+        for (int i = 0; i < travelWith.getCount(); i++) {
+            if ("Only Male".equals(travelWith.getItemAtPosition(i).toString())) travelWith.setSelection(i);
+        }
+        update.findViewById(R.id.addPoolOk).performClick();
+        waitFor("the update", () -> {
+            try {
+                return detail(poolId).toString().contains("pool_type=Only Male");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
