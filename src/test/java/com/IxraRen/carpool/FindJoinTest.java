@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.IxraRen.CHTTPAddress;
 import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
 import com.IxraRen.ui.RideDetail;
@@ -218,5 +219,55 @@ public class FindJoinTest {
         Intent back = nextStarted(match);
         assertEquals(RideDetail.class.getName(), back.getComponent().getClassName());
         assertTrue(detail(poolId).toString().contains("pool_status=F"));
+    }
+
+    @Test
+    public void aGroupWithoutRidesShowsItsEmptyMessage() throws Exception {
+        logIn(user("Meera", "F"));
+        AllAnywhere_ListView all = groupRides("G-empty");
+        waitFor("the empty list", () -> all.findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all.findViewById(R.id.list_rides_new).getVisibility());
+    }
+
+    @Test
+    public void aSearchNeedsAPlaceAndTwoDifferentEnds() throws Exception {
+        logIn(user("Meera", "F"));
+        AllAnywhere_ListView all = groupRides("G-places");
+        RidesNew search = searchScreen(all);
+        // The group's office is the destination already; an empty "from" is allowed, the same place is not.
+        search.findViewById(R.id.from_address_layout).performClick();
+        shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK,
+                new Intent().putExtra("location", "Tech Park").putExtra("mLoc_Lat", 12.95).putExtra("mLoc_Lng", 77.70));
+        search.findViewById(R.id.mRideSearch).performClick();
+        assertEquals("From & To location of your ride is same, please change \"To\" location.", alert());
+
+        RidesNew plain = Robolectric.buildActivity(RidesNew.class).setup().get();
+        plain.findViewById(R.id.mRideSearch).performClick();
+        assertEquals("Please Provide From or To Location.", alert());
+    }
+
+    @Test
+    public void aJoinNeedsAFreeSeatAndEnoughPoints() throws Exception {
+        String owner = user("Ravi", "M");
+        String full = groupRide(owner, "G-rules", "O", "KA01AB3000", "1");
+        joined(full, user("Asha", "F"), null);
+        // 9 km at 3 points a km (27) is within 10 points and the allowance of 20; at 4 (36) it is not.
+        groupRide(user("Kiran", "M"), "G-rules", "O", "KA01AB3001", "3", "3");
+        groupRide(user("Arun", "M"), "G-rules", "O", "KA01AB3002", "3", "4");
+        String rider = user("Meera", "F");
+        SERVER.call("/standin/points", "user_id", rider, "points_available", "10", "max_allowed_points", "20");
+        logIn(rider);
+        AllAnywhere_ListView all = groupRides("G-rules");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
+        assertEquals(3, list.getAdapter().getCount());
+        row(list, 0).findViewById(R.id.btn_join).performClick();
+        assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
+        shadowOf(all).clearNextStartedActivities();
+        row(list, 2).findViewById(R.id.btn_join).performClick();
+        assertEquals(null, shadowOf(all).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes) != null);
+        row(list, 1).findViewById(R.id.btn_join).performClick();
+        assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
 }

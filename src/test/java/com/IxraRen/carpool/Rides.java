@@ -69,11 +69,16 @@ final class Rides {
 
     /** A ride created through the office-ride endpoint (a group ride, as PathGoogleMapActivity posts it). */
     static String groupRide(String ownerId, String groupId, String rideType, String regNo, String seats) throws Exception {
+        return groupRide(ownerId, groupId, rideType, regNo, seats, "0");
+    }
+
+    /** As above, at a cost per km (the ride is 9 km long). */
+    static String groupRide(String ownerId, String groupId, String rideType, String regNo, String seats, String cost) throws Exception {
         String[] at = dayAndTime(1);
         return first(SERVER.call("/services/officegroups/createofcridenew", "user_id", ownerId, "pool_scope", groupId,
                 "from_location", "Lake Road", "from_lat", "12.90", "from_lon", "77.60", "to_location", "Tech Park",
                 "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
-                "ridetype", rideType, "vehregno", regNo, "veh_capacity", seats, "cost", "0", "cost_type", "PK", "distance", "9"),
+                "ridetype", rideType, "vehregno", regNo, "veh_capacity", seats, "cost", cost, "cost_type", "PK", "distance", "9"),
                 "pool_id");
     }
 
