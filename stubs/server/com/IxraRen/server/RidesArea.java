@@ -454,10 +454,13 @@ public class RidesArea implements Area {
         String date = r.text("poolstartdate").replace(' ', '-');
         Date at = when(date, r.text("poolstarttime"));
         if (at == null || at.before(new Date())) return reply("46", "Please choose a later time.", null);
-        Map<String, Object> changes = row("source", r.text("from_location"), "source_latitude", r.text("from_lat"), "source_longitude", r.text("from_lon"),
-                "destination", r.text("to_location"), "destination_latitude", r.text("to_lat"), "destination_longitude", r.text("to_lon"),
+        Map<String, Object> changes = row("source", r.text("from_location"), "destination", r.text("to_location"),
                 "pool_start_date", date, "pool_start_time", r.text("poolstarttime"), "pool_type", r.text("pooltype"),
                 "via", r.text("via"), "waypoints", r.text("waypoints"));
+        // A coordinate of 0 is "not known" (the app geocodes the ends only once its map is ready).
+        for (String[] k : new String[][]{{"from_lat", "source_latitude"}, {"from_lon", "source_longitude"}, {"to_lat", "destination_latitude"}, {"to_lon", "destination_longitude"}}) {
+            if (!r.text(k[0]).matches("-?0*(\\.0*)?")) changes.put(k[1], r.text(k[0]));
+        }
         if (r.param("distance") != null) changes.put("distance", r.text("distance"));
         if ("O".equals(ride.get("ride_type")) && !r.text("seatleft").isEmpty()) {
             changes.put("vehicle_regno", r.text("vehregno"));

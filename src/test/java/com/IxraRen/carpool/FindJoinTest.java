@@ -111,11 +111,6 @@ public class FindJoinTest {
                 && members.contains("pickup_latitude=12.91"));
     }
 
-    /** A vehicle of the user in the stand-in. */
-    static void vehicle(String userId, String regNo) throws Exception {
-        SERVER.call("/standin/vehicles", "userId", userId, "vehicleType", "Car", "vehicleModel", "Swift", "RegNo", regNo, "capacity", "5");
-    }
-
     @Test
     public void aVehicleIsOfferedToARideThatNeedsOne() throws Exception {
         String owner = user("Ravi", "M");

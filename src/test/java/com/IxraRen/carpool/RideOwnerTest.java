@@ -158,9 +158,9 @@ public class RideOwnerTest {
     @Test
     public void theOwnerUpdatesWhoMayTravelOnTheRide() throws Exception {
         String owner = user("Ravi", "M");
+        vehicle(owner, "KA01AB2002");
         String poolId = groupRide(owner, "G-update", "O", "KA01AB2002", "3");
         logIn(owner);
-        RAPreferenceManager.putString("gender", "M", RuntimeEnvironment.getApplication());
         RideDetail ride = rideDetail(poolId);
         assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
         ride.findViewById(R.id.rd_update).performClick();
@@ -172,12 +172,108 @@ public class RideOwnerTest {
             if ("Only Male".equals(travelWith.getItemAtPosition(i).toString())) travelWith.setSelection(i);
         }
         update.findViewById(R.id.addPoolOk).performClick();
-        waitFor("the update", () -> {
-            try {
-                return detail(poolId).toString().contains("pool_type=Only Male");
-            } catch (Exception e) {
-                throw new AssertionError(e);
+        // Updated: after the message the ride's match suggestions open; the ride is stored with its new setting.
+        waitFor("the message", () -> "Your ride has been updated successfully".equals(alert()));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent toMatch = nextStarted(update);
+        assertEquals(com.IxraRen.ui.Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
+        assertEquals(poolId, toMatch.getStringExtra("Pool_ID"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
+        assertEquals("Only Male", pool.get("pool_type"));
+        assertEquals("12.90", pool.get("source_latitude"));
+    }
+
+    @Test
+    public void createPoolAsksForATimeAndAVehicleAndRefusesASecondRideAtTheSameTime() throws Exception {
+        String owner = user("Ravi", "M");
+        logIn(owner);
+        MainActivity main = main("20", null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
+        main.findViewById(R.id.cs_pick_route).performClick();
+        assertEquals("Please select the date and time of the ride", toast());
+
+        main.findViewById(R.id.cs_offer).performClick();
+        main.findViewById(R.id.cs_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(23, 59);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.cs_pick_route).performClick();
+        assertEquals(main.getString(R.string.novehicle), toast());
+
+        // Needing a ride asks for no vehicle; the same time twice is refused by the server.
+        main.findViewById(R.id.cs_need).performClick();
+        for (int n = 0; n < 2; n++) {
+            main.findViewById(R.id.cs_pick_route).performClick();
+            PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, nextStarted(main)).setup().get();
+            route.findViewById(R.id.createride).performClick();
+            if (n == 0) {
+                assertEquals(RideDetail.class.getName(), nextStarted(route).getComponent().getClassName());
+            } else {
+                waitFor("the refusal", () -> alert() != null && alert().startsWith("You are already travelling"));
             }
-        });
+        }
+    }
+
+    @Test
+    public void theOwnerDeclinesARequestGivingAReason() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-decline", "O", "KA01AB2003", "3");
+        String rider = user("Meera", "F");
+        asks(poolId, rider);
+        logIn(owner);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinedMembers.class).putExtra("poolid", poolId);
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, i).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_reject).performClick();
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.dialogButtonYes).performClick();
+        assertEquals("Please provide any reason", toast());
+        ((EditText) reason.findViewById(R.id.edtreason)).setText("Route changed");
+        reason.findViewById(R.id.dialogButtonYes).performClick();
+        runService();
+        waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
+        assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
+    }
+
+    @Test
+    public void anUpdateWithoutChangesIsNotSent() throws Exception {
+        String owner = user("Ravi", "M");
+        vehicle(owner, "KA01AB2004");
+        String poolId = groupRide(owner, "G-nochange", "O", "KA01AB2004", "3");
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_update).performClick();
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        update.findViewById(R.id.addPoolOk).performClick();
+        assertEquals("Sorry, there are no changes.", alert());
+    }
+
+    @Test
+    public void theOwnerDeletesTheRideFromItsDetailAndItIsGone() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-gone", "O", "KA01AB2005", "3");
+        logIn(user("Meera", "F"));
+        RideDetail asRider = rideDetail(poolId);
+        assertEquals(View.GONE, asRider.findViewById(R.id.rd_delete).getVisibility());
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        runService();
+        Intent next = nextStarted(ride);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("dash_post"));
+
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId);
+        Robolectric.buildActivity(RideDetail.class, again).setup();
+        waitFor("the message", () -> "This ride is no longer available.".equals(alert()));
     }
 }

@@ -37,6 +37,7 @@ final class Rides {
     }
 
     private static int sNext = 0;
+    private static final java.util.Map<String, String> GENDERS = new java.util.HashMap<>();
 
     private Rides() {
     }
@@ -44,17 +45,20 @@ final class Rides {
     /** A new user in the stand-in; returns user_id. */
     static String user(String firstName, String gender) throws Exception {
         String mobile = String.valueOf(9400000000L + (System.nanoTime() / 1000 % 1000000) * 100 + (sNext++ % 100));
-        return AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", firstName, "last_name", "Test",
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", firstName, "last_name", "Test",
                 "gender", gender, "email", mobile + "@example.com", "password", "secret", "home_address", "4 Hill Road");
+        GENDERS.put(userId, gender);
+        return userId;
     }
 
-    /** The user logged in on this device, as the login stores it. */
+    /** The user logged in on this device, as the login and the launch details store it. */
     static void logIn(String userId) throws Exception {
         AccountsArea.startSession(SERVER, userId, "device-" + userId);
         Context context = RuntimeEnvironment.getApplication();
         RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
         RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
         RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
+        RAPreferenceManager.putString("gender", GENDERS.get(userId), context);
     }
 
     /** dd-MMM-yyyy and hh:mm a of a time some days from now (the app's create format). */
@@ -80,6 +84,11 @@ final class Rides {
                 "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
                 "ridetype", rideType, "vehregno", regNo, "veh_capacity", seats, "cost", cost, "cost_type", "PK", "distance", "9"),
                 "pool_id");
+    }
+
+    /** A car of the user in the stand-in (its vehicles list). */
+    static void vehicle(String userId, String regNo) throws Exception {
+        SERVER.call("/standin/vehicles", "userId", userId, "vehicleType", "Car", "vehicleModel", "Swift", "RegNo", regNo, "capacity", "5");
     }
 
     @SuppressWarnings("unchecked")
