@@ -47,6 +47,7 @@ public class RidesArea implements Area {
             Map<String, Object> ride = ride(r);
             return ride == null ? reply("401", "No such ride.", null) : reply("200", "Members", users(ride));
         });
+        server.route("/services/pool/getdetails", this::flatDetail);
         server.route("/services/pool/joinride", this::join);
         server.route("/services/pool/offerride", this::offer);
         server.route("/services/pool/acceptride", this::accept);
@@ -283,7 +284,8 @@ public class RidesArea implements Area {
         Map<String, Object> g = mStore.get("groups", s(scope));
         g = g == null ? new LinkedHashMap<>() : g;
         list.add(row("group_id", scope, "group_name", s(g.get("group_name")), "group_type", s(g.get("group_type")),
-                "group_category", s(g.get("group_category")), "insurance_status", s(g.get("insurance_status"))));
+                "group_category", s(g.get("group_category")), "insurance_status", s(g.get("insurance_status")),
+                "help_email", s(g.get("help_email")), "help_nember", s(g.get("help_nember"))));
         return list;
     }
 
@@ -323,6 +325,35 @@ public class RidesArea implements Area {
         Map<String, Object> ride = ride(r);
         if (ride == null) return reply("401", "This ride is no longer available.", null);
         return reply("200", "Ride details", row("pool_data", poolData(ride), "user_data", users(ride), "sos_mobile", ""));
+    }
+
+    /**
+     * SURL_SURL_GETGROUPDETAIL (JoinedFlipMapView, StartRideActivity): the ride's fields at the top
+     * level with pool_groups and pool_users (um_user_id, join_status, owner_userid ...).
+     */
+    private Object flatDetail(Request r) {
+        Map<String, Object> ride = ride(r);
+        if (ride == null) return reply("401", "This ride is no longer available.", null);
+        Map<String, Object> out = reply("200", "Ride details", null);
+        out.putAll(poolData(ride));
+        for (String k : new String[]{"veh_user_id", "vehicle_regno", "seat_left"}) out.putIfAbsent(k, "");
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Map<String, Object> u : users(ride)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> d = (Map<String, Object>) u.get("user_detail");
+            Map<String, Object> m = new LinkedHashMap<>(u);
+            m.remove("user_detail");
+            m.putAll(row("um_user_id", u.get("user_id"), "owner_userid", ride.get("created_by"), "join_status", u.get("pool_status"),
+                    "last_name", s(user(u.get("user_id")).get("last_name")), "full_name", d.get("first_name") + " " + s(user(u.get("user_id")).get("last_name")),
+                    "email", d.get("email_id"), "user_profilepic_url", d.get("profilepic_url"), "user_profilepic_status", "", "rideMember_fbid", "",
+                    "rider_cost", u.get("cost"), "pickup_point", u.get("pickup_location"), "drop_point", u.get("drop_location"),
+                    "current_status", s(ride.get("current_status")), "ride_distance", u.get("distance")));
+            for (String k : new String[]{"vehicle_regno", "vehicle_type", "vehicle_capacity"}) m.putIfAbsent(k, "");
+            m.put("veh_user_id", s(ride.get("veh_user_id")));
+            users.add(m);
+        }
+        out.put("pool_users", users);
+        return out;
     }
 
     /** Common refusals of a join or an offer: 27 past, 77 own ride, 25 joined, 78 pending. */

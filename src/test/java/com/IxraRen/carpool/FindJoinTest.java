@@ -265,4 +265,29 @@ public class FindJoinTest {
         row(list, 1).findViewById(R.id.btn_join).performClick();
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
+
+    @Test
+    public void aRiderWithdrawsTheirRequestAmongTheRidesMembers() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-cancel", "O", "KA01AB3003", "3");
+        String rider = user("Meera", "F");
+        SERVER.call("/services/pool/joinride", "user_id", rider, "pool_id", poolId);
+        logIn(rider);
+        RideDetail ride = Robolectric.buildActivity(RideDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId)).setup().get();
+        TextView status = ride.findViewById(R.id.rd_status);
+        waitFor("the ride", () -> status.getText().length() > 0);
+        assertEquals("Awaiting owner approval", status.getText().toString());
+        ride.findViewById(R.id.rd_members).performClick();
+        com.IxraRen.ui.JoinedMembers members = Robolectric.buildActivity(com.IxraRen.ui.JoinedMembers.class, nextStarted(ride)).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View mine = list.getAdapter().getView(1, null, list);
+        assertEquals(View.GONE, mine.findViewById(R.id.poolmemlist_accept).getVisibility());
+        mine.findViewById(R.id.poolmemlist_remove).performClick();
+        confirm();
+        Intent service = runService();
+        assertEquals(CHTTPAddress.URL_CANCELSENTREQUEST, service.getStringExtra("url"));
+        waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
+    }
 }

@@ -48,6 +48,21 @@ public class RideOwnerTest {
         return Robolectric.buildActivity(MainActivity.class, i).setup().get();
     }
 
+    /** The ride's day and time chosen on Create Pool's date and time pickers. */
+    static void pickTime(MainActivity main, int days, int hour, int minute) {
+        main.findViewById(R.id.cs_date).performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, days);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aRideOfferedFromCreatePoolIsCreatedAndOpened() throws Exception {
         String owner = user("Ravi", "M");
@@ -60,17 +75,7 @@ public class RideOwnerTest {
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
         main.findViewById(R.id.cs_offer).performClick();
         ((EditText) main.findViewById(R.id.cs_cost)).setText("3");
-        main.findViewById(R.id.cs_date).performClick();
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DATE, 2);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(8, 15);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickTime(main, 2, 8, 15);
         main.findViewById(R.id.cs_pick_route).performClick();
         Intent toRoute = nextStarted(main);
         assertEquals(PathGoogleMapActivity.class.getName(), toRoute.getComponent().getClassName());
@@ -116,6 +121,22 @@ public class RideOwnerTest {
         Intent toDetail = nextStarted(main);
         assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(poolId, toDetail.getStringExtra("poolid"));
+
+        // A ride needed in the group: the form opens from the dashboard, the ride is made in the group.
+        main.findViewById(R.id.cs_create).performClick();
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Hill Road");
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        main.findViewById(R.id.cs_need).performClick();
+        pickTime(main, 3, 18, 0);
+        main.findViewById(R.id.cs_pick_route).performClick();
+        PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, nextStarted(main)).setup().get();
+        route.findViewById(R.id.createride).performClick();
+        String created = nextStarted(route).getStringExtra("poolid");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(created).get("pool_data");
+        assertEquals("G-dash", pool.get("owner_pool_scope"));
+        assertEquals("Hill Road", pool.get("source_location"));
+        assertEquals("N", pool.get("ride_type"));
     }
 
     @Test
@@ -196,14 +217,7 @@ public class RideOwnerTest {
         assertEquals("Please select the date and time of the ride", toast());
 
         main.findViewById(R.id.cs_offer).performClick();
-        main.findViewById(R.id.cs_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(23, 59);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickTime(main, 1, 7, 0);
         main.findViewById(R.id.cs_pick_route).performClick();
         assertEquals(main.getString(R.string.novehicle), toast());
 
