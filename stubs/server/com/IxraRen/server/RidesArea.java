@@ -198,7 +198,10 @@ public class RidesArea implements Area {
         return !rt.isEmpty() && (rt.contains(t) || t.contains(rt));
     }
 
-    /** Rides from the given time on: A (all of a scope), S (by from / to), M (matches of a ride type). */
+    /**
+     * Rides from the given time on: A (all of a scope), S (by from / to), M (matches of a ride
+     * type); in pool_scope, or else public and in the user's groups.
+     */
     private Object search(Request r) {
         String userId = r.text("user_id");
         String gender = r.text("pool_type");
@@ -209,7 +212,8 @@ public class RidesArea implements Area {
             Date at = when(ride.get("pool_start_date"), ride.get("pool_start_time"));
             if ("c".equalsIgnoreCase(s(ride.get("current_status")))) continue;
             if (from != null && at != null && at.before(from)) continue;
-            if (r.param("pool_scope") != null && !r.text("pool_scope").equals(ride.get("pool_scope"))) continue;
+            if (r.param("pool_scope") != null ? !r.text("pool_scope").equals(ride.get("pool_scope"))
+                    : !"PUBLIC".equals(ride.get("pool_scope")) && !inGroup(userId, ride.get("pool_scope"))) continue;
             if (r.text("exclude_created_by_me").equals("1") && userId.equals(ride.get("created_by"))) continue;
             if (!r.text("ride_type").isEmpty() && !r.text("ride_type").equalsIgnoreCase(s(ride.get("ride_type")))) continue;
             if ((type.equals("F") || type.contains("FEMALE")) && !gender.equals("AF")) continue;
@@ -219,6 +223,13 @@ public class RidesArea implements Area {
             found.add(listed(ride, userId));
         }
         return reply(found.isEmpty() ? "204" : "200", found.isEmpty() ? "No rides found." : "Rides", found);
+    }
+
+    private boolean inGroup(String userId, Object groupId) {
+        for (Map<String, Object> g : mStore.find("group_members", "user_id", userId)) {
+            if (s(groupId).equals(g.get("group_id"))) return true;
+        }
+        return false;
     }
 
     /** A ride as a row of the ride lists (Model.Pool_Datum), with the viewer's own status. */

@@ -2,9 +2,15 @@ package com.IxraRen.carpool;
 
 import static com.IxraRen.carpool.Rides.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,21 +19,17 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
+import com.IxraRen.ui.JoinedMembers;
+import com.IxraRen.ui.Match_Suggestion;
 import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.RidesNew;
-import com.IxraRen.ui.Match_Suggestion;
-import android.widget.EditText;
-import static org.junit.Assert.assertFalse;
-import android.app.Activity;
-import android.widget.Button;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P04: find rides, join, offer a vehicle, cancel, unjoin, delete, invite. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +51,7 @@ public class FindJoinTest {
     }
 
     static View row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return row;
+        return list.getAdapter().getView(position, null, list);
     }
 
     @Test
@@ -67,13 +68,12 @@ public class FindJoinTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_join).getVisibility());
     }
 
-    /** Search from the group's list (its search item opens RidesNew), a from place picked on AddressMap. */
+    /** Search Rides as the group's list opens it (its search item). */
     static RidesNew searchScreen(AllAnywhere_ListView list) throws Exception {
         shadowOf(list).clickMenuItem(R.id.RideSearch);
         Intent toSearch = nextStarted(list);
         assertEquals(RidesNew.class.getName(), toSearch.getComponent().getClassName());
-        RidesNew search = Robolectric.buildActivity(RidesNew.class, toSearch).setup().get();
-        return search;
+        return Robolectric.buildActivity(RidesNew.class, toSearch).setup().get();
     }
 
     @Test
@@ -149,7 +149,7 @@ public class FindJoinTest {
 
     /** Confirms the app's yes / no dialog (layout custom). */
     static void confirm() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialogButtonYes).performClick();
     }
 
@@ -261,7 +261,7 @@ public class FindJoinTest {
         shadowOf(all).clearNextStartedActivities();
         row(list, 2).findViewById(R.id.btn_join).performClick();
         assertEquals(null, shadowOf(all).getNextStartedActivity());
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes) != null);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes) != null);
         row(list, 1).findViewById(R.id.btn_join).performClick();
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
@@ -279,7 +279,7 @@ public class FindJoinTest {
         waitFor("the ride", () -> status.getText().length() > 0);
         assertEquals("Awaiting owner approval", status.getText().toString());
         ride.findViewById(R.id.rd_members).performClick();
-        com.IxraRen.ui.JoinedMembers members = Robolectric.buildActivity(com.IxraRen.ui.JoinedMembers.class, nextStarted(ride)).setup().get();
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, nextStarted(ride)).setup().get();
         ListView list = members.findViewById(android.R.id.list);
         waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View mine = list.getAdapter().getView(1, null, list);

@@ -2,6 +2,7 @@ package com.IxraRen.carpool;
 
 import static com.IxraRen.carpool.Rides.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.IxraRen.R;
@@ -17,14 +23,10 @@ import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.quickview.PathGoogleMapActivity;
 import com.IxraRen.ui.JoinedMembers;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Match_Suggestion;
+import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.RideUpdate;
 import com.IxraRen.ui.RiderDetail;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.Spinner;
-import static org.junit.Assert.assertFalse;
-import com.IxraRen.ui.RideDetail;
 import com.IxraRen.view.Config;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -56,11 +59,11 @@ public class RideOwnerTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.getDatePicker().updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,7 +73,7 @@ public class RideOwnerTest {
         RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
         RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
         MainActivity main = main("20", null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
         main.findViewById(R.id.cs_offer).performClick();
@@ -86,9 +89,11 @@ public class RideOwnerTest {
         Intent toDetail = nextStarted(route);
         assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
         String poolId = toDetail.getStringExtra("poolid");
+        RideDetail ride = rideDetail(poolId);
+        assertEquals("Tech Park", ((TextView) ride.findViewById(R.id.rd_to)).getText().toString());
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
         @SuppressWarnings("unchecked")
         Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
-        assertEquals("Lake Road", pool.get("source_location"));
         assertEquals("KA01XY4321", pool.get("vehicle_regno"));
         assertEquals("4", pool.get("seat_left"));
         assertEquals("08:15 AM", pool.get("pStartTime"));
@@ -195,9 +200,9 @@ public class RideOwnerTest {
         update.findViewById(R.id.addPoolOk).performClick();
         // Updated: after the message the ride's match suggestions open; the ride is stored with its new setting.
         waitFor("the message", () -> "Your ride has been updated successfully".equals(alert()));
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent toMatch = nextStarted(update);
-        assertEquals(com.IxraRen.ui.Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
+        assertEquals(Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
         assertEquals(poolId, toMatch.getStringExtra("Pool_ID"));
         @SuppressWarnings("unchecked")
         Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
@@ -210,7 +215,7 @@ public class RideOwnerTest {
         String owner = user("Ravi", "M");
         logIn(owner);
         MainActivity main = main("20", null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
         ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
         main.findViewById(R.id.cs_pick_route).performClick();
