@@ -1,0 +1,293 @@
+package com.IxraRen.carpool;
+
+import static com.IxraRen.carpool.Rides.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.IxraRen.CHTTPAddress;
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.ui.AllAnywhere_ListView;
+import com.IxraRen.ui.JoinMap;
+import com.IxraRen.ui.JoinedMembers;
+import com.IxraRen.ui.Match_Suggestion;
+import com.IxraRen.ui.RideDetail;
+import com.IxraRen.ui.RidesNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P04: find rides, join, offer a vehicle, cancel, unjoin, delete, invite. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = NoGeocoder.class)
+public class FindJoinTest {
+
+    /** The group's rides list as WorkplaceDetail's "show rides" opens it. */
+    static AllAnywhere_ListView groupRides(String groupId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AllAnywhere_ListView.class);
+        i.putExtra("groupname", "Tech Park");
+        i.putExtra("officeloc", "Tech Park");
+        i.putExtra("mWork_Lat", "12.95");
+        i.putExtra("mWork_Lng", "77.70");
+        i.putExtra("insurance_status", "0");
+        i.putExtra("Group_ID", groupId);
+        i.putExtra("group_category", "7");
+        i.putExtra("Workplace_Key", "details");
+        return Robolectric.buildActivity(AllAnywhere_ListView.class, i).setup().get();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void groupRidesListShowsTheRidesOfTheGroup() throws Exception {
+        String owner = user("Ravi", "M");
+        groupRide(owner, "G-list", "O", "KA01AB1234", "3");
+        logIn(user("Meera", "F"));
+        AllAnywhere_ListView screen = groupRides("G-list");
+        ListView list = screen.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = row(list, 0);
+        assertEquals("Lake Road", ((TextView) row.findViewById(R.id.search_from)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_join).getVisibility());
+    }
+
+    /** Search Rides as the group's list opens it (its search item). */
+    static RidesNew searchScreen(AllAnywhere_ListView list) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.RideSearch);
+        Intent toSearch = nextStarted(list);
+        assertEquals(RidesNew.class.getName(), toSearch.getComponent().getClassName());
+        return Robolectric.buildActivity(RidesNew.class, toSearch).setup().get();
+    }
+
+    @Test
+    public void searchByPlaceFindsTheRideAndAJoinRequestReachesItsOwner() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-join", "O", "KA01AB1235", "3");
+        String rider = user("Meera", "F");
+        logIn(rider);
+        AllAnywhere_ListView all = groupRides("G-join");
+        RidesNew search = searchScreen(all);
+        search.findViewById(R.id.from_address_layout).performClick();
+        shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK,
+                new Intent().putExtra("location", "Lake Road Junction").putExtra("mLoc_Lat", 12.91).putExtra("mLoc_Lng", 77.61));
+        search.findViewById(R.id.mRideSearch).performClick();
+        ListView list = search.findViewById(R.id.list_rides_new);
+        waitFor("the rides found", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = row(list, 0);
+        row.findViewById(R.id.btn_join).performClick();
+        Intent toJoin = nextStarted(search);
+        assertEquals(JoinMap.class.getName(), toJoin.getComponent().getClassName());
+
+        JoinMap join = Robolectric.buildActivity(JoinMap.class, toJoin).setup().get();
+        Button submit = join.findViewById(R.id.Submit);
+        submit.performClick();
+        assertEquals("Send Join Request", submit.getText().toString());
+        submit.performClick();
+        runService();
+        Intent toDetail = nextStarted(join);
+        assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(poolId, toDetail.getStringExtra("poolid"));
+        // The request is stored, pending the owner, with the pick-up the rider searched from.
+        String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
+        assertTrue(members, members.contains("pool_status=P") && members.contains("pickup_location=Lake Road Junction")
+                && members.contains("pickup_latitude=12.91"));
+    }
+
+    @Test
+    public void aVehicleIsOfferedToARideThatNeedsOne() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-offer", "N", "", "");
+        String driver = user("Kiran", "M");
+        vehicle(driver, "KA05CD6789");
+        logIn(driver);
+        AllAnywhere_ListView all = groupRides("G-offer");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_offer).getVisibility());
+        row.findViewById(R.id.btn_offer).performClick();
+        Intent toOffer = nextStarted(all);
+        JoinMap offer = Robolectric.buildActivity(JoinMap.class, toOffer).setup().get();
+        TextView seats = offer.findViewById(R.id.veh_capacity);
+        // The user's vehicle and the seats it offers (its capacity less the driver).
+        waitFor("the vehicle", () -> "4".equals(seats.getText().toString()));
+        assertEquals("Car | KA05CD6789", ((TextView) offer.findViewById(R.id.veh_detail)).getText().toString());
+        Button submit = offer.findViewById(R.id.Submit);
+        submit.performClick();
+        assertEquals("Send Offer Request", submit.getText().toString());
+        submit.performClick();
+        runService();
+        assertEquals(RideDetail.class.getName(), nextStarted(offer).getComponent().getClassName());
+        String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
+        assertTrue(members, members.contains("pool_status=P") && members.contains("vehicle_regno=KA05CD6789"));
+    }
+
+    /** A member who asked to join (or offered a vehicle) and whom the owner accepted, through the endpoints. */
+    static void joined(String poolId, String userId, String regNo) throws Exception {
+        SERVER.call(regNo == null ? "/services/pool/joinride" : "/services/pool/offerride", "user_id", userId, "pool_id", poolId,
+                "vehregno", regNo == null ? "" : regNo, "vehicle_capacity", "4", "pickup_point", "Lake Road");
+        SERVER.call("/services/pool/acceptride", "user_id", userId, "pool_id", poolId, "requestType", "Accept");
+    }
+
+    /** Confirms the app's yes / no dialog (layout custom). */
+    static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    @Test
+    public void aJoinedRiderLeavesTheRideFromTheList() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-unjoin", "O", "KA01AB1236", "3");
+        String rider = user("Meera", "F");
+        joined(poolId, rider, null);
+        logIn(rider);
+        AllAnywhere_ListView all = groupRides("G-unjoin");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        View row = row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_join).getVisibility());
+        row.findViewById(R.id.btn_unjoin).performClick();
+        confirm();
+        // The list is searched again and the ride offers a join once more.
+        waitFor("the ride to be open to the rider again", () -> row(list, 0).findViewById(R.id.btn_join).getVisibility() == View.VISIBLE);
+        assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
+    }
+
+    @Test
+    public void theDriverOfARideDeletesItFromTheList() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-delete", "N", "", "");
+        String driver = user("Kiran", "M");
+        vehicle(driver, "KA05CD6790");
+        joined(poolId, driver, "KA05CD6790");
+        logIn(driver);
+        AllAnywhere_ListView all = groupRides("G-delete");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.btn_unjoin).performClick();
+        confirm();
+        Intent service = runService();
+        assertEquals(CHTTPAddress.URL_POOL_DELETE, service.getStringExtra("url"));
+        assertEquals(null, detail(poolId));
+    }
+
+    @Test
+    public void theOwnerInvitesAGroupMemberFoundByName() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-invite", "O", "KA01AB1237", "3");
+        String member = user("Anjali", "F");
+        SERVER.call("/standin/groupmembers", "group_id", "G-invite", "user_id", member);
+        SERVER.call("/standin/groupmembers", "group_id", "G-invite", "user_id", owner);
+        logIn(owner);
+        AllAnywhere_ListView all = groupRides("G-invite");
+        ListView rides = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> rides.getAdapter() != null);
+        row(rides, 0).findViewById(R.id.btn_invite).performClick();
+        Intent toMatch = nextStarted(all);
+        assertEquals(Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
+        Match_Suggestion match = Robolectric.buildActivity(Match_Suggestion.class, toMatch).setup().get();
+        ((EditText) match.findViewById(R.id.mMember_Search)).setText("anj");
+        ListView members = match.findViewById(android.R.id.list);
+        waitFor("the members found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        View found = members.getAdapter().getView(0, null, members);
+        assertEquals("Anjali Test", ((TextView) found.findViewById(R.id.poolmemlist_name)).getText().toString().trim());
+        found.findViewById(R.id.wp_button4).performClick();
+        Intent back = nextStarted(match);
+        assertEquals(RideDetail.class.getName(), back.getComponent().getClassName());
+        assertTrue(detail(poolId).toString().contains("pool_status=F"));
+    }
+
+    @Test
+    public void aGroupWithoutRidesShowsItsEmptyMessage() throws Exception {
+        logIn(user("Meera", "F"));
+        AllAnywhere_ListView all = groupRides("G-empty");
+        waitFor("the empty list", () -> all.findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all.findViewById(R.id.list_rides_new).getVisibility());
+    }
+
+    @Test
+    public void aSearchNeedsAPlaceAndTwoDifferentEnds() throws Exception {
+        logIn(user("Meera", "F"));
+        AllAnywhere_ListView all = groupRides("G-places");
+        RidesNew search = searchScreen(all);
+        // The group's office is the destination already; an empty "from" is allowed, the same place is not.
+        search.findViewById(R.id.from_address_layout).performClick();
+        shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK,
+                new Intent().putExtra("location", "Tech Park").putExtra("mLoc_Lat", 12.95).putExtra("mLoc_Lng", 77.70));
+        search.findViewById(R.id.mRideSearch).performClick();
+        assertEquals("From & To location of your ride is same, please change \"To\" location.", alert());
+
+        RidesNew plain = Robolectric.buildActivity(RidesNew.class).setup().get();
+        plain.findViewById(R.id.mRideSearch).performClick();
+        assertEquals("Please Provide From or To Location.", alert());
+    }
+
+    @Test
+    public void aJoinNeedsAFreeSeatAndEnoughPoints() throws Exception {
+        String owner = user("Ravi", "M");
+        String full = groupRide(owner, "G-rules", "O", "KA01AB3000", "1");
+        joined(full, user("Asha", "F"), null);
+        // 9 km at 3 points a km (27) is within 10 points and the allowance of 20; at 4 (36) it is not.
+        groupRide(user("Kiran", "M"), "G-rules", "O", "KA01AB3001", "3", "3");
+        groupRide(user("Arun", "M"), "G-rules", "O", "KA01AB3002", "3", "4");
+        String rider = user("Meera", "F");
+        SERVER.call("/standin/points", "user_id", rider, "points_available", "10", "max_allowed_points", "20");
+        logIn(rider);
+        AllAnywhere_ListView all = groupRides("G-rules");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
+        assertEquals(3, list.getAdapter().getCount());
+        row(list, 0).findViewById(R.id.btn_join).performClick();
+        assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
+        shadowOf(all).clearNextStartedActivities();
+        row(list, 2).findViewById(R.id.btn_join).performClick();
+        assertEquals(null, shadowOf(all).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes) != null);
+        row(list, 1).findViewById(R.id.btn_join).performClick();
+        assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRiderWithdrawsTheirRequestAmongTheRidesMembers() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-cancel", "O", "KA01AB3003", "3");
+        String rider = user("Meera", "F");
+        SERVER.call("/services/pool/joinride", "user_id", rider, "pool_id", poolId);
+        logIn(rider);
+        RideDetail ride = Robolectric.buildActivity(RideDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId)).setup().get();
+        TextView status = ride.findViewById(R.id.rd_status);
+        waitFor("the ride", () -> status.getText().length() > 0);
+        assertEquals("Awaiting owner approval", status.getText().toString());
+        ride.findViewById(R.id.rd_members).performClick();
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, nextStarted(ride)).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View mine = list.getAdapter().getView(1, null, list);
+        assertEquals(View.GONE, mine.findViewById(R.id.poolmemlist_accept).getVisibility());
+        mine.findViewById(R.id.poolmemlist_remove).performClick();
+        confirm();
+        Intent service = runService();
+        assertEquals(CHTTPAddress.URL_CANCELSENTREQUEST, service.getStringExtra("url"));
+        waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
+    }
+}

@@ -1,0 +1,298 @@
+package com.IxraRen.carpool;
+
+import static com.IxraRen.carpool.Rides.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.IxraRen.R;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.quickview.PathGoogleMapActivity;
+import com.IxraRen.ui.JoinedMembers;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Match_Suggestion;
+import com.IxraRen.ui.RideDetail;
+import com.IxraRen.ui.RideUpdate;
+import com.IxraRen.ui.RiderDetail;
+import com.IxraRen.view.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+
+/** P05: create a ride, the group dashboard, ride detail, members, update, a rider's profile. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = NoGeocoder.class)
+public class RideOwnerTest {
+
+    static MainActivity main(String dashPost, String groupId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", dashPost);
+        if (groupId != null) i.putExtra("groupid", groupId);
+        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+    }
+
+    /** The ride's day and time chosen on Create Pool's date and time pickers. */
+    static void pickTime(MainActivity main, int days, int hour, int minute) {
+        main.findViewById(R.id.cs_date).performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, days);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRideOfferedFromCreatePoolIsCreatedAndOpened() throws Exception {
+        String owner = user("Ravi", "M");
+        logIn(owner);
+        RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
+        RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
+        MainActivity main = main("20", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        main.findViewById(R.id.cs_offer).performClick();
+        ((EditText) main.findViewById(R.id.cs_cost)).setText("3");
+        pickTime(main, 2, 8, 15);
+        main.findViewById(R.id.cs_pick_route).performClick();
+        Intent toRoute = nextStarted(main);
+        assertEquals(PathGoogleMapActivity.class.getName(), toRoute.getComponent().getClassName());
+
+        // The map never becomes ready here, so no route is drawn or picked; the ride is created on its ends.
+        PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, toRoute).setup().get();
+        route.findViewById(R.id.createride).performClick();
+        Intent toDetail = nextStarted(route);
+        assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
+        String poolId = toDetail.getStringExtra("poolid");
+        RideDetail ride = rideDetail(poolId);
+        assertEquals("Tech Park", ((TextView) ride.findViewById(R.id.rd_to)).getText().toString());
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
+        assertEquals("KA01XY4321", pool.get("vehicle_regno"));
+        assertEquals("4", pool.get("seat_left"));
+        assertEquals("08:15 AM", pool.get("pStartTime"));
+    }
+
+    /** A rider's request to join, through the endpoint. */
+    static void asks(String poolId, String userId) throws Exception {
+        SERVER.call("/services/pool/joinride", "user_id", userId, "pool_id", poolId, "pickup_point", "Lake Road");
+    }
+
+    /** The ride's screen as the app opens it (after a create, a join, a notification). */
+    static RideDetail rideDetail(String poolId) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId);
+        RideDetail screen = Robolectric.buildActivity(RideDetail.class, i).setup().get();
+        TextView from = screen.findViewById(R.id.rd_from);
+        waitFor("the ride", () -> from.getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void theGroupDashboardListsTheGroupsRidesAndOpensOne() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-dash", "O", "KA01AB2000", "3");
+        logIn(user("Meera", "F"));
+        MainActivity main = main("6", "G-dash");
+        LinearLayout rides = main.findViewById(R.id.cs_rides);
+        waitFor("the group's rides", () -> rides.getChildCount() == 1);
+        assertTrue(((TextView) rides.getChildAt(0).findViewById(R.id.cs_item_info)).getText().toString().startsWith("Offers 3 seat(s)"));
+        rides.getChildAt(0).performClick();
+        Intent toDetail = nextStarted(main);
+        assertEquals(RideDetail.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(poolId, toDetail.getStringExtra("poolid"));
+
+        // A ride needed in the group: the form opens from the dashboard, the ride is made in the group.
+        main.findViewById(R.id.cs_create).performClick();
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Hill Road");
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        main.findViewById(R.id.cs_need).performClick();
+        pickTime(main, 3, 18, 0);
+        main.findViewById(R.id.cs_pick_route).performClick();
+        PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, nextStarted(main)).setup().get();
+        route.findViewById(R.id.createride).performClick();
+        String created = nextStarted(route).getStringExtra("poolid");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(created).get("pool_data");
+        assertEquals("G-dash", pool.get("owner_pool_scope"));
+        assertEquals("Hill Road", pool.get("source_location"));
+        assertEquals("N", pool.get("ride_type"));
+    }
+
+    @Test
+    public void theOwnerAcceptsARequestAmongTheRidesMembers() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-members", "O", "KA01AB2001", "3");
+        String rider = user("Meera", "F");
+        asks(poolId, rider);
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        assertEquals("Lake Road", ((TextView) ride.findViewById(R.id.rd_from)).getText().toString());
+        assertEquals("Offers a ride, 3 seat(s) left", ((TextView) ride.findViewById(R.id.rd_ride_type)).getText().toString());
+        ride.findViewById(R.id.rd_members).performClick();
+        Intent toMembers = nextStarted(ride);
+        assertEquals(JoinedMembers.class.getName(), toMembers.getComponent().getClassName());
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, toMembers).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members and the points", () -> list.getAdapter() != null
+                && !RAPreferenceManager.getString("maximum_pints", members).isEmpty());
+        assertEquals(2, list.getAdapter().getCount());
+        View request = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, request.findViewById(R.id.poolmemlist_accept).getVisibility());
+        request.findViewById(R.id.poolmemlist_accept).performClick();
+        runService();
+        // Accepted: the list is loaded again and the rider has joined.
+        waitFor("the rider to have joined", () -> list.getAdapter().getCount() == 2
+                && list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_accept).getVisibility() == View.GONE);
+        assertTrue(detail(poolId).toString().contains("seat_left=2"));
+
+        // A member's row opens the rider's profile.
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent toRider = nextStarted(members);
+        assertEquals(RiderDetail.class.getName(), toRider.getComponent().getClassName());
+        RiderDetail profile = Robolectric.buildActivity(RiderDetail.class, toRider).setup().get();
+        TextView name = profile.findViewById(R.id.riderName);
+        waitFor("the rider's name", () -> name.getText().length() > 0);
+        assertEquals("Meera Test", name.getText().toString());
+    }
+
+    @Test
+    public void theOwnerUpdatesWhoMayTravelOnTheRide() throws Exception {
+        String owner = user("Ravi", "M");
+        vehicle(owner, "KA01AB2002");
+        String poolId = groupRide(owner, "G-update", "O", "KA01AB2002", "3");
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
+        ride.findViewById(R.id.rd_update).performClick();
+        Intent toUpdate = nextStarted(ride);
+        assertEquals(RideUpdate.class.getName(), toUpdate.getComponent().getClassName());
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, toUpdate).setup().get();
+        Spinner travelWith = update.findViewById(R.id.spinner_gender);
+        for (int i = 0; i < travelWith.getCount(); i++) {
+            if ("Only Male".equals(travelWith.getItemAtPosition(i).toString())) travelWith.setSelection(i);
+        }
+        update.findViewById(R.id.addPoolOk).performClick();
+        // Updated: after the message the ride's match suggestions open; the ride is stored with its new setting.
+        waitFor("the message", () -> "Your ride has been updated successfully".equals(alert()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent toMatch = nextStarted(update);
+        assertEquals(Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
+        assertEquals(poolId, toMatch.getStringExtra("Pool_ID"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
+        assertEquals("Only Male", pool.get("pool_type"));
+        assertEquals("12.90", pool.get("source_latitude"));
+    }
+
+    @Test
+    public void createPoolAsksForATimeAndAVehicleAndRefusesASecondRideAtTheSameTime() throws Exception {
+        String owner = user("Ravi", "M");
+        logIn(owner);
+        MainActivity main = main("20", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
+        ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
+        main.findViewById(R.id.cs_pick_route).performClick();
+        assertEquals("Please select the date and time of the ride", toast());
+
+        main.findViewById(R.id.cs_offer).performClick();
+        pickTime(main, 1, 7, 0);
+        main.findViewById(R.id.cs_pick_route).performClick();
+        assertEquals(main.getString(R.string.novehicle), toast());
+
+        // Needing a ride asks for no vehicle; the same time twice is refused by the server.
+        main.findViewById(R.id.cs_need).performClick();
+        for (int n = 0; n < 2; n++) {
+            main.findViewById(R.id.cs_pick_route).performClick();
+            PathGoogleMapActivity route = Robolectric.buildActivity(PathGoogleMapActivity.class, nextStarted(main)).setup().get();
+            route.findViewById(R.id.createride).performClick();
+            if (n == 0) {
+                assertEquals(RideDetail.class.getName(), nextStarted(route).getComponent().getClassName());
+            } else {
+                waitFor("the refusal", () -> alert() != null && alert().startsWith("You are already travelling"));
+            }
+        }
+    }
+
+    @Test
+    public void theOwnerDeclinesARequestGivingAReason() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-decline", "O", "KA01AB2003", "3");
+        String rider = user("Meera", "F");
+        asks(poolId, rider);
+        logIn(owner);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinedMembers.class).putExtra("poolid", poolId);
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, i).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_reject).performClick();
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.dialogButtonYes).performClick();
+        assertEquals("Please provide any reason", toast());
+        ((EditText) reason.findViewById(R.id.edtreason)).setText("Route changed");
+        reason.findViewById(R.id.dialogButtonYes).performClick();
+        runService();
+        waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
+        assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
+    }
+
+    @Test
+    public void anUpdateWithoutChangesIsNotSent() throws Exception {
+        String owner = user("Ravi", "M");
+        vehicle(owner, "KA01AB2004");
+        String poolId = groupRide(owner, "G-nochange", "O", "KA01AB2004", "3");
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_update).performClick();
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        update.findViewById(R.id.addPoolOk).performClick();
+        assertEquals("Sorry, there are no changes.", alert());
+    }
+
+    @Test
+    public void theOwnerDeletesTheRideFromItsDetailAndItIsGone() throws Exception {
+        String owner = user("Ravi", "M");
+        String poolId = groupRide(owner, "G-gone", "O", "KA01AB2005", "3");
+        logIn(user("Meera", "F"));
+        RideDetail asRider = rideDetail(poolId);
+        assertEquals(View.GONE, asRider.findViewById(R.id.rd_delete).getVisibility());
+        logIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        runService();
+        Intent next = nextStarted(ride);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("dash_post"));
+
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId);
+        Robolectric.buildActivity(RideDetail.class, again).setup();
+        waitFor("the message", () -> "This ride is no longer available.".equals(alert()));
+    }
+}
