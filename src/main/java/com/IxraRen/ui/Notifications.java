@@ -620,7 +620,6 @@ public class Notifications extends MethodUtility {
         mDelete.setVisible(false);
         mCheckAll = (MenuItem) menu.findItem(R.id.mCheckAll);
         mCheckAll.setVisible(false);
-       invalidateOptionsMenu();
         return super.onCreateOptionsMenu(menu);
 
     }
