@@ -14,12 +14,11 @@ import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
 
 /**
- * The app shell: notifications (Notifications and NotificationService), chat (ChatActivity) and
- * the home screen's city lookup. State: "notifications" by notification_id, for a user_id, in the
- * keys of Model.NotificationDatum (actions a list; notification_status "Clicked" = unread, "Read",
- * "Expired"); "chat_messages" by message_id (pool_id, chat_type P/G, sender_id, receiver_id a
- * comma list, messages, message_date_time). The city lookup reads CabBookingArea's "cab_cities"
- * and "cab_offers" (a cab_p2p offer of the city means point-to-point service).
+ * The app shell: notifications (Notifications and NotificationService) and chat (ChatActivity);
+ * the home screen's city services and booking types are CabBookingArea's. State: "notifications"
+ * by notification_id, for a user_id, in the keys of Model.NotificationDatum (actions a list;
+ * notification_status "Clicked" = unread, "Read", "Expired"); "chat_messages" by message_id
+ * (pool_id, chat_type P/G, sender_id, receiver_id a comma list, messages, message_date_time).
  */
 public class ShellArea implements Area {
     private Store mStore;
@@ -37,7 +36,6 @@ public class ShellArea implements Area {
         server.route("/services/notification/deletemultiple", this::delete);
         server.route("/services/pool/addmessagetochat", this::sendMessage);
         server.route("/services/pool/getchatmessage", this::messages);
-        server.route("/services/get/city-services", this::cityServices);
         // Test API: a notification for a user (fields by their app names, actions comma separated).
         server.route("/standin/notifications", r -> {
             Map<String, Object> n = new LinkedHashMap<>(r.params);
@@ -101,19 +99,6 @@ public class ShellArea implements Area {
             if (mine && (other.isEmpty() || from.equals(other) || to.contains(other))) shown.add(m);
         }
         return reply("200", shown.isEmpty() ? "No messages" : "Messages", shown);
-    }
-
-    /** URL_P2P_CITY: cityname; p2p "1" when the city has a point-to-point offer. */
-    private Object cityServices(Request r) {
-        for (Map<String, Object> city : mStore.all("cab_cities")) {
-            if (!r.text("cityname").equalsIgnoreCase(String.valueOf(city.get("city_name")))) continue;
-            String p2p = "0";
-            for (Map<String, Object> offer : mStore.find("cab_offers", "biz_city_id", String.valueOf(city.get("city_id")))) {
-                if ("cab_p2p".equals(offer.get("toffer_key"))) p2p = "1";
-            }
-            return reply("200", "City services", List.of(row("city_id", city.get("city_id"), "city_name", city.get("city_name"), "p2p", p2p)));
-        }
-        return reply("404", "No service in this city.", new ArrayList<>());
     }
 
     private static int number(String text, int otherwise) {

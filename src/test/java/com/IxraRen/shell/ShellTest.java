@@ -8,6 +8,7 @@ import static com.IxraRen.shell.Shell.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -185,6 +186,20 @@ public class ShellTest {
         next = nextStarted(main);
         assertEquals(AllPackage.class.getName(), next.getComponent().getClassName());
         assertEquals("cab_pkg", next.getStringExtra("booking_type"));
+    }
+
+    @Test
+    public void cityTileOpensPointToPointWhenTheServerOffersIt() throws Exception {
+        signedIn("9200000009");
+        // Booking types are CabBookingArea's (the cab-booking part); without it this waits.
+        Object added = SERVER.call("/standin/caboffer", "toffer_id", "6", "toffer_key", "cab_p2p", "toffer_name", "Point to Point",
+                "booking_category", "1").get("code");
+        assumeTrue("the stand-in has no cab offers yet", "200".equals(added));
+        MainActivity main = main();
+        main.findViewById(R.id.city2city_lyt).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(BookCabsPointP.class.getName(), next.getComponent().getClassName());
+        assertEquals("p2p", next.getStringExtra("Cabs_clicked"));
     }
 
     @Test
