@@ -391,6 +391,9 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
                     fragmentManager = getSupportFragmentManager();
                     fragment = new ReferAndEarn();
                     fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(getString(R.string.text_refer_earn)).commit();
+                } else if(Dashboard_pos != null && Dashboard_pos.equals("50")){
+                    Intent intent = new Intent(MainActivity.this, RewardsActivity.class);
+                    startActivity(intent);
                 } else if (Dashboard_pos.equals("25")){
 
                     // Position "25" starts a separate booking activity chosen by book_cab_button,
@@ -571,9 +574,6 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
                     fragment = new ReferAndEarn();
 
                     fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(getString(R.string.text_refer_earn)).commit();
-                } else if(Dashboard_pos != null && Dashboard_pos.equals("50")){
-                    Intent intent = new Intent(MainActivity.this, RewardsActivity.class);
-                    startActivity(intent);
                 } else if (DeepLink_Key.equals("25")){
                     if (book_cab_button!=null && book_cab_button.equalsIgnoreCase("bookcab_city")){
                         Intent bookCabs = new Intent(MainActivity.this, BookCabsPointP.class);

@@ -28,22 +28,27 @@ import com.IxraRen.controller.LoginSQLController;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
+import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.AllBookCabs;
 import com.IxraRen.ui.AllBookCabs_Carpool;
 import com.IxraRen.ui.AllOutstation;
 import com.IxraRen.ui.AllPackage;
 import com.IxraRen.ui.BookCabsPointP;
+import com.IxraRen.ui.EmergencyContacts;
 import com.IxraRen.ui.IxraRenPersonal;
 import com.IxraRen.ui.IxraRenProfileNew;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.MyAcc_Coupons;
+import com.IxraRen.ui.MyAccountActivity;
 import com.IxraRen.ui.MyRidesTab;
 import com.IxraRen.ui.MyWallet;
 import com.IxraRen.ui.Notifications;
+import com.IxraRen.ui.PointsActivity;
 import com.IxraRen.ui.ReferAndEarn;
 import com.IxraRen.ui.RewardsActivity;
 import com.IxraRen.ui.SupportList;
 import com.IxraRen.ui.TaxiRideDetails;
+import com.IxraRen.ui.VehiclesNew;
 import com.IxraRen.ui.WalletTransaction;
 import com.IxraRen.ui.WelcomeNew1;
 import com.IxraRen.view.Config;
@@ -149,10 +154,26 @@ public class ShellTest {
         assertTrue(shown(main("DeepLink_Key", "24")) instanceof ReferAndEarn);
         // dash_post wins over DeepLink_Key.
         assertTrue(shown(main("dash_post", "4", "DeepLink_Key", "24")) instanceof MyRidesTab);
+        // 50: the RideCoins push.
+        assertEquals(RewardsActivity.class.getName(), nextStarted(main("dash_post", "50")).getComponent().getClassName());
         MainActivity booking = main("dash_post", "25", "book_cab_button", "bookcab_airport");
         Intent next = nextStarted(booking);
         assertEquals(AllBookCabs.class.getName(), next.getComponent().getClassName());
         assertEquals("bookcab_airport", next.getStringExtra("Cabs_clicked"));
+    }
+
+    @Test
+    public void activityToFragmentHostsTheScreenItIsSentTo() throws Exception {
+        signedIn("9200000010");
+        Object[][] hosted = {{"Recharge", MyAccountActivity.class}, {"Vehicles", VehiclesNew.class},
+                {"EmergencyContacts", EmergencyContacts.class}, {"Transaction", PointsActivity.class}};
+        for (Object[] h : hosted) {
+            Activity_To_Fragment host = Robolectric.buildActivity(Activity_To_Fragment.class,
+                    new Intent(app(), Activity_To_Fragment.class).putExtra("Redirection", (String) h[0])).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals((String) h[0], ((Class<?>) h[1]).getName(),
+                    host.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getName());
+        }
     }
 
     @Test
