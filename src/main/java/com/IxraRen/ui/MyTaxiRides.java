@@ -1668,8 +1668,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                 @Override
                 public void onClick(View v) {
 
-                        // mRideList here is the last row bound, not always this row, because the
-                        // value is not reloaded by position.
+                        mRideList = data.get(position);
                         Intent intent = new Intent(activity, TaxiRideDetails.class);
                         intent.putExtra("poolid", mRideList.getBookingId());
                         intent.putExtra("booking_req_id", mRideList.getTxBkRequestId());

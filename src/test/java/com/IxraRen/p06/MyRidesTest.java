@@ -2,19 +2,29 @@ package com.IxraRen.p06;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
+import com.IxraRen.Services.TaxiUnjoinService;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.TaxiRideDetails;
+import com.IxraRen.ui.TrackVehicle;
 import com.IxraRen.view.Config;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
@@ -25,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+/** My cab rides: the list, cancelling with a reason, a booking's detail with SOS, tracking the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRidesTest {
     static final StandInServer SERVER;
@@ -40,7 +53,7 @@ public class MyRidesTest {
         }
     }
 
-    /** Android creates the manifest's providers at start; Robolectric does not (the Facebook SDK's init). */
+    /** Android creates the manifest's providers at start (the Facebook SDK's init); Robolectric does not. */
     @Before
     public void startProviders() {
         // The manifest has no com.facebook.sdk.ClientToken yet, without which the SDK refuses to start.
@@ -63,6 +76,7 @@ public class MyRidesTest {
         return userId;
     }
 
+    /** Idles the main looper until done (replies arrive on other threads), at most 10 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -72,17 +86,166 @@ public class MyRidesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void myRidesListsTheUpcomingCabBookings() throws Exception {
-        String userId = loggedIn("9000000601");
-        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
-                "destination_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00", "final_cost_with_tax", "640");
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> cabRide(String requestId) throws Exception {
+        return (Map<String, Object>) ((java.util.List<?>) SERVER.call("/standin/cabride", "tx_bk_request_id", requestId).get("data")).get(0);
+    }
+
+    /** MainActivity's "My Rides" (dash_post 4, as the round-trip booking opens it), its list once loaded. */
+    static ListView myRides(MainActivity[] main, int tab) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "4");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> main.findViewById(android.R.id.list) != null
-                && ((ListView) main.findViewById(android.R.id.list)).getAdapter() != null);
-        ListView list = main.findViewById(android.R.id.list);
-        assertNotNull(list.getAdapter());
-        assertEquals(1, list.getAdapter().getCount());
+        main[0] = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ListView list = main[0].findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        if (tab != R.id.UpcomingRides) {
+            list.setAdapter(null);
+            main[0].findViewById(tab).performClick();
+            waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        }
+        return list;
+    }
+
+    static View row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return row;
+    }
+
+    @Test
+    public void myRidesListsTheUpcomingBookingsAndOpensTheOneAsked() throws Exception {
+        String userId = loggedIn("9000000601");
+        String first = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
+                "destination_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00", "final_cost_with_tax", "640");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "2", "source_location", "Hill Street",
+                "destination_location", "Central Station", "booking_datetime", "2030-05-07 09:00:00", "final_cost_with_tax", "310");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "8", "source_location", "Old Town");
+        MainActivity[] main = new MainActivity[1];
+        ListView list = myRides(main, R.id.UpcomingRides);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View row = row(list, 0);
+        assertEquals("Lake Road", ((TextView) row.findViewById(R.id.ride_sourceloc)).getText().toString());
+        assertEquals("Airport T1", ((TextView) row.findViewById(R.id.ride_destloc)).getText().toString());
+        assertEquals("07:30 AM", ((TextView) row.findViewById(R.id.going_time)).getText().toString());
+        row(list, 1);
+        // The first row's Details opens the first booking, though the second row was bound last.
+        row.findViewById(R.id.booking_details).performClick();
+        Intent detail = nextStarted(main[0]);
+        assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("booking_req_id"));
+    }
+
+    @Test
+    public void aBookingIsCancelledWithTheChosenReason() throws Exception {
+        String userId = loggedIn("9000000602");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
+                "booking_datetime", "2030-05-06 07:30:00");
+        MainActivity[] main = new MainActivity[1];
+        ListView list = myRides(main, R.id.UpcomingRides);
+        row(list, 0).findViewById(R.id.cancel).performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = sheet.findViewById(R.id.mRecyclerView);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0);
+        View changedPlans = null;
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            TextView reason = reasons.getChildAt(i).findViewById(R.id.cancle_reason);
+            if (reason.getText().toString().contains("Changed my plans")) changedPlans = reason;
+        }
+        changedPlans.performClick();
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+
+        Intent service = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (service == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Thread.sleep(20);
+        }
+        assertEquals(TaxiUnjoinService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(TaxiUnjoinService.class, service).create().handleIntent();
+
+        assertEquals("4", cabRide(requestId).get("tx_bk_status"));
+        assertEquals("Changed my plans", cabRide(requestId).get("cancel_reason"));
+        Intent home = nextStarted(main[0]);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("6", home.getStringExtra("DeepLink_Key"));
+    }
+
+    @Test
+    public void aBookingShowsItsDriverWhereHeIsAndSendsAnSos() throws Exception {
+        String userId = loggedIn("9000000603");
+        String driverId = CabsArea.addDriver(SERVER, "driver_id", "D603", "driver_fname", "Ravi", "driver_mobile", "9800000603",
+                "vehicle_reg_no", "KA01AB1234", "vehicle_model", "Dzire", "latitude", "12.97", "longitude", "77.59",
+                "location_name", "MG Road", "last_updated_time", "2030-05-06 07:20:00");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "11", "driver_id", driverId,
+                "source_location", "Lake Road", "destination_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00",
+                "final_cost_with_tax", "640", "sos_mobile", "9100000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
+                .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId)
+                .putExtra("MyRide_Key", "MyRide_Key");
+        TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
+        waitFor(() -> text(detail, R.id.tr_driver_location).length() > 0);
+
+        assertEquals("Your trip has started.", text(detail, R.id.tr_status));
+        assertTrue(text(detail, R.id.tr_driver).contains("Ravi"));
+        assertEquals("Driver is near MG Road", text(detail, R.id.tr_driver_location));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tr_sos).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tr_cancel).getVisibility());
+
+        detail.findViewById(R.id.tr_sos).performClick();
+        Intent dial = nextStarted(detail);
+        assertEquals("tel:9100000000", dial.getDataString());
+        String bookingId = (String) cabRide(requestId).get("booking_id");
+        java.util.List<?>[] sos = new java.util.List<?>[1];
+        waitFor(() -> {
+            try {
+                sos[0] = (java.util.List<?>) SERVER.call("/standin/cabsos", "booking_id", bookingId).get("data");
+                return !sos[0].isEmpty();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("KA01AB1234", ((Map<?, ?>) sos[0].get(0)).get("vehicle_number"));
+    }
+
+    @Test
+    public void trackingAStartedCabFetchesWhereItsDriverIs() throws Exception {
+        String userId = loggedIn("9000000604");
+        String driverId = CabsArea.addDriver(SERVER, "driver_id", "D604", "driver_fname", "Mani", "driver_mobile", "9800000604",
+                "latitude", "12.95", "longitude", "77.60", "location_name", "Richmond Road", "last_updated_time", "2030-05-06 07:25:00");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "16", "driver_id", driverId,
+                "source_location", "Lake Road", "source_latitude", "12.93", "source_longitude", "77.62",
+                "destination_location", "Airport T1", "destination_latitude", "13.19", "destination_longitude", "77.70");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
+                .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId);
+        TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tr_track).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tr_track).performClick();
+        Intent track = nextStarted(detail);
+        assertEquals(driverId, track.getStringExtra("mDriverID"));
+
+        TrackVehicle tracking = Robolectric.buildActivity(TrackVehicle.class, track).setup().get();
+        assertEquals("Lake Road", text(tracking, R.id.owner_sourceloc));
+        java.lang.reflect.Field last = TrackVehicle.class.getDeclaredField("mLastDateTime");
+        last.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return last.get(tracking) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("2030-05-06 07:25:00", last.get(tracking));
     }
 }
