@@ -114,7 +114,7 @@ public class StandInServer implements HttpHandler {
         mRoutes.put(path, handler);
     }
 
-    /** A route taken when a request to the path carries field=value (query or body). */
+    /** A route taken when a request to the path carries field=value (query or body); value "*": any value. */
     public void route(String path, String field, String value, Handler handler) {
         mRoutes.put(path + "?" + field + "=" + value, handler);
     }
@@ -198,7 +198,8 @@ public class StandInServer implements HttpHandler {
             int q = key.indexOf('?');
             if (q < 0 || !key.substring(0, q).equals(request.path)) continue;
             int eq = key.indexOf('=', q);
-            if (key.substring(eq + 1).equals(request.param(key.substring(q + 1, eq)))) return route.getValue();
+            String value = request.param(key.substring(q + 1, eq));
+            if (value != null && (key.substring(eq + 1).equals("*") || key.substring(eq + 1).equals(value))) return route.getValue();
         }
         return mRoutes.get(request.path);
     }

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 /** My cab rides: the list, cancelling with a reason, a booking's detail with SOS, tracking the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRidesTest {
-    static final StandInServer SERVER;
+    public static final StandInServer SERVER;
 
     static {
         try {
@@ -63,7 +63,7 @@ public class MyRidesTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.IxraRen.FacebookInitProvider");
     }
 
-    static String loggedIn(String mobile) throws Exception {
+    public static String loggedIn(String mobile) throws Exception {
         String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
                 "email", mobile + "@example.com", "password", "secret", "gender", "female");
         AccountsArea.startSession(SERVER, userId, "device-" + mobile);
@@ -71,13 +71,16 @@ public class MyRidesTest {
         RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
         RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
         RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
+        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
+        RAPreferenceManager.putString("email", mobile + "@example.com", context);
+        RAPreferenceManager.putString("share_mobile", "1", context);
         RAPreferenceManager.putString("f_name", "Asha", context);
         RAPreferenceManager.putString("gender", "female", context);
         return userId;
     }
 
     /** Idles the main looper until done (replies arrive on other threads), at most 10 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -86,14 +89,14 @@ public class MyRidesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
         return next;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -1,0 +1,206 @@
+package com.IxraRen.p09;
+
+import static com.IxraRen.p06.MyRidesTest.SERVER;
+import static com.IxraRen.p06.MyRidesTest.loggedIn;
+import static com.IxraRen.p06.MyRidesTest.nextStarted;
+import static com.IxraRen.p06.MyRidesTest.text;
+import static com.IxraRen.p06.MyRidesTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.IxraRen.R;
+import com.IxraRen.Services.GroupJoinRequestService;
+import com.IxraRen.Services.SandTaxiJoinRequestService;
+import com.IxraRen.p06.MyRidesTest;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.Json;
+import com.IxraRen.ui.AddressMap;
+import com.IxraRen.ui.Invite;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Preferred_Subscription;
+import com.IxraRen.ui.ShowExistingRides;
+import com.IxraRen.ui.TaxiRideDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A shared cab subscription on a route; shared taxis (legacy: no screen of the app opens
+ * ShowExistingRides, so it is opened as its search screen would, with that search's reply) and
+ * the invitations to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTaxiTest {
+    @Before
+    public void startProviders() {
+        new MyRidesTest().startProviders();
+    }
+
+    static Map<?, ?> first(String path, String... fields) throws Exception {
+        return (Map<?, ?>) ((List<?>) SERVER.call(path, fields).get("data")).get(0);
+    }
+
+    static void pickTime(Activity activity, int layout, int hour) {
+        activity.findViewById(layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timePicker1)).setHour(hour);
+        ((TimePicker) picker.findViewById(R.id.timePicker1)).setMinute(0);
+        picker.findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    /** The address AddressMap (a Places picker, an outside host) hands back. */
+    static void pickPlace(MainActivity main, int layout, String place) {
+        main.findViewById(layout).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddressMap.class.getName(), asked.getComponent().getClassName());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("location", place));
+    }
+
+    @Test
+    public void aSharedCabSubscriptionIsRequestedOnARouteWithAPlan() throws Exception {
+        String userId = loggedIn("9000000901");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.preferred) != null);
+
+        main.findViewById(R.id.preferred).performClick();
+        Intent plans = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Preferred_Subscription.class.getName(), plans.getComponent().getClassName());
+        Preferred_Subscription choose = Robolectric.buildActivity(Preferred_Subscription.class, plans).setup().get();
+        ListView list = choose.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(4, list.getAdapter().getCount());
+        list.getChildAt(0).findViewById(R.id.radioone).performClick();
+        waitFor(() -> true);
+        choose.findViewById(R.id.save_pre).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        shadowOf(main).receiveResult(plans, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals("Sedan", text(main, R.id.vehicle));
+
+        pickPlace(main, R.id.from_address_layout, "12 Lake Road, Bengaluru");
+        pickPlace(main, R.id.to_address_layout, "Tech Park, Whitefield");
+        pickTime(main, R.id.StartTimeL, 8);
+        pickTime(main, R.id.ReturnTimeL, 18);
+        main.findViewById(R.id.add_ride_button).performClick();
+
+        Intent join = null;
+        for (long end = System.currentTimeMillis() + 10000; join == null && System.currentTimeMillis() < end; ) {
+            waitFor(() -> true);
+            join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(GroupJoinRequestService.class.getName(), join.getComponent().getClassName());
+        Map<?, ?> request = first("/standin/routerequests", "user_id", userId);
+        assertEquals("Tech Park, Whitefield", request.get("to_location"));
+        assertEquals("08:00 AM", request.get("goingtime"));
+        assertEquals("8", request.get("request_plantype"));
+        Robolectric.buildIntentService(GroupJoinRequestService.class, join).create().handleIntent();
+        assertEquals("1", first("/standin/routemembers", "user_id", userId).get("rmship_status"));
+    }
+
+    /** ShowExistingRides as the search screen opens it: with the reply of the taxi search. */
+    static ShowExistingRides existingRides(String userId, String from, String to) throws Exception {
+        String reply = Json.write(SERVER.call("/services/pool/searchride", "searchType", "taxirides", "userId", userId,
+                "startLoc", from, "endLoc", to));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowExistingRides.class).putExtra("response", reply)
+                .putExtra("mSourceLoc", from).putExtra("mDestLoc", to).putExtra("mDat", "06-May-2030 08:00")
+                .putExtra("mStrtdate", "06-May-2030").putExtra("mTime", "08:00").putExtra("pooltype1", "A")
+                .putExtra("ids", "420").putExtra("mBaseCost", "420").putExtra("mSharedkey", "any").putExtra("mVehId1", "Sedan")
+                .putExtra("mSeat", "4").putExtra("mtotalCost", "420").putExtra("distance", "35 km").putExtra("duration", "70 mins")
+                .putExtra("paymentMode", "cash");
+        ShowExistingRides rides = Robolectric.buildActivity(ShowExistingRides.class, intent).setup().get();
+        waitFor(() -> rides.findViewById(R.id.lmessage).getVisibility() == View.VISIBLE);
+        return rides;
+    }
+
+    static String sharedTaxi(String owner, String from, String to) throws Exception {
+        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+                "from_location", from, "to_location", to, "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
+                "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4",
+                "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+    }
+
+    @Test
+    public void aNewSharedTaxiIsBookedWhenNoneFits() throws Exception {
+        String userId = loggedIn("9000000902");
+        ShowExistingRides rides = existingRides(userId, "Railway Station", "Tech Park");
+        TextView message = rides.findViewById(R.id.message);
+        Spanned link = (Spanned) message.getText();
+        assertEquals("book a new taxi", link.subSequence(link.getSpanStart(link.getSpans(0, link.length(), ClickableSpan.class)[0]),
+                link.getSpanEnd(link.getSpans(0, link.length(), ClickableSpan.class)[0])).toString());
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(message);
+
+        Intent detail = nextStarted(rides);
+        assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
+        Map<?, ?> taxi = first("/standin/taxirides", "created_by", userId);
+        assertEquals(taxi.get("pool_id"), detail.getStringExtra("poolid"));
+        assertEquals("Railway Station", taxi.get("from_location"));
+        assertEquals("06-May-2030 08:00", taxi.get("start_at"));
+    }
+
+    @Test
+    public void aRiderJoinsAnExistingSharedTaxi() throws Exception {
+        String owner = AccountsArea.addUser(SERVER, "mobile_number", "9000000903", "first_name", "Ravi");
+        String poolId = sharedTaxi(owner, "Airport T1", "Tech Park");
+        String rider = loggedIn("9000000904");
+        ShowExistingRides rides = existingRides(rider, "Airport", "Tech Park");
+        ListView list = rides.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_join).getVisibility());
+
+        row.findViewById(R.id.btn_join).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.droppoint)).setText("Gate 2");
+        join.findViewById(R.id.dialogButtonYes).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SandTaxiJoinRequestService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(SandTaxiJoinRequestService.class, service).create().handleIntent();
+
+        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        assertEquals(rider, member.get("user_id"));
+        assertEquals("Gate 2", member.get("drop_point"));
+    }
+
+    @Test
+    public void theOwnerInvitesByEMailToHisSharedTaxi() throws Exception {
+        String owner = loggedIn("9000000905");
+        String poolId = sharedTaxi(owner, "Lake Road", "City Mall");
+        String friend = AccountsArea.addUser(SERVER, "mobile_number", "9000000906", "first_name", "Meera", "email", "meera@example.com");
+        ShowExistingRides rides = existingRides(owner, "Lake Road", "City Mall");
+        ListView list = rides.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.btn_invite).performClick();
+        Intent invite = nextStarted(rides);
+        assertEquals(Invite.class.getName(), invite.getComponent().getClassName());
+        assertEquals(poolId, invite.getStringExtra("poolid"));
+
+        Invite screen = Robolectric.buildActivity(Invite.class, invite).setup().get();
+        ((EditText) screen.findViewById(R.id.edtextemail)).setText("meera@example.com");
+        screen.findViewById(R.id.inviteemail).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        assertEquals(friend, member.get("user_id"));
+        assertEquals("F", member.get("pool_status"));
+        assertTrue(shadowOf(screen).getNextStartedActivity() != null);
+    }
+}
