@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -39,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,7 +56,17 @@ import java.util.Map;
  * the invitations to them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShareTaxiTest.NoGeocoder.class)
 public class ShareTaxiTest {
+    /** The platform geocoder (an outside host) finds nothing at once instead of after its timeout. */
+    @Implements(Geocoder.class)
+    public static class NoGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return new ArrayList<>();
+        }
+    }
+
     @Before
     public void startProviders() {
         new MyRidesTest().startProviders();
