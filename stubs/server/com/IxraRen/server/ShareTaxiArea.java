@@ -245,7 +245,8 @@ public class ShareTaxiArea implements Area {
                     "mobile_number", s(u.get("mobile_number")), "user_mobile", s(u.get("mobile_number")), "first_name", s(u.get("first_name")),
                     "last_name", s(u.get("last_name")), "full_name", (s(u.get("first_name")) + " " + s(u.get("last_name"))).trim(),
                     "gender", s(u.get("gender")), "dob", "", "user_fbid", "", "user_company", "",
-                    "pickup_loc", s(m.get("pickup_point")), "drop_loc", s(m.get("drop_point"))));
+                    "pickup_loc", s(m.get("pickup_point")), "drop_loc", s(m.get("drop_point")),
+                    "rider_cost", m.get("pcost") == null ? s(taxi.get("final_cost")) : s(m.get("pcost"))));
         }
         Map<String, Object> d = reply("200", "Shared taxi", null);
         d.putAll(row("pool_id", taxi.get("pool_id"), "pool_user_id", taxi.get("created_by"), "created_by", taxi.get("created_by"),
@@ -263,6 +264,10 @@ public class ShareTaxiArea implements Area {
                 "owner_email", s(owner.get("email")), "owner_gender", s(owner.get("gender")), "rideOwner_fbid", "", "owner_company", "",
                 "main_cost", p.get("pool_cost"), "full_cost", p.get("final_cost"), "you_pay", p.get("final_cost"),
                 "join_status", p.get("pool_status"), "requested_status", p.get("requested_status"),
+                "pickup_loc", p.get("src_loc_name"), "drop_loc", p.get("dest_loc_name"), "cost_updated", "0", "transaction_status", "",
+                "paid_user_id", "", "coupon_id", "", "coupon_value", "", "coupon_code", "", "txvt_fixed_price", p.get("pool_cost"),
+                "txvt_model", p.get("vehicle_type"), "txvt_offer_id", "", "toffer_id", "", "discount_price", "0", "night_price", "0",
+                "txvt_toll_price", "0", "txb_taxi_regno", "", "txb_taxi_model", "", "txb_driver_name", "", "txb_driver_mobile", "",
                 "pool_groups", new ArrayList<>(), "pool_users", users));
         return d;
     }

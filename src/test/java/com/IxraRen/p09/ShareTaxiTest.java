@@ -32,6 +32,8 @@ import com.IxraRen.ui.AddressMap;
 import com.IxraRen.ui.Invite;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Preferred_Subscription;
+import com.IxraRen.ui.PriceDetail;
+import com.IxraRen.ui.TaxiDetail;
 import com.IxraRen.ui.ShowExistingRides;
 import com.IxraRen.ui.TaxiRideDetails;
 
@@ -133,16 +135,17 @@ public class ShareTaxiTest {
         assertEquals("1", first("/standin/routemembers", "user_id", userId).get("rmship_status"));
     }
 
-    /** ShowExistingRides as the search screen opens it: with the reply of the taxi search. */
-    static ShowExistingRides existingRides(String userId, String from, String to) throws Exception {
+    /** ShowExistingRides as the search screen opens it: with the reply of the taxi search and the price chosen. */
+    static ShowExistingRides existingRides(String userId, String from, String to, Intent price) throws Exception {
         String reply = Json.write(SERVER.call("/services/pool/searchride", "searchType", "taxirides", "userId", userId,
                 "startLoc", from, "endLoc", to));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowExistingRides.class).putExtra("response", reply)
                 .putExtra("mSourceLoc", from).putExtra("mDestLoc", to).putExtra("mDat", "06-May-2030 08:00")
-                .putExtra("mStrtdate", "06-May-2030").putExtra("mTime", "08:00").putExtra("pooltype1", "A")
-                .putExtra("ids", "420").putExtra("mBaseCost", "420").putExtra("mSharedkey", "any").putExtra("mVehId1", "Sedan")
-                .putExtra("mSeat", "4").putExtra("mtotalCost", "420").putExtra("distance", "35 km").putExtra("duration", "70 mins")
-                .putExtra("paymentMode", "cash");
+                .putExtra("mStrtdate", "06-May-2030").putExtra("mTime", "08:00").putExtra("distance", "35 km")
+                .putExtra("duration", "70 mins").putExtra("paymentMode", "cash");
+        if (price != null) {
+            intent.putExtras(price).putExtra("pooltype1", price.getStringExtra("pooltype"));
+        }
         ShowExistingRides rides = Robolectric.buildActivity(ShowExistingRides.class, intent).setup().get();
         waitFor(() -> rides.findViewById(R.id.lmessage).getVisibility() == View.VISIBLE);
         return rides;
@@ -156,14 +159,27 @@ public class ShareTaxiTest {
     }
 
     @Test
-    public void aNewSharedTaxiIsBookedWhenNoneFits() throws Exception {
+    public void aNewSharedTaxiIsBookedFromThePriceChartWhenNoneFits() throws Exception {
         String userId = loggedIn("9000000902");
-        ShowExistingRides rides = existingRides(userId, "Railway Station", "Tech Park");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), PriceDetail.class).putExtra("source", "Railway Station")
+                .putExtra("dest", "Tech Park").putExtra("date", "06-May-2030 08:00").putExtra("radecat", "2")
+                .putExtra("noridesmssg", "2").putExtra("sharetype", "A").putExtra("distance", "35 km").putExtra("duration", "70 mins");
+        PriceDetail chart = Robolectric.buildActivity(PriceDetail.class, ask).setup().get();
+        ListView prices = chart.findViewById(android.R.id.list);
+        waitFor(() -> prices.getAdapter() != null && prices.getChildCount() > 0);
+        assertEquals(3, prices.getAdapter().getCount());
+        prices.getAdapter().getView(1, null, prices).findViewById(R.id.radioone).performClick();
+        chart.findViewById(R.id.sharearide).performClick();
+        Intent price = shadowOf(chart).getResultIntent();
+        assertEquals("Sedan", price.getStringExtra("vehtypo"));
+        assertEquals("385", price.getStringExtra("mtotalCost"));
+
+        ShowExistingRides rides = existingRides(userId, "Railway Station", "Tech Park", price);
         TextView message = rides.findViewById(R.id.message);
         Spanned link = (Spanned) message.getText();
-        assertEquals("book a new taxi", link.subSequence(link.getSpanStart(link.getSpans(0, link.length(), ClickableSpan.class)[0]),
-                link.getSpanEnd(link.getSpans(0, link.length(), ClickableSpan.class)[0])).toString());
-        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(message);
+        ClickableSpan book = link.getSpans(0, link.length(), ClickableSpan.class)[0];
+        assertEquals("book a new taxi", link.subSequence(link.getSpanStart(book), link.getSpanEnd(book)).toString());
+        book.onClick(message);
 
         Intent detail = nextStarted(rides);
         assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
@@ -171,6 +187,13 @@ public class ShareTaxiTest {
         assertEquals(taxi.get("pool_id"), detail.getStringExtra("poolid"));
         assertEquals("Railway Station", taxi.get("from_location"));
         assertEquals("06-May-2030 08:00", taxi.get("start_at"));
+        assertEquals("385", taxi.get("main_cost"));
+
+        // TaxiDetail (the shared taxi's own screen) is opened by no screen; it opens on the new taxi.
+        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
+                .putExtra("poolid", (String) taxi.get("pool_id")).putExtra("user_id", userId)).setup().get();
+        waitFor(() -> text(own, R.id.owner_sourceloc).length() > 0);
+        assertEquals("Railway Station", text(own, R.id.owner_sourceloc));
     }
 
     @Test
@@ -178,7 +201,7 @@ public class ShareTaxiTest {
         String owner = AccountsArea.addUser(SERVER, "mobile_number", "9000000903", "first_name", "Ravi");
         String poolId = sharedTaxi(owner, "Airport T1", "Tech Park");
         String rider = loggedIn("9000000904");
-        ShowExistingRides rides = existingRides(rider, "Airport", "Tech Park");
+        ShowExistingRides rides = existingRides(rider, "Airport", "Tech Park", null);
         ListView list = rides.findViewById(android.R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -202,7 +225,7 @@ public class ShareTaxiTest {
         String owner = loggedIn("9000000905");
         String poolId = sharedTaxi(owner, "Lake Road", "City Mall");
         String friend = AccountsArea.addUser(SERVER, "mobile_number", "9000000906", "first_name", "Meera", "email", "meera@example.com");
-        ShowExistingRides rides = existingRides(owner, "Lake Road", "City Mall");
+        ShowExistingRides rides = existingRides(owner, "Lake Road", "City Mall", null);
         ListView list = rides.findViewById(android.R.id.list);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.btn_invite).performClick();
