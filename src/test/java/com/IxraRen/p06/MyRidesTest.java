@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -251,4 +253,40 @@ public class MyRidesTest {
         });
         assertEquals("2030-05-06 07:25:00", last.get(tracking));
     }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    @Test
+    public void anEmptyTabSaysSoAndACancelNeedsAReasonAndAStillCancellableBooking() throws Exception {
+        String userId = loggedIn("9000000605");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
+                "booking_datetime", "2030-05-06 07:30:00");
+        MainActivity[] main = new MainActivity[1];
+        myRides(main, R.id.OngoingRides);
+        assertEquals("You do not have any ongoing bookings right now.", text(main[0], android.R.id.empty));
+
+        ListView list = myRides(main, R.id.UpcomingRides);
+        row(list, 0).findViewById(R.id.cancel).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = sheet.findViewById(R.id.mRecyclerView);
+        waitFor(() -> reasons.getChildCount() > 0);
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+        assertEquals("Please select reason for cancellation", toastText());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+        // The driver sets off before the rider confirms: the server refuses and says why.
+        SERVER.call("/standin/cabride", "tx_bk_request_id", requestId, "tx_bk_status", "11");
+        reasons.getChildAt(0).findViewById(R.id.cancle_reason).performClick();
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+        Intent[] service = new Intent[1];
+        waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildIntentService(TaxiUnjoinService.class, service[0]).create().handleIntent();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("This booking can no longer be cancelled.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("11", cabRide(requestId).get("tx_bk_status"));
+    }
 }
+

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -157,4 +158,30 @@ public class TripTest {
         assertEquals(owner, rating.get("rate_to_user_id"));
         assertEquals("4.0", rating.get("rating"));
     }
+
+    @Test
+    public void aCompletedRideIsNotStartedAgainAndRatingAsksForEveryCoRider() throws Exception {
+        String owner = user("9000000617", "Ravi");
+        String rider = loggedIn("9000000618");
+        String poolId = ride(owner, rider);
+        SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
+        SERVER.call("/services/pool/ridercheckin", "user_id", rider, "pool_id", poolId);
+        SERVER.call("/services/pool/riderstop", "user_id", rider, "pool_id", poolId);
+
+        StartRideActivity start = startRide(poolId, owner);
+        Intent home = nextStarted(start);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("SORRY! Your ride is already completed",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("c", tripStatus(poolId, rider));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        RecyclerView riders = detail.findViewById(R.id.cardView);
+        waitFor(() -> riders.getChildCount() > 0);
+        detail.findViewById(R.id.rate_submit).performClick();
+        assertEquals("Please rate your Co-Riders", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, ((List<?>) SERVER.call("/standin/ratings", "pool_id", poolId).get("data")).size());
+    }
 }
+

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.IxraRen.Model.AirportPool;
 import com.IxraRen.R;
 import com.IxraRen.Services.GroupJoinRequestService;
 import com.IxraRen.Services.SandTaxiJoinRequestService;
@@ -48,7 +49,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
@@ -151,6 +155,13 @@ public class ShareTaxiTest {
         return rides;
     }
 
+    static String sharedTaxiAt(String owner, String from, String to, Calendar at) throws Exception {
+        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+                "from_location", from, "to_location", to, "ridestartdate", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(at.getTime()),
+                "ridestarttime", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(at.getTime()), "final_cost", "420",
+                "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+    }
+
     static String sharedTaxi(String owner, String from, String to) throws Exception {
         return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
                 "from_location", from, "to_location", to, "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
@@ -242,4 +253,67 @@ public class ShareTaxiTest {
         assertEquals("F", member.get("pool_status"));
         assertTrue(shadowOf(screen).getNextStartedActivity() != null);
     }
+
+    /** The message of the dialog shown last (the app uses both android.app and androidx alert dialogs). */
+    static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aRouteRequestNeedsAPlanAndIsNotTakenTwice() throws Exception {
+        String userId = loggedIn("9000000907");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.preferred) != null);
+        pickPlace(main, R.id.from_address_layout, "12 Lake Road, Bengaluru");
+        pickPlace(main, R.id.to_address_layout, "Tech Park, Whitefield");
+        pickTime(main, R.id.StartTimeL, 9);
+        pickTime(main, R.id.ReturnTimeL, 19);
+        main.findViewById(R.id.add_ride_button).performClick();
+        assertEquals("Please select preferred subscription.", dialogMessage());
+
+        SERVER.call("/services/routes/routecreate", "user_id", userId, "from_location", "12 Lake Road, Bengaluru",
+                "to_location", "Tech Park, Whitefield", "goingtime", "09:00 AM", "returntime", "07:00 PM", "request_plantype", "9");
+        Intent choice = new Intent().putExtra("request_plantype", 8).putExtra("groupid", "0").putExtra("vehicle_type", "Sedan");
+        main.findViewById(R.id.preferred).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, choice);
+        main.findViewById(R.id.add_ride_button).performClick();
+        waitFor(() -> "sorry, There is some error in request route".equals(dialogMessage()));
+        assertEquals("sorry, There is some error in request route", dialogMessage());
+        assertEquals(1, ((List<?>) SERVER.call("/standin/routerequests", "user_id", userId).get("data")).size());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
+    @Test
+    public void aSharedTaxiIsNotJoinedSoonBeforeItStartsAndAnUnknownNumberIsOfferedAnSms() throws Exception {
+        String owner = loggedIn("9000000908");
+        String poolId = sharedTaxi(owner, "Hill Street", "Expo Centre");
+        ShowExistingRides mine = existingRides(owner, "Hill Street", "Expo Centre", null);
+        ListView list = mine.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_invite).performClick();
+        Invite screen = Robolectric.buildActivity(Invite.class, nextStarted(mine)).setup().get();
+        ((EditText) screen.findViewById(R.id.edtextmob)).setText("9123456780");
+        screen.findViewById(R.id.inviteemail).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().contains("9123456780"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().contains("is not Registered"));
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+
+        // A taxi that starts within two hours takes no one any more.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 5);
+        String late = sharedTaxiAt(owner, "Hill Street", "Expo Centre", soon);
+        soon.add(Calendar.HOUR_OF_DAY, -4);
+        SERVER.call("/standin/taxistart", "pool_id", late, "start_at", new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).format(soon.getTime()));
+        String rider = loggedIn("9000000909");
+        ShowExistingRides rides = existingRides(rider, "Hill Street", "Expo Centre", null);
+        ListView found = rides.findViewById(android.R.id.list);
+        int row = ((AirportPool) found.getAdapter().getItem(0)).getPoolId().equals(late) ? 0 : 1;
+        found.getAdapter().getView(row, null, found).findViewById(R.id.btn_join).performClick();
+        assertTrue(dialogMessage().startsWith("SORRY! You cannot join shared taxi within 2 hrs"));
+        assertEquals(0, ((List<?>) SERVER.call("/standin/taximembers", "pool_id", late).get("data")).size());
+        assertEquals(poolId.isEmpty(), false);
+    }
 }
+
