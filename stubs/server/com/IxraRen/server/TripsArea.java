@@ -20,7 +20,8 @@ import static com.IxraRen.server.StandInServer.row;
  * State: "ride_trips" by trip_id (pool_id:user_id; current_status s started by the vehicle owner /
  * b boarded (checked in) / c completed, where and when, ride_distance, points, rated "1" once
  * rated or skipped; an unrated completed trip is the relaunch's driver_complete_pool_id), "vehicle_positions"
- * by pool_id ("lat,lng"), "sos_contacts" by user_id, "ride_sos" (alerts sent), "ride_ratings".
+ * by pool_id ("lat,lng"), "ride_sos" (alerts sent), "ride_ratings"; SOS contacts are SupportArea's
+ * "sos" rows by user_id (person_first_name, sos_mob1, sos_email1, person_second_name, sos_mob2 ...).
  */
 public class TripsArea implements Area {
     private Store mStore;
@@ -39,10 +40,10 @@ public class TripsArea implements Area {
         server.route("/services/pool/setpoolrating", this::rate);
         server.route("/services/user/getsosmobmail", this::sosContacts);
         server.route("/services/user/sosmobmailadd", r -> {
-            mStore.insert("sos_contacts", "user_id", row("user_id", r.text("user_id"), "person_first_name", r.text("person_first_name"),
-                    "sos_number", r.text("sos_mobile"), "sos_mail", r.text("sos_mail"), "person_second_name", r.param("person_second_name"),
-                    "sos_second_no", r.text("sos_second_no"), "sos_second_mail", r.text("sos_second_mail"),
-                    "sos_default_person", r.text("sos_default_person")));
+            mStore.insert("sos", "user_id", row("user_id", r.text("user_id"), "person_first_name", r.text("person_first_name"),
+                    "sos_mob1", r.text("sos_mobile"), "sos_email1", r.text("sos_mail"),
+                    "person_second_name", r.text("person_second_name").isEmpty() ? "null" : r.text("person_second_name"),
+                    "sos_mob2", r.text("sos_second_no"), "sos_email2", r.text("sos_second_mail"), "sos_default_person", "1"));
             return reply("4600", "SOS contact saved.", new ArrayList<>());
         });
         server.route("/services/pool/rideallysos", r -> {
@@ -67,7 +68,7 @@ public class TripsArea implements Area {
         server.route("/standin/ridesos", r -> reply("200", "SOS alerts", mStore.find("ride_sos", "user_id", r.text("user_id"))));
         server.route("/standin/ratings", r -> reply("200", "ratings", mStore.find("ride_ratings", "pool_id", r.text("pool_id"))));
         server.route("/standin/soscontacts", r -> reply("200", "SOS contacts set",
-                List.of(mStore.insert("sos_contacts", "user_id", new LinkedHashMap<>(r.params)))));
+                List.of(mStore.insert("sos", "user_id", new LinkedHashMap<>(r.params)))));
     }
 
     /** Adds a carpool ride (RidesArea's names, alternating with values) through the test API; returns its pool_id. */
@@ -127,6 +128,14 @@ public class TripsArea implements Area {
         return users;
     }
 
+    private String seatLeft(Map<String, Object> ride) {
+        try {
+            return String.valueOf(Math.max(0, Integer.parseInt(s(ride.get("vehicle_capacity"))) - joined(ride.get("pool_id"))));
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
     private int joined(Object poolId) {
         int n = 0;
         for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(poolId))) {
@@ -153,7 +162,9 @@ public class TripsArea implements Area {
                 "pickup_location_longitude", s(ride.get("source_longitude")), "drop_location_initiator", s(ride.get("destination")),
                 "drop_location_latitude", s(ride.get("destination_latitude")), "drop_location_longitude", s(ride.get("destination_longitude")),
                 "vehicle_regno", s(ride.get("vehicle_regno")), "distance", s(ride.get("distance")),
-                "pool_joined_member", String.valueOf(joined(ride.get("pool_id"))), "pool_groups", new ArrayList<>(),
+                "pool_joined_member", String.valueOf(joined(ride.get("pool_id"))), "seat_left", seatLeft(ride),
+                "pool_groups", s(ride.get("pool_scope")).isEmpty() || "PUBLIC".equals(ride.get("pool_scope")) ? new ArrayList<>()
+                        : List.of(row("group_id", ride.get("pool_scope"), "help_email", "", "help_nember", "")),
                 "pool_users", poolUsers(ride)));
         return d;
     }
@@ -309,13 +320,16 @@ public class TripsArea implements Area {
         return reply("1601", skipped ? "Rating skipped." : "Thank you for rating your co-riders.", new ArrayList<>());
     }
 
-    /** URL_GET_SOS (StartRideActivity): user_id. data[0] the user's two contacts; 1001 with none. */
+    /**
+     * URL_GET_SOS (StartRideActivity): user_id. data[0] the user's two contacts from SupportArea's
+     * "sos" rows (EmergencyContacts keeps them; the same reply as SupportArea gives).
+     */
     private Object sosContacts(Request r) {
-        Map<String, Object> c = mStore.get("sos_contacts", r.text("user_id"));
-        if (c == null) return reply("1001", "No SOS contacts.", new ArrayList<>());
+        Map<String, Object> c = mStore.get("sos", r.text("user_id"));
+        if (c == null) c = row("person_first_name", "null", "person_second_name", "null");
         return reply("200", "SOS contacts", List.of(row("person_first_name", c.get("person_first_name"),
-                "sos_number", s(c.get("sos_number")), "sos_mail", s(c.get("sos_mail")), "sos_default_person", s(c.get("sos_default_person")),
-                "person_second_name", c.get("person_second_name"), "sos_second_no", s(c.get("sos_second_no")),
-                "sos_second_mail", s(c.get("sos_second_mail")))));
+                "sos_number", s(c.get("sos_mob1")), "sos_mail", s(c.get("sos_email1")), "person_second_name", c.get("person_second_name"),
+                "sos_second_no", s(c.get("sos_mob2")), "sos_second_mail", s(c.get("sos_email2")),
+                "sos_default_person", s(c.get("sos_default_person")))));
     }
 }

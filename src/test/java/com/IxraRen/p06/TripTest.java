@@ -108,8 +108,8 @@ public class TripTest {
         String poolId = ride(owner, rider);
         SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId, "checkin_location", "Lake Road",
                 "checkin_lat", "12.930", "checkin_long", "77.620");
-        SERVER.call("/standin/soscontacts", "user_id", rider, "person_first_name", "Meera", "sos_number", "9811111111",
-                "sos_default_person", "1");
+        SERVER.call("/standin/soscontacts", "user_id", rider, "person_first_name", "Meera", "sos_mob1", "9811111111",
+                "person_second_name", "null", "sos_default_person", "1");
         StartRideActivity start = startRide(poolId, owner);
         waitFor(() -> start.findViewById(R.id.start_updates_button).getVisibility() == View.VISIBLE);
 
