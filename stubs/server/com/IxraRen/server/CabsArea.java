@@ -14,7 +14,8 @@ import static com.IxraRen.server.StandInServer.row;
  * Cab bookings. State: "cab_rides" rows by tx_bk_request_id with user_id, pool_id, booking_id,
  * booking_type, booking_datetime, tx_bk_status (the app's codes: 6 confirmed, 2 driver assigned,
  * 16 started, 17 arrived, 11 on the way, 7 trip ended with the fare due, 8 completed, 3/4/5
- * cancelled), payment_mode and rating_status ("1" once the rider has rated), plus RIDE_FIELDS;
+ * cancelled), payment_mode and rating_status ("1" once the rider has rated), plus RIDE_FIELDS (the
+ * names CabBookingArea books with: from_location, from_lat ... final_cost_withtax, txvt_model);
  * "drivers" by driver_id (DRIVER_FIELDS, where the driver is now); "cancel_reasons" by reason_id
  * (reason, requested_from); "cab_sos" (alerts sent from a booking).
  * Adds to the relaunch reply: ongoing_pool_id with payment_rating "0" (fare due), "1" (paid, not
@@ -26,10 +27,9 @@ public class CabsArea implements Area {
     private static final List<String> ONGOING = List.of("16", "17", "11", "7");
     private static final List<String> CANCELLABLE = List.of("2", "6", "16", "17");
     /** Booking fields kept as given (a booking or the test API sets them). */
-    static final String[] RIDE_FIELDS = {"booking_type_name", "return_datetime", "source_location", "source_latitude",
-            "source_longitude", "destination_location", "destination_latitude", "destination_longitude",
-            "final_cost_with_tax", "vehicle_type", "customer_otp", "driver_id", "paid_amount", "due", "sos_mobile",
-            "invoice_url"};
+    static final String[] RIDE_FIELDS = {"booking_type_name", "return_datetime", "from_location", "from_lat", "from_lon",
+            "to_location", "to_lat", "to_lon", "final_cost_withtax", "txvt_model", "biz_city_id", "customer_otp", "driver_id",
+            "paid_amount", "due", "sos_mobile", "invoice_url"};
     static final String[] DRIVER_FIELDS = {"driver_fname", "driver_lname", "driver_mobile", "driver_rating",
             "vehicle_id", "vehicle_reg_no", "vehicle_model", "latitude", "longitude", "location_name", "last_updated_time"};
     private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -147,7 +147,7 @@ public class CabsArea implements Area {
             if (!tab(ride).equals(r.text("rides"))) continue;
             Map<String, Object> driver = mStore.get("drivers", text(ride, "driver_id"));
             rides.add(row("booking_id", ride.get("booking_id"), "tx_bk_request_id", ride.get("tx_bk_request_id"),
-                    "user_id", ride.get("user_id"), "final_cost_with_tax", text(ride, "final_cost_with_tax"),
+                    "user_id", ride.get("user_id"), "final_cost_with_tax", text(ride, "final_cost_withtax"),
                     "booking_start_date", when(ride.get("booking_datetime"), "dd MMM yyyy"),
                     "booking_time", when(ride.get("booking_datetime"), "hh:mm a"),
                     "booking_return_date", when(ride.get("return_datetime"), "dd MMM yyyy"),
@@ -155,10 +155,10 @@ public class CabsArea implements Area {
                     "booking_type", ride.get("booking_type"), "booking_type_name", text(ride, "booking_type_name"),
                     "tx_bk_status", ride.get("tx_bk_status"), "payment_mode", ride.get("payment_mode"),
                     "driver_mobile", text(driver, "driver_mobile"),
-                    "source_location", text(ride, "source_location"), "slat", text(ride, "source_latitude"),
-                    "slon", text(ride, "source_longitude"), "destination_location", text(ride, "destination_location"),
-                    "dlat", text(ride, "destination_latitude"), "dlon", text(ride, "destination_longitude"),
-                    "vehicle_type", text(ride, "vehicle_type"), "paid_amount", text(ride, "paid_amount"),
+                    "source_location", text(ride, "from_location"), "slat", text(ride, "from_lat"),
+                    "slon", text(ride, "from_lon"), "destination_location", text(ride, "to_location"),
+                    "dlat", text(ride, "to_lat"), "dlon", text(ride, "to_lon"),
+                    "vehicle_type", text(ride, "txvt_model"), "paid_amount", text(ride, "paid_amount"),
                     "customer_otp", text(ride, "customer_otp"), "due", text(ride, "due"),
                     "invoice_url", ride.get("invoice_url") == null || text(ride, "invoice_url").isEmpty() ? null : ride.get("invoice_url"),
                     "wallet_amount_available", wallet));
@@ -230,12 +230,12 @@ public class CabsArea implements Area {
                 "pStratDate", when(ride.get("booking_datetime"), "dd MMM yyyy"), "pStartTime", when(ride.get("booking_datetime"), "hh:mm a"),
                 "pReturnDate", when(ride.get("return_datetime"), "dd MMM yyyy"), "pReturnTime", when(ride.get("return_datetime"), "hh:mm a"),
                 "tx_bk_status", status, "payment_mode", ride.get("payment_mode"), "rating_done", ride.get("rating_status"),
-                "source_location", text(ride, "source_location"), "source_latitude", text(ride, "source_latitude"),
-                "source_longitude", text(ride, "source_longitude"), "destination_location", text(ride, "destination_location"),
-                "destination_latitude", text(ride, "destination_latitude"), "destination_longitude", text(ride, "destination_longitude"),
-                "final_cost_with_tax", text(ride, "final_cost_with_tax"), "vehicle_type", text(ride, "vehicle_type"),
+                "source_location", text(ride, "from_location"), "source_latitude", text(ride, "from_lat"),
+                "source_longitude", text(ride, "from_lon"), "destination_location", text(ride, "to_location"),
+                "destination_latitude", text(ride, "to_lat"), "destination_longitude", text(ride, "to_lon"),
+                "final_cost_with_tax", text(ride, "final_cost_withtax"), "vehicle_type", text(ride, "txvt_model"),
                 "customer_otp", text(ride, "customer_otp"), "paid_amount", text(ride, "paid_amount"), "due", text(ride, "due"),
-                "sos_mobile", text(ride, "sos_mobile"), "txb_driver_id", text(ride, "driver_id"));
+                "sos_mobile", text(ride, "sos_mobile"), "txb_driver_id", text(ride, "driver_id"), "biz_city_id", text(ride, "biz_city_id"));
         if (driver != null) {
             detail.put("driver_data", row("driver_id", driver.get("driver_id"), "driver_fname", driver.get("driver_fname"),
                     "driver_lname", driver.get("driver_lname"), "driver_mobile", driver.get("driver_mobile"),

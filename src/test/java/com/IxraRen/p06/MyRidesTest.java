@@ -102,6 +102,26 @@ public class MyRidesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The app's next start of that service within 10 s, or null (other starts, e.g. the Facebook SDK's, are passed over). */
+    public static Intent startedService(Class<?> service) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The app's start of that service so far, or null. */
+    public static Intent startedServiceNow(Class<?> service) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> cabRide(String requestId) throws Exception {
         return (Map<String, Object>) ((java.util.List<?>) SERVER.call("/standin/cabride", "tx_bk_request_id", requestId).get("data")).get(0);
@@ -129,11 +149,11 @@ public class MyRidesTest {
     @Test
     public void myRidesListsTheUpcomingBookingsAndOpensTheOneAsked() throws Exception {
         String userId = loggedIn("9000000601");
-        String first = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
-                "destination_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00", "final_cost_with_tax", "640");
-        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "2", "source_location", "Hill Street",
-                "destination_location", "Central Station", "booking_datetime", "2030-05-07 09:00:00", "final_cost_with_tax", "310");
-        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "8", "source_location", "Old Town");
+        String first = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
+                "to_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00", "final_cost_withtax", "640");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "2", "from_location", "Hill Street",
+                "to_location", "Central Station", "booking_datetime", "2030-05-07 09:00:00", "final_cost_withtax", "310");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "8", "from_location", "Old Town");
         MainActivity[] main = new MainActivity[1];
         ListView list = myRides(main, R.id.UpcomingRides);
 
@@ -153,7 +173,7 @@ public class MyRidesTest {
     @Test
     public void aBookingIsCancelledWithTheChosenReason() throws Exception {
         String userId = loggedIn("9000000602");
-        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
                 "booking_datetime", "2030-05-06 07:30:00");
         MainActivity[] main = new MainActivity[1];
         ListView list = myRides(main, R.id.UpcomingRides);
@@ -170,14 +190,8 @@ public class MyRidesTest {
         changedPlans.performClick();
         sheet.findViewById(R.id.mBtm_cancel).performClick();
 
-        Intent service = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (service == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            Thread.sleep(20);
-        }
-        assertEquals(TaxiUnjoinService.class.getName(), service.getComponent().getClassName());
+        Intent service = startedService(TaxiUnjoinService.class);
+        assertNotNull(service);
         Robolectric.buildIntentService(TaxiUnjoinService.class, service).create().handleIntent();
 
         assertEquals("4", cabRide(requestId).get("tx_bk_status"));
@@ -194,8 +208,8 @@ public class MyRidesTest {
                 "vehicle_reg_no", "KA01AB1234", "vehicle_model", "Dzire", "latitude", "12.97", "longitude", "77.59",
                 "location_name", "MG Road", "last_updated_time", "2030-05-06 07:20:00");
         String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "11", "driver_id", driverId,
-                "source_location", "Lake Road", "destination_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00",
-                "final_cost_with_tax", "640", "sos_mobile", "9100000000");
+                "from_location", "Lake Road", "to_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00",
+                "final_cost_withtax", "640", "sos_mobile", "9100000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
                 .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId)
                 .putExtra("MyRide_Key", "MyRide_Key");
@@ -230,8 +244,8 @@ public class MyRidesTest {
         String driverId = CabsArea.addDriver(SERVER, "driver_id", "D604", "driver_fname", "Mani", "driver_mobile", "9800000604",
                 "latitude", "12.95", "longitude", "77.60", "location_name", "Richmond Road", "last_updated_time", "2030-05-06 07:25:00");
         String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "16", "driver_id", driverId,
-                "source_location", "Lake Road", "source_latitude", "12.93", "source_longitude", "77.62",
-                "destination_location", "Airport T1", "destination_latitude", "13.19", "destination_longitude", "77.70");
+                "from_location", "Lake Road", "from_lat", "12.93", "from_lon", "77.62",
+                "to_location", "Airport T1", "to_lat", "13.19", "to_lon", "77.70");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
                 .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId);
         TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
@@ -261,7 +275,7 @@ public class MyRidesTest {
     @Test
     public void anEmptyTabSaysSoAndACancelNeedsAReasonAndAStillCancellableBooking() throws Exception {
         String userId = loggedIn("9000000605");
-        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "source_location", "Lake Road",
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
                 "booking_datetime", "2030-05-06 07:30:00");
         MainActivity[] main = new MainActivity[1];
         myRides(main, R.id.OngoingRides);
@@ -274,15 +288,14 @@ public class MyRidesTest {
         waitFor(() -> reasons.getChildCount() > 0);
         sheet.findViewById(R.id.mBtm_cancel).performClick();
         assertEquals("Please select reason for cancellation", toastText());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, startedServiceNow(TaxiUnjoinService.class));
 
         // The driver sets off before the rider confirms: the server refuses and says why.
         SERVER.call("/standin/cabride", "tx_bk_request_id", requestId, "tx_bk_status", "11");
         reasons.getChildAt(0).findViewById(R.id.cancle_reason).performClick();
         sheet.findViewById(R.id.mBtm_cancel).performClick();
-        Intent[] service = new Intent[1];
-        waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Robolectric.buildIntentService(TaxiUnjoinService.class, service[0]).create().handleIntent();
+        Robolectric.buildIntentService(TaxiUnjoinService.class, startedService(TaxiUnjoinService.class)).create().handleIntent();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("This booking can no longer be cancelled.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

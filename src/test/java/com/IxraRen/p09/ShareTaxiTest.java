@@ -125,11 +125,7 @@ public class ShareTaxiTest {
         pickTime(main, R.id.ReturnTimeL, 18);
         main.findViewById(R.id.add_ride_button).performClick();
 
-        Intent join = null;
-        for (long end = System.currentTimeMillis() + 10000; join == null && System.currentTimeMillis() < end; ) {
-            waitFor(() -> true);
-            join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        Intent join = MyRidesTest.startedService(GroupJoinRequestService.class);
         assertEquals(GroupJoinRequestService.class.getName(), join.getComponent().getClassName());
         Map<?, ?> request = first("/standin/routerequests", "user_id", userId);
         assertEquals("Tech Park, Whitefield", request.get("to_location"));
@@ -222,7 +218,7 @@ public class ShareTaxiTest {
         Dialog join = ShadowDialog.getLatestDialog();
         ((EditText) join.findViewById(R.id.droppoint)).setText("Gate 2");
         join.findViewById(R.id.dialogButtonYes).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = MyRidesTest.startedService(SandTaxiJoinRequestService.class);
         assertEquals(SandTaxiJoinRequestService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(SandTaxiJoinRequestService.class, service).create().handleIntent();
 
@@ -282,7 +278,7 @@ public class ShareTaxiTest {
         waitFor(() -> "sorry, There is some error in request route".equals(dialogMessage()));
         assertEquals("sorry, There is some error in request route", dialogMessage());
         assertEquals(1, ((List<?>) SERVER.call("/standin/routerequests", "user_id", userId).get("data")).size());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        assertEquals(null, MyRidesTest.startedServiceNow(GroupJoinRequestService.class));
     }
 
     @Test
