@@ -1,0 +1,305 @@
+package com.IxraRen.p06;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.IxraRen.R;
+import com.IxraRen.Services.TaxiUnjoinService;
+import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.CabsArea;
+import com.IxraRen.server.StandInServer;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.TaxiRideDetails;
+import com.IxraRen.ui.TrackVehicle;
+import com.IxraRen.view.Config;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** My cab rides: the list, cancelling with a reason, a booking's detail with SOS, tracking the driver. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRidesTest {
+    public static final StandInServer SERVER;
+
+    static {
+        try {
+            SERVER = StandInServer.shared();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Android creates the manifest's providers at start (the Facebook SDK's init); Robolectric does not. */
+    @Before
+    public void startProviders() {
+        // The manifest has no com.facebook.sdk.ClientToken yet, without which the SDK refuses to start.
+        // Its background work (fetches from Facebook's servers) is dropped: no outside host is reached.
+        FacebookSdk.setClientToken("client-token");
+        FacebookSdk.setExecutor(task -> { });
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.IxraRen.FacebookInitProvider");
+    }
+
+    public static String loggedIn(String mobile) throws Exception {
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
+                "email", mobile + "@example.com", "password", "secret", "gender", "female");
+        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
+        Context context = RuntimeEnvironment.getApplication();
+        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
+        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
+        RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
+        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
+        RAPreferenceManager.putString("email", mobile + "@example.com", context);
+        RAPreferenceManager.putString("share_mobile", "1", context);
+        RAPreferenceManager.putString("f_name", "Asha", context);
+        RAPreferenceManager.putString("gender", "female", context);
+        return userId;
+    }
+
+    /** Idles the main looper until done (replies arrive on other threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The app's next start of that service within 10 s, or null (other starts, e.g. the Facebook SDK's, are passed over). */
+    public static Intent startedService(Class<?> service) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The app's start of that service so far, or null. */
+    public static Intent startedServiceNow(Class<?> service) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> cabRide(String requestId) throws Exception {
+        return (Map<String, Object>) ((java.util.List<?>) SERVER.call("/standin/cabride", "tx_bk_request_id", requestId).get("data")).get(0);
+    }
+
+    /** MainActivity's "My Rides" (dash_post 4, as the round-trip booking opens it), its list once loaded. */
+    static ListView myRides(MainActivity[] main, int tab) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "4");
+        main[0] = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ListView list = main[0].findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        if (tab != R.id.UpcomingRides) {
+            list.setAdapter(null);
+            main[0].findViewById(tab).performClick();
+            waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
+        }
+        return list;
+    }
+
+    static View row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return row;
+    }
+
+    @Test
+    public void myRidesListsTheUpcomingBookingsAndOpensTheOneAsked() throws Exception {
+        String userId = loggedIn("9000000601");
+        String first = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
+                "to_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00", "final_cost_withtax", "640");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "2", "from_location", "Hill Street",
+                "to_location", "Central Station", "booking_datetime", "2030-05-07 09:00:00", "final_cost_withtax", "310");
+        CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "8", "from_location", "Old Town");
+        MainActivity[] main = new MainActivity[1];
+        ListView list = myRides(main, R.id.UpcomingRides);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View row = row(list, 0);
+        assertEquals("Lake Road", ((TextView) row.findViewById(R.id.ride_sourceloc)).getText().toString());
+        assertEquals("Airport T1", ((TextView) row.findViewById(R.id.ride_destloc)).getText().toString());
+        assertEquals("07:30 AM", ((TextView) row.findViewById(R.id.going_time)).getText().toString());
+        row(list, 1);
+        // The first row's Details opens the first booking, though the second row was bound last.
+        row.findViewById(R.id.booking_details).performClick();
+        Intent detail = nextStarted(main[0]);
+        assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("booking_req_id"));
+    }
+
+    @Test
+    public void aBookingIsCancelledWithTheChosenReason() throws Exception {
+        String userId = loggedIn("9000000602");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
+                "booking_datetime", "2030-05-06 07:30:00");
+        MainActivity[] main = new MainActivity[1];
+        ListView list = myRides(main, R.id.UpcomingRides);
+        row(list, 0).findViewById(R.id.cancel).performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = sheet.findViewById(R.id.mRecyclerView);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0);
+        View changedPlans = null;
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            TextView reason = reasons.getChildAt(i).findViewById(R.id.cancle_reason);
+            if (reason.getText().toString().contains("Changed my plans")) changedPlans = reason;
+        }
+        changedPlans.performClick();
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+
+        Intent service = startedService(TaxiUnjoinService.class);
+        assertNotNull(service);
+        Robolectric.buildIntentService(TaxiUnjoinService.class, service).create().handleIntent();
+
+        assertEquals("4", cabRide(requestId).get("tx_bk_status"));
+        assertEquals("Changed my plans", cabRide(requestId).get("cancel_reason"));
+        Intent home = nextStarted(main[0]);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("6", home.getStringExtra("DeepLink_Key"));
+    }
+
+    @Test
+    public void aBookingShowsItsDriverWhereHeIsAndSendsAnSos() throws Exception {
+        String userId = loggedIn("9000000603");
+        String driverId = CabsArea.addDriver(SERVER, "driver_id", "D603", "driver_fname", "Ravi", "driver_mobile", "9800000603",
+                "vehicle_reg_no", "KA01AB1234", "vehicle_model", "Dzire", "latitude", "12.97", "longitude", "77.59",
+                "location_name", "MG Road", "last_updated_time", "2030-05-06 07:20:00");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "11", "driver_id", driverId,
+                "from_location", "Lake Road", "to_location", "Airport T1", "booking_datetime", "2030-05-06 07:30:00",
+                "final_cost_withtax", "640", "sos_mobile", "9100000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
+                .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId)
+                .putExtra("MyRide_Key", "MyRide_Key");
+        TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
+        waitFor(() -> text(detail, R.id.tr_driver_location).length() > 0);
+
+        assertEquals("Your trip has started.", text(detail, R.id.tr_status));
+        assertTrue(text(detail, R.id.tr_driver).contains("Ravi"));
+        assertEquals("Driver is near MG Road", text(detail, R.id.tr_driver_location));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tr_sos).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tr_cancel).getVisibility());
+
+        detail.findViewById(R.id.tr_sos).performClick();
+        Intent dial = nextStarted(detail);
+        assertEquals("tel:9100000000", dial.getDataString());
+        String bookingId = (String) cabRide(requestId).get("booking_id");
+        java.util.List<?>[] sos = new java.util.List<?>[1];
+        waitFor(() -> {
+            try {
+                sos[0] = (java.util.List<?>) SERVER.call("/standin/cabsos", "booking_id", bookingId).get("data");
+                return !sos[0].isEmpty();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("KA01AB1234", ((Map<?, ?>) sos[0].get(0)).get("vehicle_number"));
+    }
+
+    @Test
+    public void trackingAStartedCabFetchesWhereItsDriverIs() throws Exception {
+        String userId = loggedIn("9000000604");
+        String driverId = CabsArea.addDriver(SERVER, "driver_id", "D604", "driver_fname", "Mani", "driver_mobile", "9800000604",
+                "latitude", "12.95", "longitude", "77.60", "location_name", "Richmond Road", "last_updated_time", "2030-05-06 07:25:00");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "16", "driver_id", driverId,
+                "from_location", "Lake Road", "from_lat", "12.93", "from_lon", "77.62",
+                "to_location", "Airport T1", "to_lat", "13.19", "to_lon", "77.70");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
+                .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId);
+        TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tr_track).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tr_track).performClick();
+        Intent track = nextStarted(detail);
+        assertEquals(driverId, track.getStringExtra("mDriverID"));
+
+        TrackVehicle tracking = Robolectric.buildActivity(TrackVehicle.class, track).setup().get();
+        assertEquals("Lake Road", text(tracking, R.id.owner_sourceloc));
+        java.lang.reflect.Field last = TrackVehicle.class.getDeclaredField("mLastDateTime");
+        last.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return last.get(tracking) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("2030-05-06 07:25:00", last.get(tracking));
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
+    }
+
+    @Test
+    public void anEmptyTabSaysSoAndACancelNeedsAReasonAndAStillCancellableBooking() throws Exception {
+        String userId = loggedIn("9000000605");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "6", "from_location", "Lake Road",
+                "booking_datetime", "2030-05-06 07:30:00");
+        MainActivity[] main = new MainActivity[1];
+        myRides(main, R.id.OngoingRides);
+        assertEquals("You do not have any ongoing bookings right now.", text(main[0], android.R.id.empty));
+
+        ListView list = myRides(main, R.id.UpcomingRides);
+        row(list, 0).findViewById(R.id.cancel).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = sheet.findViewById(R.id.mRecyclerView);
+        waitFor(() -> reasons.getChildCount() > 0);
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+        assertEquals("Please select reason for cancellation", toastText());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, startedServiceNow(TaxiUnjoinService.class));
+
+        // The driver sets off before the rider confirms: the server refuses and says why.
+        SERVER.call("/standin/cabride", "tx_bk_request_id", requestId, "tx_bk_status", "11");
+        reasons.getChildAt(0).findViewById(R.id.cancle_reason).performClick();
+        sheet.findViewById(R.id.mBtm_cancel).performClick();
+        Robolectric.buildIntentService(TaxiUnjoinService.class, startedService(TaxiUnjoinService.class)).create().handleIntent();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("This booking can no longer be cancelled.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("11", cabRide(requestId).get("tx_bk_status"));
+    }
+}
+

@@ -1,0 +1,315 @@
+package com.IxraRen.p09;
+
+import static com.IxraRen.p06.MyRidesTest.SERVER;
+import static com.IxraRen.p06.MyRidesTest.loggedIn;
+import static com.IxraRen.p06.MyRidesTest.nextStarted;
+import static com.IxraRen.p06.MyRidesTest.text;
+import static com.IxraRen.p06.MyRidesTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.IxraRen.Model.AirportPool;
+import com.IxraRen.R;
+import com.IxraRen.Services.GroupJoinRequestService;
+import com.IxraRen.Services.SandTaxiJoinRequestService;
+import com.IxraRen.p06.MyRidesTest;
+import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.Json;
+import com.IxraRen.ui.AddressMap;
+import com.IxraRen.ui.Invite;
+import com.IxraRen.ui.MainActivity;
+import com.IxraRen.ui.Preferred_Subscription;
+import com.IxraRen.ui.PriceDetail;
+import com.IxraRen.ui.TaxiDetail;
+import com.IxraRen.ui.ShowExistingRides;
+import com.IxraRen.ui.TaxiRideDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A shared cab subscription on a route; shared taxis (legacy: no screen of the app opens
+ * ShowExistingRides, so it is opened as its search screen would, with that search's reply) and
+ * the invitations to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShareTaxiTest.NoGeocoder.class)
+public class ShareTaxiTest {
+    /** The platform geocoder (an outside host) finds nothing at once instead of after its timeout. */
+    @Implements(Geocoder.class)
+    public static class NoGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return new ArrayList<>();
+        }
+    }
+
+    @Before
+    public void startProviders() {
+        new MyRidesTest().startProviders();
+    }
+
+    static Map<?, ?> first(String path, String... fields) throws Exception {
+        return (Map<?, ?>) ((List<?>) SERVER.call(path, fields).get("data")).get(0);
+    }
+
+    static void pickTime(Activity activity, int layout, int hour) {
+        activity.findViewById(layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timePicker1)).setHour(hour);
+        ((TimePicker) picker.findViewById(R.id.timePicker1)).setMinute(0);
+        picker.findViewById(R.id.dialogButtonYes).performClick();
+    }
+
+    /** The address AddressMap (a Places picker, an outside host) hands back. */
+    static void pickPlace(MainActivity main, int layout, String place) {
+        main.findViewById(layout).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddressMap.class.getName(), asked.getComponent().getClassName());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("location", place));
+    }
+
+    @Test
+    public void aSharedCabSubscriptionIsRequestedOnARouteWithAPlan() throws Exception {
+        String userId = loggedIn("9000000901");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.preferred) != null);
+
+        main.findViewById(R.id.preferred).performClick();
+        Intent plans = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Preferred_Subscription.class.getName(), plans.getComponent().getClassName());
+        Preferred_Subscription choose = Robolectric.buildActivity(Preferred_Subscription.class, plans).setup().get();
+        ListView list = choose.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(4, list.getAdapter().getCount());
+        list.getChildAt(0).findViewById(R.id.radioone).performClick();
+        waitFor(() -> true);
+        choose.findViewById(R.id.save_pre).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        shadowOf(main).receiveResult(plans, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals("Sedan", text(main, R.id.vehicle));
+
+        pickPlace(main, R.id.from_address_layout, "12 Lake Road, Bengaluru");
+        pickPlace(main, R.id.to_address_layout, "Tech Park, Whitefield");
+        pickTime(main, R.id.StartTimeL, 8);
+        pickTime(main, R.id.ReturnTimeL, 18);
+        main.findViewById(R.id.add_ride_button).performClick();
+
+        Intent join = MyRidesTest.startedService(GroupJoinRequestService.class);
+        assertEquals(GroupJoinRequestService.class.getName(), join.getComponent().getClassName());
+        Map<?, ?> request = first("/standin/routerequests", "user_id", userId);
+        assertEquals("Tech Park, Whitefield", request.get("to_location"));
+        assertEquals("08:00 AM", request.get("goingtime"));
+        assertEquals("8", request.get("request_plantype"));
+        Robolectric.buildIntentService(GroupJoinRequestService.class, join).create().handleIntent();
+        assertEquals("1", first("/standin/routemembers", "user_id", userId).get("rmship_status"));
+    }
+
+    /** ShowExistingRides as the search screen opens it: with the reply of the taxi search and the price chosen. */
+    static ShowExistingRides existingRides(String userId, String from, String to, Intent price) throws Exception {
+        String reply = Json.write(SERVER.call("/services/pool/searchride", "searchType", "taxirides", "userId", userId,
+                "startLoc", from, "endLoc", to));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowExistingRides.class).putExtra("response", reply)
+                .putExtra("mSourceLoc", from).putExtra("mDestLoc", to).putExtra("mDat", "06-May-2030 08:00")
+                .putExtra("mStrtdate", "06-May-2030").putExtra("mTime", "08:00").putExtra("distance", "35 km")
+                .putExtra("duration", "70 mins").putExtra("paymentMode", "cash");
+        if (price != null) {
+            intent.putExtras(price).putExtra("pooltype1", price.getStringExtra("pooltype"));
+        }
+        ShowExistingRides rides = Robolectric.buildActivity(ShowExistingRides.class, intent).setup().get();
+        waitFor(() -> rides.findViewById(R.id.lmessage).getVisibility() == View.VISIBLE);
+        return rides;
+    }
+
+    static String sharedTaxiAt(String owner, String from, String to, Calendar at) throws Exception {
+        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+                "from_location", from, "to_location", to, "ridestartdate", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(at.getTime()),
+                "ridestarttime", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(at.getTime()), "final_cost", "420",
+                "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+    }
+
+    static String sharedTaxi(String owner, String from, String to) throws Exception {
+        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+                "from_location", from, "to_location", to, "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
+                "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4",
+                "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+    }
+
+    @Test
+    public void aNewSharedTaxiIsBookedFromThePriceChartWhenNoneFits() throws Exception {
+        String userId = loggedIn("9000000902");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), PriceDetail.class).putExtra("source", "Railway Station")
+                .putExtra("dest", "Tech Park").putExtra("date", "06-May-2030 08:00").putExtra("radecat", "2")
+                .putExtra("noridesmssg", "2").putExtra("sharetype", "A").putExtra("distance", "35 km").putExtra("duration", "70 mins");
+        PriceDetail chart = Robolectric.buildActivity(PriceDetail.class, ask).setup().get();
+        ListView prices = chart.findViewById(android.R.id.list);
+        waitFor(() -> prices.getAdapter() != null && prices.getChildCount() > 0);
+        assertEquals(3, prices.getAdapter().getCount());
+        prices.getAdapter().getView(1, null, prices).findViewById(R.id.radioone).performClick();
+        chart.findViewById(R.id.sharearide).performClick();
+        Intent price = shadowOf(chart).getResultIntent();
+        assertEquals("Sedan", price.getStringExtra("vehtypo"));
+        assertEquals("385", price.getStringExtra("mtotalCost"));
+
+        ShowExistingRides rides = existingRides(userId, "Railway Station", "Tech Park", price);
+        TextView message = rides.findViewById(R.id.message);
+        Spanned link = (Spanned) message.getText();
+        ClickableSpan book = link.getSpans(0, link.length(), ClickableSpan.class)[0];
+        assertEquals("book a new taxi", link.subSequence(link.getSpanStart(book), link.getSpanEnd(book)).toString());
+        book.onClick(message);
+
+        Intent detail = nextStarted(rides);
+        assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
+        Map<?, ?> taxi = first("/standin/taxirides", "created_by", userId);
+        assertEquals(taxi.get("pool_id"), detail.getStringExtra("poolid"));
+        assertEquals("Railway Station", taxi.get("from_location"));
+        assertEquals("06-May-2030 08:00", taxi.get("start_at"));
+        assertEquals("385", taxi.get("main_cost"));
+
+        // TaxiDetail (the shared taxi's own screen) is opened by no screen; it opens on the new taxi.
+        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
+                .putExtra("poolid", (String) taxi.get("pool_id")).putExtra("user_id", userId)).setup().get();
+        waitFor(() -> text(own, R.id.owner_sourceloc).length() > 0);
+        assertEquals("Railway Station", text(own, R.id.owner_sourceloc));
+    }
+
+    @Test
+    public void aRiderJoinsAnExistingSharedTaxi() throws Exception {
+        String owner = AccountsArea.addUser(SERVER, "mobile_number", "9000000903", "first_name", "Ravi");
+        String poolId = sharedTaxi(owner, "Airport T1", "Tech Park");
+        String rider = loggedIn("9000000904");
+        ShowExistingRides rides = existingRides(rider, "Airport", "Tech Park", null);
+        ListView list = rides.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_join).getVisibility());
+
+        row.findViewById(R.id.btn_join).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.droppoint)).setText("Gate 2");
+        join.findViewById(R.id.dialogButtonYes).performClick();
+        Intent service = MyRidesTest.startedService(SandTaxiJoinRequestService.class);
+        assertEquals(SandTaxiJoinRequestService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(SandTaxiJoinRequestService.class, service).create().handleIntent();
+
+        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        assertEquals(rider, member.get("user_id"));
+        assertEquals("Gate 2", member.get("drop_point"));
+    }
+
+    @Test
+    public void theOwnerInvitesByEMailToHisSharedTaxi() throws Exception {
+        String owner = loggedIn("9000000905");
+        String poolId = sharedTaxi(owner, "Lake Road", "City Mall");
+        String friend = AccountsArea.addUser(SERVER, "mobile_number", "9000000906", "first_name", "Meera", "email", "meera@example.com");
+        ShowExistingRides rides = existingRides(owner, "Lake Road", "City Mall", null);
+        ListView list = rides.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.btn_invite).performClick();
+        Intent invite = nextStarted(rides);
+        assertEquals(Invite.class.getName(), invite.getComponent().getClassName());
+        assertEquals(poolId, invite.getStringExtra("poolid"));
+
+        Invite screen = Robolectric.buildActivity(Invite.class, invite).setup().get();
+        ((EditText) screen.findViewById(R.id.edtextemail)).setText("meera@example.com");
+        screen.findViewById(R.id.inviteemail).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        assertEquals(friend, member.get("user_id"));
+        assertEquals("F", member.get("pool_status"));
+        assertTrue(shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    /** The message of the dialog shown last (the app uses both android.app and androidx alert dialogs). */
+    static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aRouteRequestNeedsAPlanAndIsNotTakenTwice() throws Exception {
+        String userId = loggedIn("9000000907");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.preferred) != null);
+        pickPlace(main, R.id.from_address_layout, "12 Lake Road, Bengaluru");
+        pickPlace(main, R.id.to_address_layout, "Tech Park, Whitefield");
+        pickTime(main, R.id.StartTimeL, 9);
+        pickTime(main, R.id.ReturnTimeL, 19);
+        main.findViewById(R.id.add_ride_button).performClick();
+        assertEquals("Please select preferred subscription.", dialogMessage());
+
+        SERVER.call("/services/routes/routecreate", "user_id", userId, "from_location", "12 Lake Road, Bengaluru",
+                "to_location", "Tech Park, Whitefield", "goingtime", "09:00 AM", "returntime", "07:00 PM", "request_plantype", "9");
+        Intent choice = new Intent().putExtra("request_plantype", 8).putExtra("groupid", "0").putExtra("vehicle_type", "Sedan");
+        main.findViewById(R.id.preferred).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, choice);
+        main.findViewById(R.id.add_ride_button).performClick();
+        waitFor(() -> "sorry, There is some error in request route".equals(dialogMessage()));
+        assertEquals("sorry, There is some error in request route", dialogMessage());
+        assertEquals(1, ((List<?>) SERVER.call("/standin/routerequests", "user_id", userId).get("data")).size());
+        assertEquals(null, MyRidesTest.startedServiceNow(GroupJoinRequestService.class));
+    }
+
+    @Test
+    public void aSharedTaxiIsNotJoinedSoonBeforeItStartsAndAnUnknownNumberIsOfferedAnSms() throws Exception {
+        String owner = loggedIn("9000000908");
+        String poolId = sharedTaxi(owner, "Hill Street", "Expo Centre");
+        ShowExistingRides mine = existingRides(owner, "Hill Street", "Expo Centre", null);
+        ListView list = mine.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_invite).performClick();
+        Invite screen = Robolectric.buildActivity(Invite.class, nextStarted(mine)).setup().get();
+        ((EditText) screen.findViewById(R.id.edtextmob)).setText("9123456780");
+        screen.findViewById(R.id.inviteemail).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().contains("9123456780"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().contains("is not Registered"));
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+
+        // A taxi that starts within two hours takes no one any more.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 5);
+        String late = sharedTaxiAt(owner, "Hill Street", "Expo Centre", soon);
+        soon.add(Calendar.HOUR_OF_DAY, -4);
+        SERVER.call("/standin/taxistart", "pool_id", late, "start_at", new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).format(soon.getTime()));
+        String rider = loggedIn("9000000909");
+        ShowExistingRides rides = existingRides(rider, "Hill Street", "Expo Centre", null);
+        ListView found = rides.findViewById(android.R.id.list);
+        int row = ((AirportPool) found.getAdapter().getItem(0)).getPoolId().equals(late) ? 0 : 1;
+        found.getAdapter().getView(row, null, found).findViewById(R.id.btn_join).performClick();
+        assertTrue(dialogMessage().startsWith("SORRY! You cannot join shared taxi within 2 hrs"));
+        assertEquals(0, ((List<?>) SERVER.call("/standin/taximembers", "pool_id", late).get("data")).size());
+        assertEquals(poolId.isEmpty(), false);
+    }
+}
+
