@@ -13,16 +13,14 @@ import static com.IxraRen.server.StandInServer.row;
 /**
  * Accounts and the start: OTP sign-in and sign-up, password login, forgot / change / reset
  * password, referral codes, the relaunch details SplashScreen routes by, the mobile check, the
- * use-case status, static pages, the device token and the click log, and joining a workplace or
- * event at sign-up.
+ * device token and the click log.
  * State: "users" rows by user_id (USER_FIELDS, plus "password", "user_status" ("2" =
  * deactivated), "referred_by" and "reset_allowed", which are never sent), "sessions" by
  * session_id (with the bearer "token"), "otps" by mobile_number, "verified_mobiles" (numbers that
  * passed an OTP with no account yet), "ref_codes" by ref_code (RAF1 is the house code),
- * "static_pages" by page_key, "groups" by group_id (category "7" workplace, "11" event),
- * "group_members" by gmship_id, "group_requests", "activity_log", "offers".
+ * "activity_log", "offers".
  * The relaunch/login "data" object is built here; other areas add their parts to it through the
- * hook "relaunch" (user row, data); this area adds the user's group memberships as "redirect".
+ * hook "relaunch" (user row, data), e.g. GroupsArea the user's group memberships as "redirect".
  */
 public class AccountsArea implements Area {
     /** The user keys that retroModel.Userdata (Gson) and Model.UserPersonalData (Jackson) read. */
@@ -32,9 +30,6 @@ public class AccountsArea implements Area {
             "work_address", "work_latitude", "work_longitude", "airport_address", "airport_latitude", "airport_longitude",
             "evt_title", "evt_address", "evt_latitude", "evt_longitude", "app_share_message", "trusted_status",
             "wallet_amount_available"};
-    /** The group keys Workplace_List_Datum reads. */
-    static final String[] GROUP_FIELDS = {"group_id", "name", "location", "latitude", "longitude", "group_key", "tieup_status",
-            "event_start_date", "event_end_date", "hide_anywhere", "group_scope", "group_terms_key", "official_domain"};
     /** Domain keys of a user, sent at the data level of the relaunch reply. */
     static final String[] DOMAIN_FIELDS = {"is_verified_domain", "domain_name", "group_scope"};
 
@@ -61,30 +56,20 @@ public class AccountsArea implements Area {
         server.route("/services/user/forgotpassword", this::forgotPassword);
         server.route("/services/user/changepassword", r -> setPassword(r, "opassword", "npassword", "cpassword"));
         server.route("/services/user/resetpassword", r -> setPassword(r, null, "password", "confirm_password"));
-        server.route("/services/user/setuseractivitystatus", this::activityStatus);
-        server.route("/services/support/getstaticpage", this::staticPage);
-        server.route("/services/officegroups/getofficegroupbynamelike", this::searchGroups);
-        server.route("/services/group/groupjoin", this::joinGroup);
-        server.route("/services/officegroups/addgrouprequest", this::requestGroup);
-        server.hooks("relaunch").add((user, data) -> data.put("redirect", memberships((String) user.get("user_id"))));
         mStore.insert("ref_codes", "ref_code", row("ref_code", "RAF1", "first_name", "IxraRen", "last_name", "", "user_id", ""));
-        mStore.insert("static_pages", "page_key", row("page_key", "terms", "title", "Terms of Use", "content",
-                "<p>By using the app you agree to share rides only with members you trust, to pay the fares"
-                        + " you accept, and to keep your details true.</p>"));
-        // Test API: seed a user (fields by their app names, plus password / user_status), start a
-        // session, read the last OTP sent to a number.
+        // Test API: seed a user (fields by their app names, plus password / user_status), change
+        // its fields, start a session, read the last OTP sent to a number.
         server.route("/standin/users", r -> reply("200", "user added", List.of(publicUser(addUser(r)))));
+        server.route("/standin/userfields", r -> {
+            Map<String, Object> changes = new LinkedHashMap<>(r.params);
+            changes.remove("user_id");
+            Map<String, Object> user = mStore.update("users", r.text("user_id"), changes);
+            return user == null ? reply("404", "no such user", null) : reply("200", "user changed", List.of(publicUser(user)));
+        });
         server.route("/standin/sessions", r -> reply("200", "session started", List.of(startSession(user(r.text("user_id")), r))));
         server.route("/standin/otp", r -> {
             Map<String, Object> otp = mStore.get("otps", r.text("mobile_number"));
             return otp == null ? reply("404", "no OTP sent to that number", null) : reply("200", "last OTP", List.of(otp));
-        });
-        // Test API: a workplace or event group (fields by the app's names, plus "category").
-        server.route("/standin/groups", r -> {
-            Map<String, Object> group = new LinkedHashMap<>();
-            for (String field : GROUP_FIELDS) group.put(field, r.text(field));
-            group.put("category", r.text("category"));
-            return reply("200", "group added", List.of(mStore.insert("groups", "group_id", group)));
         });
     }
 
@@ -93,14 +78,18 @@ public class AccountsArea implements Area {
         return first(server.call("/standin/users", fields), "user_id");
     }
 
+    /** Changes stored fields of the user (names and values alternate), as the server's own steps would. */
+    public static void changeUser(StandInServer server, String userId, String... fields) throws java.io.IOException {
+        String[] all = new String[fields.length + 2];
+        all[0] = "user_id";
+        all[1] = userId;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        server.call("/standin/userfields", all);
+    }
+
     /** Starts a session for the user on a device, as a login does. */
     public static void startSession(StandInServer server, String userId, String deviceId) throws java.io.IOException {
         server.call("/standin/sessions", "user_id", userId, "device_id", deviceId, "device_type", "1");
-    }
-
-    /** Adds a group through the test API (fields alternate names and values); returns its group_id. */
-    public static String addGroup(StandInServer server, String... fields) throws java.io.IOException {
-        return first(server.call("/standin/groups", fields), "group_id");
     }
 
     /** The last OTP the server sent to the number (the server also prints it), or null. */
@@ -417,101 +406,5 @@ public class AccountsArea implements Area {
         if (password.length() < 6 || password.length() > 32) return reply("463", "Password length not allowed.", null);
         mStore.update("users", r.text("user_id"), row("password", password, "reset_allowed", ""));
         return reply("460", "Password changed.", null);
-    }
-
-    /** URL_SAVE_USER_ACTIVITY_STATUS (SaveStatus): the use case and rider type (each when sent), commute times. */
-    private Object activityStatus(Request r) {
-        if (user(r.text("user_id")) == null) return reply("401", "No such user.", new ArrayList<>());
-        Map<String, Object> changes = new LinkedHashMap<>();
-        for (String key : new String[]{"user_activity_status", "rider_type", "going_time", "return_time"}) {
-            if (!r.text(key).isEmpty()) changes.put(key, r.text(key));
-        }
-        mStore.update("users", r.text("user_id"), changes);
-        return reply("200", "User activity status saved", new ArrayList<>());
-    }
-
-    /** SURL_STATICPAGES: page_key (e.g. "terms") → data [title, content]. */
-    private Object staticPage(Request r) {
-        Map<String, Object> page = mStore.get("static_pages", r.text("page_key"));
-        if (page == null) return reply("404", "No such page.", new ArrayList<>());
-        return reply("200", "Static page", List.of(row("title", page.get("title"), "content", page.get("content"))));
-    }
-
-    private static Map<String, Object> publicGroup(Map<String, Object> group) {
-        Map<String, Object> shown = new LinkedHashMap<>();
-        for (String field : GROUP_FIELDS) shown.put(field, group.get(field));
-        return shown;
-    }
-
-    /** URL_SEARCH_WP_NAME: groups of the category ("7" workplace, "11" event) whose name holds office_name. */
-    private Object searchGroups(Request r) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        String name = r.text("office_name").toLowerCase();
-        for (Map<String, Object> group : mStore.find("groups", "category", r.text("category"))) {
-            if (String.valueOf(group.get("name")).toLowerCase().contains(name)) found.add(publicGroup(group));
-        }
-        return found.isEmpty() ? reply("404", "No results.", new ArrayList<>()) : reply("200", "Groups", found);
-    }
-
-    private Map<String, Object> membership(String userId, String groupId) {
-        for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
-            if (groupId.equals(m.get("group_id"))) return m;
-        }
-        return null;
-    }
-
-    /**
-     * SURL_GROUPJOIN: user_id, group_id (and secondary_email for a group with scope 2 or more, open
-     * only to its official_domain list). 1271 joined; 2001 a link went to the workplace e-mail, the
-     * membership waits for it; 1275 already a member; 1454 the e-mail is another member's; 1272
-     * the e-mail is not of the group's domains; 1273 no such user or group.
-     */
-    private Object joinGroup(Request r) {
-        String userId = r.text("user_id"), groupId = r.text("group_id");
-        Map<String, Object> group = mStore.get("groups", groupId);
-        if (user(userId) == null || group == null) return reply("1273", "Join group request failed.", new ArrayList<>());
-        Map<String, Object> member = membership(userId, groupId);
-        if (member != null && "1".equals(member.get("gmship_status"))) return reply("1275", "You are already a member.", new ArrayList<>());
-        int scope = String.valueOf(group.get("group_scope")).matches("\\d+") ? Integer.parseInt((String) group.get("group_scope")) : 0;
-        String status = "1", code = "1271", email = r.text("secondary_email").toLowerCase();
-        if (scope >= 2) {
-            boolean ours = false;
-            for (String domain : String.valueOf(group.get("official_domain")).split(",")) {
-                ours |= !domain.trim().isEmpty() && email.endsWith("@" + domain.trim().toLowerCase());
-            }
-            if (!ours) return reply("1272", "This email id is not of the workplace.", new ArrayList<>());
-            for (Map<String, Object> other : mStore.find("users", "secondary_email", email)) {
-                if (!userId.equals(other.get("user_id"))) return reply("1454", "This email id already exists.", new ArrayList<>());
-            }
-            mStore.update("users", userId, row("secondary_email", email, "secondary_email_status", "1"));
-            status = "0";
-            code = "2001";
-        }
-        Map<String, Object> fields = row("user_id", userId, "group_id", groupId, "gmship_status", status);
-        if (member != null) fields.put("gmship_id", member.get("gmship_id"));
-        mStore.insert("group_members", "gmship_id", fields);
-        return reply(code, code.equals("1271") ? "You have joined the group." : "A verification link was sent to your email id.", new ArrayList<>());
-    }
-
-    /** The relaunch "redirect" list: the user's memberships with their groups' category, scope and hide flag. */
-    private List<Map<String, Object>> memberships(String userId) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
-            Map<String, Object> group = mStore.get("groups", (String) m.get("group_id"));
-            if (group == null) continue;
-            list.add(row("group_id", m.get("group_id"), "gmship_status", m.get("gmship_status"), "group_category", group.get("category"),
-                    "group_scope", group.get("group_scope"), "hide_anywhere_status", group.get("hide_anywhere")));
-        }
-        return list;
-    }
-
-    /** URL_GROUP_REQUEST: a new workplace group asked for (office_name, office_loc, lat/long, wp_email_id). 1411 stored; 1412 no name. */
-    private Object requestGroup(Request r) {
-        if (user(r.text("user_id")) == null) return reply("401", "No such user.", null);
-        if (r.text("office_name").isEmpty()) return reply("1412", "Please provide the workplace name.", null);
-        mStore.insert("group_requests", "request_id", row("user_id", r.text("user_id"), "office_name", r.text("office_name"),
-                "office_loc", r.text("office_loc"), "office_lat", r.text("office_lat"), "office_long", r.text("office_long"),
-                "wp_email_id", r.text("wp_email_id"), "status", "0"));
-        return reply("1411", "Your group request is saved.", null);
     }
 }

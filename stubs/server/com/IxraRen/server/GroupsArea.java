@@ -15,19 +15,22 @@ import static com.IxraRen.server.StandInServer.row;
  * approval, 2 and up workplace e-mail checked by the app), "group_members" by gmship_id (group_id,
  * user_id, gmship_status "0" requested / "1" member / "2" rejected, gmship_type "1" admin),
  * "group_requests" (new groups asked for), "group_invites" (numbers invited with no account),
- * "group_visibility" by user_id (scope_type, groups_id, notif_type).
+ * "group_visibility" by user_id (scope_type, groups_id, notif_type). Adds the user's memberships
+ * to the relaunch reply ("redirect").
  */
 public class GroupsArea implements Area {
     static final String[] GROUP_FIELDS = {"group_id", "group_key", "group_url_key", "group_url", "group_subdomain",
             "group_description", "group_terms_key", "tieup_status", "group_logo_url", "group_type", "group_category",
             "group_cat_name", "group_name", "group_region", "group_scope", "group_gender", "group_status",
-            "group_initiator", "official_domain", "office_loc", "office_lat", "office_long"};
+            "group_initiator", "official_domain", "office_loc", "office_lat", "office_long", "hide_anywhere", "event_start_date",
+            "event_end_date"};
 
     private Store mStore;
 
     @Override
     public void register(StandInServer server) {
         mStore = server.store();
+        server.hooks("relaunch").add((user, data) -> data.put("redirect", memberships((String) user.get("user_id"))));
         server.route("/services/officegroups/getmygrouplist", r -> reply("200", "My groups",
                 row("my_office_groups", groupsOf(r.text("user_id"), "0,1", r.text("category")), "all_office_groups", new ArrayList<>())));
         server.route("/services/officegroups/getallgrouplist", r -> reply("200", "All groups",
@@ -39,6 +42,7 @@ public class GroupsArea implements Area {
             }
             return reply("200", "Groups of the domain", found);
         });
+        server.route("/services/officegroups/getofficegroupbynamelike", this::searchAtSignUp);
         server.route("/services/officegroups/getgroupsearch", r -> reply("200", "Search result",
                 search(r.text("user_id"), r.text("office_name"), r.text("office_loc"), r.text("category"))));
         server.route("/services/group/getUserGroups", r -> reply("200", "User groups", groupsOf(r.text("user_id"), "0,1",
@@ -150,6 +154,31 @@ public class GroupsArea implements Area {
         return found;
     }
 
+    /** URL_SEARCH_WP_NAME (Workplace_Search_List): groups of the category by name, in Workplace_List_Datum's keys; 404 none. */
+    private Object searchAtSignUp(Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> g : search(r.text("user_id"), r.text("office_name"), "", r.text("category"))) {
+            found.add(row("group_id", g.get("group_id"), "name", g.get("group_name"), "location", g.get("office_loc"),
+                    "latitude", g.get("src_lat"), "longitude", g.get("src_lng"), "group_key", g.get("group_key"),
+                    "tieup_status", g.get("tieup_status"), "event_start_date", g.get("event_start_date"),
+                    "event_end_date", g.get("event_end_date"), "hide_anywhere", g.get("hide_anywhere"), "group_scope", g.get("group_scope"),
+                    "group_terms_key", g.get("group_terms_key"), "official_domain", g.get("official_domain")));
+        }
+        return found.isEmpty() ? reply("404", "No results.", new ArrayList<>()) : reply("200", "Groups", found);
+    }
+
+    /** The relaunch "redirect" list: the user's memberships with their groups' category, scope and hide flag. */
+    private List<Map<String, Object>> memberships(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
+            Map<String, Object> g = mStore.get("groups", (String) m.get("group_id"));
+            if (g == null) continue;
+            list.add(row("group_id", m.get("group_id"), "gmship_status", m.get("gmship_status"), "group_category", g.get("group_category"),
+                    "group_scope", g.get("group_scope"), "hide_anywhere_status", g.get("hide_anywhere")));
+        }
+        return list;
+    }
+
     /** SURL_GROUPRIDEDETAILS / SURL_OFFICEMEMBERLIST: the group and its members of the asked statuses (default "1"). */
     private Object details(Request r) {
         Map<String, Object> g = mStore.get("groups", r.text("group_id"));
@@ -169,17 +198,46 @@ public class GroupsArea implements Area {
                 "recent_invited_members", new ArrayList<>()));
     }
 
-    /** SURL_GROUPJOIN: 1271 joined (scope 0 or 2 and up) or asked (scope 1), 1274 asked before, 1275 a member already, 1273 failed. */
+    /**
+     * SURL_GROUPJOIN: user_id, group_id, and for scope 2 and up the workplace e-mail
+     * (secondary_email; without it the login e-mail), which must be of one of the group's
+     * official_domain list (1272) and no other user's (1454). 1271 joined (scope 0, or the e-mail is the user's verified one: the
+     * login e-mail with user_state 5 or a secondary e-mail with status 2) or asked (scope 1); 2001
+     * a link went to the e-mail, the membership waits for it; 1274 asked before; 1275 a member
+     * already; 1273 failed.
+     */
     private Object join(Request r) {
-        Map<String, Object> g = mStore.get("groups", r.text("group_id"));
-        if (g == null || mStore.get("users", r.text("user_id")) == null) return reply("1273", "Join group request failed.", null);
-        Map<String, Object> m = membership(r.text("group_id"), r.text("user_id"));
+        String userId = r.text("user_id"), groupId = r.text("group_id");
+        Map<String, Object> g = mStore.get("groups", groupId), user = mStore.get("users", userId);
+        if (g == null || user == null) return reply("1273", "Join group request failed.", null);
+        Map<String, Object> m = membership(groupId, userId);
         if (m != null) {
             return "1".equals(m.get("gmship_status")) ? reply("1275", "You are already a member of this group.", null)
                     : reply("1274", "You have already sent a request to join this group.", null);
         }
-        addMember(r.text("group_id"), r.text("user_id"), "1".equals(g.get("group_scope")) ? "0" : "1", "0");
-        return reply("1271", "Join request processed.", null);
+        String text = String.valueOf(g.get("group_scope"));
+        int scope = text.matches("\\d+") ? Integer.parseInt(text) : 0;
+        if (scope < 2) {
+            addMember(groupId, userId, scope == 1 ? "0" : "1", "0");
+            return reply("1271", "Join request processed.", null);
+        }
+        String email = (r.text("secondary_email").isEmpty() ? String.valueOf(user.get("email")) : r.text("secondary_email")).toLowerCase();
+        boolean ours = false;
+        for (String domain : String.valueOf(g.get("official_domain")).split(",")) {
+            ours |= !domain.trim().isEmpty() && email.endsWith("@" + domain.trim().toLowerCase());
+        }
+        if (!ours) return reply("1272", "This email id is not of the workplace.", null);
+        for (Map<String, Object> other : mStore.find("users", "secondary_email", email)) {
+            if (!userId.equals(other.get("user_id"))) return reply("1454", "This email id already exists.", null);
+        }
+        if (email.equalsIgnoreCase((String) user.get("email")) && "5".equals(user.get("user_state"))
+                || email.equalsIgnoreCase((String) user.get("secondary_email")) && "2".equals(user.get("secondary_email_status"))) {
+            addMember(groupId, userId, "1", "0");
+            return reply("1271", "Join request processed.", null);
+        }
+        mStore.update("users", userId, row("secondary_email", email, "secondary_email_status", "1"));
+        addMember(groupId, userId, "0", "0");
+        return reply("2001", "A verification link was sent to your email id.", null);
     }
 
     /** SURL_GROUPCANCEL (a request, status "0") and SURL_GROUPUNJOIN (a membership, "1"). */
@@ -247,8 +305,9 @@ public class GroupsArea implements Area {
         return reply("200", "Invitations processed", results);
     }
 
-    /** URL_GROUP_REQUEST: kept for the team to set the group up; 1411. */
+    /** URL_GROUP_REQUEST (Request_Group, Workplace_Add_SignUp): kept for the team to set the group up; 1411. */
     private Object groupRequest(Request r) {
+        if (mStore.get("users", r.text("user_id")) == null) return reply("401", "No such user.", null);
         if (r.text("office_name").isEmpty() || r.text("wp_email_id").isEmpty()) return reply("1413", "Please provide the group name and e-mail.", null);
         mStore.insert("group_requests", "request_id", row("user_id", r.text("user_id"), "office_name", r.text("office_name"),
                 "office_loc", r.text("office_loc"), "office_lat", r.text("office_lat"), "office_long", r.text("office_long"),

@@ -126,7 +126,10 @@ public class ProfileArea implements Area {
         return reply("183", "User personal details updated successfully", null);
     }
 
-    /** URL_SAVE_USER_ACTIVITY_STATUS: the fields the request carries non-empty (commute times, use case). */
+    /**
+     * URL_SAVE_USER_ACTIVITY_STATUS (SaveStatus: the sign-up screens, ScheduleHomeWorkTime): the fields the
+     * request carries non-empty: use case and rider type on the user, commute times on the profile.
+     */
     private Object activityStatus(Request r) {
         if (user(r) == null) return reply("401", "No such user.", new ArrayList<>());
         String userId = r.text("user_id");

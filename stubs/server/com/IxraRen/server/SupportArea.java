@@ -8,7 +8,8 @@ import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
 
 /**
- * Support and emergency contacts. State: "pages" by page_key (content: HTML; "faq" is the FAQ),
+ * Support and emergency contacts. State: "pages" by page_key (title, content: HTML; "faq" is the
+ * FAQ, "terms" the terms of use shown at sign-up),
  * "support_contacts" (support_call_city, support_call_contact), "testimonials" (TestimonialList
  * keys), "support_messages" (what Feedback and Contact_Support_Message send) and "sos" by
  * user_id: two people (person_first_name, sos_mob1, sos_email1, person_second_name, sos_mob2,
@@ -20,9 +21,14 @@ public class SupportArea implements Area {
     @Override
     public void register(StandInServer server) {
         mStore = server.store();
+        mStore.insert("pages", "page_key", row("page_key", "terms", "title", "Terms of Use", "content",
+                "<p>By using the app you agree to share rides only with members you trust, to pay the fares"
+                        + " you accept, and to keep your details true.</p>"));
+        // SURL_STATICPAGES (TermsOfUse, GuidelinesActivity, AboutUs): page_key → data [title, content].
         server.route("/services/support/getstaticpage", r -> {
             Map<String, Object> page = mStore.get("pages", r.text("page_key"));
-            return page == null ? reply("404", "No such page", null) : reply("200", "Static page", List.of(page));
+            return page == null ? reply("404", "No such page", new ArrayList<>())
+                    : reply("200", "Static page", List.of(row("title", page.get("title"), "content", page.get("content"))));
         });
         // Help shows this reply as it is, as the page's HTML.
         server.route("/services/support/getfaqhtml", r -> {
@@ -52,7 +58,8 @@ public class SupportArea implements Area {
         // messages a user sent.
         server.route("/standin/supportmessages", r -> reply("200", "messages", mStore.find("support_messages", "user_id", r.text("user_id"))));
         server.route("/standin/pages", r -> reply("200", "page added",
-                List.of(mStore.insert("pages", "page_key", row("page_key", r.text("page_key"), "content", r.text("content"))))));
+                List.of(mStore.insert("pages", "page_key", row("page_key", r.text("page_key"), "title", r.text("title"),
+                        "content", r.text("content"))))));
         server.route("/standin/supportcontacts", r -> reply("200", "contact added", List.of(mStore.insert("support_contacts",
                 "id", row("support_call_city", r.text("support_call_city"), "support_call_contact", r.text("support_call_contact"))))));
         server.route("/standin/testimonials", r -> reply("200", "testimonial added", List.of(mStore.insert("testimonials",

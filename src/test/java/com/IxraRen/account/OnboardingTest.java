@@ -21,7 +21,7 @@ import android.widget.ListView;
 
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
-import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.GroupsArea;
 import com.IxraRen.ui.EventUserActivity;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.NewUserActivity2;
@@ -102,13 +102,13 @@ public class OnboardingTest {
     @Test
     public void joiningAnOpenWorkplaceAtSignUp() throws Exception {
         String userId = signedIn("9000000302");
-        String groupId = AccountsArea.addGroup(SERVER, "name", "Lakeside Tech Park", "location", "12 Lake Road", "group_scope", "1",
-                "category", "7", "hide_anywhere", "0");
+        String groupId = GroupsArea.addGroup(SERVER, "group_name", "Lakeside Tech Park", "office_loc", "12 Lake Road", "group_scope", "0",
+                "group_category", "7", "hide_anywhere", "0");
         Workplace_Add_SignUp add = searchWorkplace("Lakeside");
         assertEquals("12 Lake Road", text(add, R.id.WP_Location));
         type(add, R.id.WP_email, "asha@lakeside.example");
         click(add, R.id.submit);
-        assertEquals("1", next(add, NewUserActivity2.class).getStringExtra("group_scope"));
+        assertEquals("0", next(add, NewUserActivity2.class).getStringExtra("group_scope"));
         Map<String, Object> membership = redirect(userId).get(0);
         assertEquals(groupId, membership.get("group_id"));
         assertEquals("1", membership.get("gmship_status"));
@@ -117,7 +117,7 @@ public class OnboardingTest {
     @Test
     public void aWorkplaceOfADomainNeedsAWorkplaceEmailOfIt() throws Exception {
         String userId = signedIn("9000000303");
-        AccountsArea.addGroup(SERVER, "name", "Orbit Systems", "location", "4 Ring Road", "group_scope", "3", "category", "7",
+        GroupsArea.addGroup(SERVER, "group_name", "Orbit Systems", "office_loc", "4 Ring Road", "group_scope", "3", "group_category", "7",
                 "official_domain", "orbit.example");
         Workplace_Add_SignUp add = searchWorkplace("orbit");
         type(add, R.id.WP_email, "ravi@other.example");
@@ -159,7 +159,7 @@ public class OnboardingTest {
     @Test
     public void joiningAnEventAtSignUp() throws Exception {
         signedIn("9000000305");
-        String eventId = AccountsArea.addGroup(SERVER, "name", "City Marathon", "location", "Stadium", "category", "11",
+        String eventId = GroupsArea.addGroup(SERVER, "group_name", "City Marathon", "office_loc", "Stadium", "group_category", "11",
                 "event_start_date", "2030-01-05", "event_end_date", "2030-01-05");
         RAPreferenceManager.putString("showeventbuttons", "1", app());
         NewUserActivity3 useCase = open(NewUserActivity3.class, new Intent(app(), NewUserActivity3.class));

@@ -330,7 +330,9 @@ public class GroupsTest {
         assertNotNull("the e-mail check opens", ShadowDialog.getLatestDialog().findViewById(R.id.edit_emailverify));
         assertTrue(membership(work, userId).isEmpty());
 
-        RAPreferenceManager.putString("email", "asha@acme.example", app());
+        // The account's login e-mail becomes a verified workplace one (user_state 5), and the device learns it.
+        AccountsArea.changeUser(SERVER, userId, "email", "9200000011@acme.example", "user_state", "5");
+        RAPreferenceManager.putString("email", "9200000011@acme.example", app());
         RAPreferenceManager.putString("state", "5", app());
         row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();
         assertTrue(waitFor(() -> !membership(work, userId).isEmpty()));

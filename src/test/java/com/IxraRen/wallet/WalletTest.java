@@ -251,9 +251,16 @@ public class WalletTest {
         MainActivity main = main("24");
         assertTrue(waitFor(() -> text(main, R.id.couponCode).equals("RAF" + userId)));
         assertEquals("Refer and earn", text(main, R.id.sub));
-        assertTrue(waitFor(() -> { main.findViewById(R.id.more).performClick(); return shadowOf(main).peekNextStartedActivity() != null; }));
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("RAF" + userId));
+        // The share text is the referral message, a reply of its own that may come after the offer's;
+        // until it has come the screen shares no text.
+        Intent[] share = new Intent[1];
+        assertTrue(waitFor(() -> {
+            main.findViewById(R.id.more).performClick();
+            Intent chooser = shadowOf(main).getNextStartedActivity();
+            share[0] = chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            return share[0] != null && share[0].getStringExtra(Intent.EXTRA_TEXT) != null;
+        }));
+        assertTrue(share[0].getStringExtra(Intent.EXTRA_TEXT).contains("RAF" + userId));
     }
 
     @Test
