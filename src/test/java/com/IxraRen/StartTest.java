@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.payments.Payment_Rating;
 import com.IxraRen.provider.RAPreferenceManager;
@@ -33,15 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
+    private static final StandInServer SERVER = TestMyApplication.SERVER;
 
     /** The launcher's intent for the splash, as the home screen sends it. */
     static Intent launcher() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.IxraRen.R;
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.server.AccountsArea;
@@ -47,15 +48,7 @@ import java.util.function.BooleanSupplier;
 /** Sign-in and sign-up against the server stand-in: OTP, password, forgot / change password, sign-up form. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
+    static final StandInServer SERVER = TestMyApplication.SERVER;
 
     static Context app() {
         return RuntimeEnvironment.getApplication();

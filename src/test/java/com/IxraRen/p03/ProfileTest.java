@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.IxraRen.R;
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
@@ -50,15 +51,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
+    static final StandInServer SERVER = TestMyApplication.SERVER;
 
     /** A user seeded in the server and logged in here, as Login stores it. */
     static String loggedIn(String mobile) throws Exception {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.controller.RecentBookcabsLocSQLControllor;
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
@@ -52,16 +53,8 @@ import java.util.function.BooleanSupplier;
 /** City and airport one-way booking (BookCabsPointP, AllBookCabs, AirportAddressMap) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CabBookingTest {
-    public static final StandInServer SERVER;
+    public static final StandInServer SERVER = TestMyApplication.SERVER;
     public static final String HOME = "12 Lake Road, Indiranagar", WORK = "MG Road Metro", MYSORE = "Mysore Palace", AIRPORT = "Kempegowda International Airport";
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
 
     /** Idles the main looper until the condition holds (replies come on other threads), at most 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.Services.DeleteVehicleService;
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
@@ -61,15 +62,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesSupportTest {
-    static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
+    static final StandInServer SERVER = TestMyApplication.SERVER;
 
     static String loggedIn(String mobile) throws Exception {
         String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Ravi", "last_name", "Kumar",

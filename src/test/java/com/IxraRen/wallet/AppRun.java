@@ -4,37 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.view.Config;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the part tests: the stand-in, a logged-in user, waiting, started services. */
 public final class AppRun {
-    public static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
+    public static final StandInServer SERVER = TestMyApplication.SERVER;
 
     private AppRun() {
     }
@@ -55,15 +42,6 @@ public final class AppRun {
         RAPreferenceManager.putString(Config.KEY_USERID, userId, app());
         RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, app());
         RAPreferenceManager.putString("email", mobile + "@example.com", app());
-        // The device is on Wi-Fi (Robolectric's default network is a slow EDGE one).
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // Android starts the manifest's Facebook init provider with the app; its executor runs
-        // nothing here, so no Facebook server is reached.
-        FacebookSdk.setClientToken("client-token");
-        FacebookSdk.setExecutor(task -> { });
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.IxraRen.FacebookInitProvider");
         return userId;
     }
 

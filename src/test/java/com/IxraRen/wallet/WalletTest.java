@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,8 +52,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** The unpaid cab ride as SplashScreen opens its payment (relaunch payment_rating "0"). */
+    /**
+     * The unpaid cab ride as SplashScreen opens its payment (relaunch payment_rating "0"). The
+     * payment screen checks the network's speed: the device is on Wi-Fi (Robolectric's default
+     * network is a slow EDGE one).
+     */
     private static Intent paymentOf(String userId, String requestId) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
         return new Intent(app(), Cab_PaymentDetails.class).putExtra("poolid", poolId).putExtra("checknew", "version")
                 .putExtra("booking_req_id", requestId).putExtra("from", "notification").putExtra("backpress", "goback");
