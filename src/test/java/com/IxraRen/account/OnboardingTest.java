@@ -104,7 +104,7 @@ public class OnboardingTest {
         String userId = signedIn("9000000302");
         String groupId = GroupsArea.addGroup(SERVER, "group_name", "Lakeside Tech Park", "office_loc", "12 Lake Road", "group_scope", "0",
                 "group_category", "7", "hide_anywhere", "0");
-        Workplace_Add_SignUp add = searchWorkplace("Lakeside");
+        Workplace_Add_SignUp add = searchWorkplace("Lakeside Tech");
         assertEquals("12 Lake Road", text(add, R.id.WP_Location));
         type(add, R.id.WP_email, "asha@lakeside.example");
         click(add, R.id.submit);
