@@ -12,7 +12,7 @@ import static com.IxraRen.server.StandInServer.row;
 /**
  * Groups (workplaces, housing complexes, routes, events) and their members.
  * State: "groups" rows by group_id (GROUP_FIELDS; group_scope 0 open, 1 joined on the admin's
- * approval, 2 and up workplace e-mail checked by the app), "group_members" by gmship_id (group_id,
+ * approval, 2 and up open to e-mails of its official_domain list), "group_members" by gmship_id (group_id,
  * user_id, gmship_status "0" requested / "1" member / "2" rejected, gmship_type "1" admin),
  * "group_requests" (new groups asked for), "group_invites" (numbers invited with no account),
  * "group_visibility" by user_id (scope_type, groups_id, notif_type). Adds the user's memberships
@@ -201,10 +201,10 @@ public class GroupsArea implements Area {
     /**
      * SURL_GROUPJOIN: user_id, group_id, and for scope 2 and up the workplace e-mail
      * (secondary_email; without it the login e-mail), which must be of one of the group's
-     * official_domain list (1272) and no other user's (1454). 1271 joined (scope 0, or the e-mail is the user's verified one: the
-     * login e-mail with user_state 5 or a secondary e-mail with status 2) or asked (scope 1); 2001
-     * a link went to the e-mail, the membership waits for it; 1274 asked before; 1275 a member
-     * already; 1273 failed.
+     * official_domain list (1272) and no other user's (1454). 1271 joined (scope 0, or the e-mail
+     * is the user's verified one: the login e-mail with user_state 5 or a secondary e-mail with
+     * status 2) or asked (scope 1); 2001 a link went to the e-mail, the membership waits for it;
+     * 1274 asked before; 1275 a member already; 1273 failed.
      */
     private Object join(Request r) {
         String userId = r.text("user_id"), groupId = r.text("group_id");
