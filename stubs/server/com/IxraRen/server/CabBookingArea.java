@@ -23,9 +23,9 @@ import static com.IxraRen.server.StandInServer.row;
  * "cab_tariffs" by txvt_id (biz_city_id, booking_type, a prefix of the priced types, e.g. cab_airport
  * for cab_airport_to_city; txvt_model, txvt_fuel_type, txvt_ac_vehicle, txvt_seats, base_price per
  * km, fixed_price, minimum_km (per day for outstation), bata_per_day, toll_price, parking_fee,
- * waiting_price, extra_per_min), "cab_coupons" by coupon_code, "cab_coupon_uses", "ride_coins" by user_id
- * (available_points, reward_percent) and "cab_leads". A booking is a "cab_rides" row in
- * CabsArea's shape (status 6, confirmed), two for a round trip.
+ * waiting_price, extra_per_min), "cab_coupons" by coupon_code, "cab_coupon_uses" and "cab_leads". A
+ * booking is a "cab_rides" row in CabsArea's shape (status 6, confirmed), two for a round trip; the
+ * RideCoins it spends are WalletArea's (reward_txns, and reward_percent of its settings).
  */
 public class CabBookingArea implements Area {
     private Store mStore;
@@ -48,7 +48,7 @@ public class CabBookingArea implements Area {
         // Test API: one row of a table, fields by the names above; cabbookings lists a user's rides.
         String[][] tables = {{"cabcity", "cab_cities", "city_id"}, {"cabplace", "cab_places", "address"},
                 {"caboffer", "cab_offers", "offer_id"}, {"cabtariff", "cab_tariffs", "txvt_id"},
-                {"cabcoupon", "cab_coupons", "coupon_code"}, {"ridecoins", "ride_coins", "user_id"}};
+                {"cabcoupon", "cab_coupons", "coupon_code"}};
         for (String[] t : tables) {
             server.route("/standin/" + t[0], r -> reply("200", "added", List.of(mStore.insert(t[1], t[2], new LinkedHashMap<>(r.params)))));
         }
@@ -323,10 +323,10 @@ public class CabBookingArea implements Area {
 
     /** URL_GET_REWARDS_USES: 251 with the user's RideCoins and the percent of a fare they may pay. */
     private Object rewards(Request r) {
-        Map<String, Object> coins = mStore.get("ride_coins", r.text("user_id"));
-        if (coins == null || num(coins.get("available_points")) <= 0) return reply("252", "No RideCoins to use.", new ArrayList<>());
-        return reply("251", "RideCoins", List.of(row("reward_percent", text(coins.get("reward_percent")),
-                "available_points", text(coins.get("available_points")))));
+        long[] coins = WalletArea.rideCoins(mStore, r.text("user_id"));
+        if (coins[0] - coins[1] <= 0) return reply("252", "No RideCoins to use.", new ArrayList<>());
+        return reply("251", "RideCoins", List.of(row("reward_percent", text(WalletArea.settings(mStore).get("reward_percent")),
+                "available_points", String.valueOf(coins[0] - coins[1]))));
     }
 
     /**
@@ -349,11 +349,13 @@ public class CabBookingArea implements Area {
                 return reply("175", "You already have a confirmed booking at the same time. Please check My Rides > Upcoming for existing bookings.", new ArrayList<>());
             }
         }
-        Map<String, Object> coins = mStore.get("ride_coins", userId);
+        long[] coins = WalletArea.rideCoins(mStore, userId);
         int points = (int) num(r.text("reward_points"));
         if (points > 0) {
-            if (coins == null || num(coins.get("available_points")) < points) return reply("174", "Sorry, you do not have enough RideCoins.", new ArrayList<>());
-            mStore.update("ride_coins", userId, row("available_points", String.valueOf((int) num(coins.get("available_points")) - points)));
+            if (coins[0] - coins[1] < points) return reply("174", "Sorry, you do not have enough RideCoins.", new ArrayList<>());
+            mStore.insert("reward_txns", "txn_id", row("user_id", userId, "user_points", String.valueOf(points), "txn_type", "5",
+                    "bonus_reason", "Used on a cab ride", "txn_date", java.time.LocalDate.now().toString(),
+                    "txn_time", java.time.LocalTime.now().withNano(0).toString()));
         }
         if (!r.text("coupon_code").isEmpty()) mStore.insert("cab_coupon_uses", "use_id", row("user_id", userId, "coupon_code", r.text("coupon_code")));
         Map<String, Object> going = ride(r, tariff, r.text("booking_datetime"), false);

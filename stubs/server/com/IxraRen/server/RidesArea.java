@@ -15,19 +15,17 @@ import static com.IxraRen.server.StandInServer.row;
 /**
  * Carpool rides: create (anywhere, in a group, on a route), search, detail, join, offer a vehicle,
  * accept / decline / cancel a request, invite, unjoin, update, delete; the members list, a rider's
- * profile, the user's ride points and vehicles, the group member search.
+ * profile, the ride config, the group member search.
  * State: "rides" by pool_id (the app's names: source, destination, source_latitude ...,
  * pool_start_date dd-MMM-yyyy, pool_start_time hh:mm a, pool_type, ride_type O offers seats / N
  * needs a ride, pool_scope PUBLIC or a group id, created_by, veh_user_id, vehicle_regno,
  * vehicle_capacity = seats offered, cost, cost_type, current_status); "ride_members" by member_id
  * (pool_id, user_id, pool_status J joined / P asked, awaiting the owner / F invited, awaiting the
- * user, pickup and drop, an offered vehicle, invited_by); "vehicles" by vehicleSeqId (userId,
- * vehicleType, vehicleModel, RegNo, capacity, is_default); "points" by user_id (points_available,
- * max_allowed_points); "group_members" by gmship_id (group_id, user_id, gmship_status);
- * "ride_config" by vehicle kind (default and max cost per km).
+ * user, pickup and drop, an offered vehicle, invited_by); "ride_config" by vehicle kind (default
+ * and max cost per km). Reads VehiclesArea's "vehicles" and GroupsArea's "groups" and "group_members".
  * Reply codes are the ones the app branches on (JoinMap, RidesNew, JoinedMembers, RideUpdate,
  * PathGoogleMapActivity, Match_Suggestion); messages carry no digits, as JoinedMembers matches
- * codes inside the whole reply.
+ * codes inside the whole reply. A ride's live detail (members' trip states) is TripsArea's.
  */
 public class RidesArea implements Area {
     private Store mStore;
@@ -47,7 +45,6 @@ public class RidesArea implements Area {
             Map<String, Object> ride = ride(r);
             return ride == null ? reply("401", "No such ride.", null) : reply("200", "Members", users(ride));
         });
-        server.route("/services/pool/getdetails", this::flatDetail);
         server.route("/services/pool/joinride", this::join);
         server.route("/services/pool/offerride", this::offer);
         server.route("/services/pool/acceptride", this::accept);
@@ -59,12 +56,6 @@ public class RidesArea implements Area {
         server.route("/services/pool/inviteride", this::invite);
         server.route("/services/group/getgroupmembersearch", this::memberSearch);
         server.route("/services/user/userdetails", this::riderDetails);
-        server.route("/services/user/getuserpoints", r -> {
-            Map<String, Object> p = mStore.get("points", r.text("user_id"));
-            return reply("200", "Points", row("points_available", p == null ? 0 : Long.parseLong(p.get("points_available").toString()),
-                    "points_earned", 0, "points_used", 0, "max_allowed_points", p == null ? "0" : p.get("max_allowed_points")));
-        });
-        server.route("/services/vehicle/getallvehicle", r -> reply("200", "Vehicles", mStore.find("vehicles", "userId", r.text("user_id"))));
         server.route("/services/vehicle/getrideconfigdata", r -> {
             Map<String, Object> def = new LinkedHashMap<>(), max = new LinkedHashMap<>();
             for (Map<String, Object> c : mStore.all("ride_config")) {
@@ -73,14 +64,21 @@ public class RidesArea implements Area {
             }
             return reply("200", "Ride config", row("default_data", def, "max_data", max));
         });
-        // Test API: a vehicle of a user, a user's points, a group membership (fields by app names).
-        server.route("/standin/vehicles", r -> reply("200", "vehicle added", List.of(mStore.insert("vehicles", "vehicleSeqId",
-                row("userId", r.text("userId"), "vehicleType", r.text("vehicleType"), "vehicleModel", r.text("vehicleModel"),
-                        "RegNo", r.text("RegNo"), "capacity", r.text("capacity"), "is_default", "1", "vehicle_kind", "personal")))));
-        server.route("/standin/points", r -> reply("200", "points set", List.of(mStore.insert("points", "user_id",
-                row("user_id", r.text("user_id"), "points_available", r.text("points_available"), "max_allowed_points", r.text("max_allowed_points"))))));
-        server.route("/standin/groupmembers", r -> reply("200", "member added", List.of(mStore.insert("group_members", "gmship_id",
-                row("group_id", r.text("group_id"), "user_id", r.text("user_id"), "gmship_status", "1")))));
+        // Test API: a ride and a member of it as stored (the names above), e.g. for trips that start at once.
+        server.route("/standin/poolrides", r -> reply("200", "ride added",
+                List.of(mStore.insert("rides", "pool_id", new LinkedHashMap<>(r.params)))));
+        server.route("/standin/poolmembers", r -> reply("200", "member added",
+                List.of(mStore.insert("ride_members", "member_id", new LinkedHashMap<>(r.params)))));
+    }
+
+    /** Adds a ride (its stored names, alternating with values) through the test API; returns its pool_id. */
+    public static String addRide(StandInServer server, String... fields) throws java.io.IOException {
+        return AccountsArea.first(server.call("/standin/poolrides", fields), "pool_id");
+    }
+
+    /** Adds a member of a ride (pool_id, user_id, pool_status, pickup_point ...) through the test API. */
+    public static void addRideMember(StandInServer server, String... fields) throws java.io.IOException {
+        server.call("/standin/poolmembers", fields);
     }
 
     private Map<String, Object> ride(Request r) {
@@ -104,17 +102,26 @@ public class RidesArea implements Area {
     }
 
     private int count(Object poolId, String status) {
+        return count(mStore, poolId, status);
+    }
+
+    /** How many members of the ride have the status (J joined, P asked, F invited). */
+    static int count(Store store, Object poolId, String status) {
         int n = 0;
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(poolId))) {
+        for (Map<String, Object> m : store.find("ride_members", "pool_id", s(poolId))) {
             if (status.equals(m.get("pool_status"))) n++;
         }
         return n;
     }
 
-    /** Seats left of a ride with a vehicle: seats offered less the joined members. */
     private String seatLeft(Map<String, Object> ride) {
+        return seatLeft(mStore, ride);
+    }
+
+    /** Seats left of a ride with a vehicle: seats offered less the joined members. */
+    static String seatLeft(Store store, Map<String, Object> ride) {
         try {
-            return String.valueOf(Math.max(0, Integer.parseInt(s(ride.get("vehicle_capacity"))) - count(ride.get("pool_id"), "J")));
+            return String.valueOf(Math.max(0, Integer.parseInt(s(ride.get("vehicle_capacity"))) - count(store, ride.get("pool_id"), "J")));
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -225,9 +232,10 @@ public class RidesArea implements Area {
         return reply(found.isEmpty() ? "204" : "200", found.isEmpty() ? "No rides found." : "Rides", found);
     }
 
+    /** A member (gmship_status "1") of the group, in GroupsArea's "group_members". */
     private boolean inGroup(String userId, Object groupId) {
         for (Map<String, Object> g : mStore.find("group_members", "user_id", userId)) {
-            if (s(groupId).equals(g.get("group_id"))) return true;
+            if (s(groupId).equals(g.get("group_id")) && "1".equals(g.get("gmship_status"))) return true;
         }
         return false;
     }
@@ -336,35 +344,6 @@ public class RidesArea implements Area {
         Map<String, Object> ride = ride(r);
         if (ride == null) return reply("401", "This ride is no longer available.", null);
         return reply("200", "Ride details", row("pool_data", poolData(ride), "user_data", users(ride), "sos_mobile", ""));
-    }
-
-    /**
-     * SURL_SURL_GETGROUPDETAIL (JoinedFlipMapView, StartRideActivity): the ride's fields at the top
-     * level with pool_groups and pool_users (um_user_id, join_status, owner_userid ...).
-     */
-    private Object flatDetail(Request r) {
-        Map<String, Object> ride = ride(r);
-        if (ride == null) return reply("401", "This ride is no longer available.", null);
-        Map<String, Object> out = reply("200", "Ride details", null);
-        out.putAll(poolData(ride));
-        for (String k : new String[]{"veh_user_id", "vehicle_regno", "seat_left"}) out.putIfAbsent(k, "");
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Map<String, Object> u : users(ride)) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> d = (Map<String, Object>) u.get("user_detail");
-            Map<String, Object> m = new LinkedHashMap<>(u);
-            m.remove("user_detail");
-            m.putAll(row("um_user_id", u.get("user_id"), "owner_userid", ride.get("created_by"), "join_status", u.get("pool_status"),
-                    "last_name", s(user(u.get("user_id")).get("last_name")), "full_name", d.get("first_name") + " " + s(user(u.get("user_id")).get("last_name")),
-                    "email", d.get("email_id"), "user_profilepic_url", d.get("profilepic_url"), "user_profilepic_status", "", "rideMember_fbid", "",
-                    "rider_cost", u.get("cost"), "pickup_point", u.get("pickup_location"), "drop_point", u.get("drop_location"),
-                    "current_status", s(ride.get("current_status")), "ride_distance", u.get("distance")));
-            for (String k : new String[]{"vehicle_regno", "vehicle_type", "vehicle_capacity"}) m.putIfAbsent(k, "");
-            m.put("veh_user_id", s(ride.get("veh_user_id")));
-            users.add(m);
-        }
-        out.put("pool_users", users);
-        return out;
     }
 
     /** Common refusals of a join or an offer: 27 past, 77 own ride, 25 joined, 78 pending. */
@@ -553,7 +532,7 @@ public class RidesArea implements Area {
         for (Map<String, Object> g : mStore.find("group_members", "group_id", r.text("group_id"))) {
             Map<String, Object> u = user(g.get("user_id"));
             String full = (s(u.get("first_name")) + " " + s(u.get("last_name"))).toLowerCase();
-            if (u.isEmpty() || u.get("user_id").equals(r.text("user_id")) || !full.contains(name)) continue;
+            if (u.isEmpty() || !"1".equals(g.get("gmship_status")) || u.get("user_id").equals(r.text("user_id")) || !full.contains(name)) continue;
             Map<String, Object> m = member(r.text("pool_id"), u.get("user_id"));
             out.add(row("user_id", u.get("user_id"), "first_name", s(u.get("first_name")), "last_name", s(u.get("last_name")),
                     "mobile_number", s(u.get("mobile_number")), "email", s(u.get("email")), "gender", s(u.get("gender")),

@@ -110,13 +110,14 @@ public class StandInServer implements HttpHandler {
         if (mHttp != null) mHttp.stop(0);
     }
 
+    /** Registers the handler of a path; a second one for the same path (and field) stops the start. */
     public void route(String path, Handler handler) {
-        mRoutes.put(path, handler);
+        if (mRoutes.putIfAbsent(path, handler) != null) throw new IllegalStateException("a second handler for " + path);
     }
 
     /** A route taken when a request to the path carries field=value (query or body); value "*": any value. */
     public void route(String path, String field, String value, Handler handler) {
-        mRoutes.put(path + "?" + field + "=" + value, handler);
+        route(path + "?" + field + "=" + value, handler);
     }
 
     /** Named hook lists, through which one area adds to another's replies (e.g. "relaunch"). */

@@ -45,12 +45,21 @@ public class SupportArea implements Area {
             return reply("1800", "Message received", null);
         });
         server.route("/services/user/getsosdetails", r -> reply("200", "SOS contacts", List.of(sos(r.text("user_id")))));
+        // URL_GET_SOS (StartRideActivity, EmergencyContacts).
         server.route("/services/user/getsosmobmail", r -> {
             Map<String, Object> s = sos(r.text("user_id"));
             return reply("200", "SOS contacts", List.of(row("person_first_name", s.get("person_first_name"),
                     "sos_number", s.get("sos_mob1"), "sos_mail", s.get("sos_email1"), "person_second_name", s.get("person_second_name"),
                     "sos_second_no", s.get("sos_mob2"), "sos_second_mail", s.get("sos_email2"),
                     "sos_default_person", s.get("sos_default_person"))));
+        });
+        // URL_ADD_SOS (StartRideActivity): the first person only, as the default.
+        server.route("/services/user/sosmobmailadd", r -> {
+            mStore.insert("sos", "user_id", row("user_id", r.text("user_id"), "person_first_name", r.text("person_first_name"),
+                    "sos_mob1", r.text("sos_mobile"), "sos_email1", r.text("sos_mail"),
+                    "person_second_name", r.text("person_second_name").isEmpty() ? "null" : r.text("person_second_name"),
+                    "sos_mob2", r.text("sos_second_no"), "sos_email2", r.text("sos_second_mail"), "sos_default_person", "1"));
+            return reply("4600", "SOS contact saved.", new ArrayList<>());
         });
         server.route("/services/user/addsos", this::addSos);
         server.route("/services/user/deletesos", this::deleteSos);

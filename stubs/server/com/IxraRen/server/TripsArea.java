@@ -10,8 +10,8 @@ import static com.IxraRen.server.StandInServer.row;
 
 /**
  * Carpool trips: a ride's live detail (members and their trip state), the vehicle owner's start
- * and stop, a rider's check-in and stop, the vehicle's position, SOS contacts and alerts, the trip
- * summary and the co-rider ratings.
+ * and stop, a rider's check-in and stop, the vehicle's position, SOS alerts, the trip summary and
+ * the co-rider ratings.
  * Reads the carpool rides of RidesArea by its tables and names: "rides" by pool_id (created_by,
  * veh_user_id, source, destination with _latitude/_longitude, pool_start_date, pool_start_time,
  * vehicle_regno, vehicle_type, cost, waypoints, current_status) and "ride_members" (pool_id,
@@ -20,8 +20,7 @@ import static com.IxraRen.server.StandInServer.row;
  * State: "ride_trips" by trip_id (pool_id:user_id; current_status s started by the vehicle owner /
  * b boarded (checked in) / c completed, where and when, ride_distance, points, rated "1" once
  * rated or skipped; an unrated completed trip is the relaunch's driver_complete_pool_id), "vehicle_positions"
- * by pool_id ("lat,lng"), "ride_sos" (alerts sent), "ride_ratings"; SOS contacts are SupportArea's
- * "sos" rows by user_id (person_first_name, sos_mob1, sos_email1, person_second_name, sos_mob2 ...).
+ * by pool_id ("lat,lng"), "ride_sos" (alerts sent), "ride_ratings". SOS contacts are SupportArea's.
  */
 public class TripsArea implements Area {
     private Store mStore;
@@ -38,14 +37,6 @@ public class TripsArea implements Area {
         server.route("/services/pool/getriderunningstatus", this::position);
         server.route("/services/pool/tripdetail", this::tripDetail);
         server.route("/services/pool/setpoolrating", this::rate);
-        server.route("/services/user/getsosmobmail", this::sosContacts);
-        server.route("/services/user/sosmobmailadd", r -> {
-            mStore.insert("sos", "user_id", row("user_id", r.text("user_id"), "person_first_name", r.text("person_first_name"),
-                    "sos_mob1", r.text("sos_mobile"), "sos_email1", r.text("sos_mail"),
-                    "person_second_name", r.text("person_second_name").isEmpty() ? "null" : r.text("person_second_name"),
-                    "sos_mob2", r.text("sos_second_no"), "sos_email2", r.text("sos_second_mail"), "sos_default_person", "1"));
-            return reply("4600", "SOS contact saved.", new ArrayList<>());
-        });
         server.route("/services/pool/rideallysos", r -> {
             if (mStore.get("users", r.text("user_id")) == null) return reply("401", "No such user.", new ArrayList<>());
             mStore.insert("ride_sos", "sos_id", new LinkedHashMap<>(r.params));
@@ -58,27 +49,10 @@ public class TripsArea implements Area {
                 }
             }
         });
-        // Test API: a carpool ride and its members in RidesArea's names (for tests of trips alone).
-        server.route("/standin/poolrides", r -> reply("200", "ride added",
-                List.of(mStore.insert("rides", "pool_id", new LinkedHashMap<>(r.params)))));
-        server.route("/standin/poolmembers", r -> reply("200", "member added",
-                List.of(mStore.insert("ride_members", "member_id", new LinkedHashMap<>(r.params)))));
         // Test API: read the trip state of a ride's users, the SOS alerts and the ratings of a ride.
         server.route("/standin/trips", r -> reply("200", "trips", mStore.find("ride_trips", "pool_id", r.text("pool_id"))));
         server.route("/standin/ridesos", r -> reply("200", "SOS alerts", mStore.find("ride_sos", "user_id", r.text("user_id"))));
         server.route("/standin/ratings", r -> reply("200", "ratings", mStore.find("ride_ratings", "pool_id", r.text("pool_id"))));
-        server.route("/standin/soscontacts", r -> reply("200", "SOS contacts set",
-                List.of(mStore.insert("sos", "user_id", new LinkedHashMap<>(r.params)))));
-    }
-
-    /** Adds a carpool ride (RidesArea's names, alternating with values) through the test API; returns its pool_id. */
-    public static String addRide(StandInServer server, String... fields) throws java.io.IOException {
-        return AccountsArea.first(server.call("/standin/poolrides", fields), "pool_id");
-    }
-
-    /** Adds a member of a ride (pool_id, user_id, pool_status, pickup_point ...) through the test API. */
-    public static void addMember(StandInServer server, String... fields) throws java.io.IOException {
-        server.call("/standin/poolmembers", fields);
     }
 
     private static String s(Object o) {
@@ -128,22 +102,6 @@ public class TripsArea implements Area {
         return users;
     }
 
-    private String seatLeft(Map<String, Object> ride) {
-        try {
-            return String.valueOf(Math.max(0, Integer.parseInt(s(ride.get("vehicle_capacity"))) - joined(ride.get("pool_id"))));
-        } catch (NumberFormatException e) {
-            return "0";
-        }
-    }
-
-    private int joined(Object poolId) {
-        int n = 0;
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(poolId))) {
-            if ("J".equals(m.get("pool_status"))) n++;
-        }
-        return n;
-    }
-
     /**
      * SURL_SURL_GETGROUPDETAIL (StartRideActivity, JoinedFlipMapView): user_id, pool_id. The
      * ride's fields at the top level of the reply, its users in pool_users.
@@ -162,7 +120,7 @@ public class TripsArea implements Area {
                 "pickup_location_longitude", s(ride.get("source_longitude")), "drop_location_initiator", s(ride.get("destination")),
                 "drop_location_latitude", s(ride.get("destination_latitude")), "drop_location_longitude", s(ride.get("destination_longitude")),
                 "vehicle_regno", s(ride.get("vehicle_regno")), "distance", s(ride.get("distance")),
-                "pool_joined_member", String.valueOf(joined(ride.get("pool_id"))), "seat_left", seatLeft(ride),
+                "pool_joined_member", String.valueOf(RidesArea.count(mStore, ride.get("pool_id"), "J")), "seat_left", RidesArea.seatLeft(mStore, ride),
                 "pool_groups", s(ride.get("pool_scope")).isEmpty() || "PUBLIC".equals(ride.get("pool_scope")) ? new ArrayList<>()
                         : List.of(row("group_id", ride.get("pool_scope"), "help_email", "", "help_nember", "")),
                 "pool_users", poolUsers(ride)));
@@ -318,18 +276,5 @@ public class TripsArea implements Area {
         }
         mStore.update("ride_trips", s(trip.get("trip_id")), row("rated", "1"));
         return reply("1601", skipped ? "Rating skipped." : "Thank you for rating your co-riders.", new ArrayList<>());
-    }
-
-    /**
-     * URL_GET_SOS (StartRideActivity): user_id. data[0] the user's two contacts from SupportArea's
-     * "sos" rows (EmergencyContacts keeps them; the same reply as SupportArea gives).
-     */
-    private Object sosContacts(Request r) {
-        Map<String, Object> c = mStore.get("sos", r.text("user_id"));
-        if (c == null) c = row("person_first_name", "null", "person_second_name", "null");
-        return reply("200", "SOS contacts", List.of(row("person_first_name", c.get("person_first_name"),
-                "sos_number", s(c.get("sos_mob1")), "sos_mail", s(c.get("sos_email1")), "person_second_name", c.get("person_second_name"),
-                "sos_second_no", s(c.get("sos_mob2")), "sos_second_mail", s(c.get("sos_email2")),
-                "sos_default_person", s(c.get("sos_default_person")))));
     }
 }

@@ -10,15 +10,17 @@ import static com.IxraRen.server.StandInServer.row;
 
 /**
  * Wallet, cab payment and rating, points, RideCoins, referral and offers.
- * State: the wallet balance is the user's "wallet_amount_available" (AccountsArea's users);
+ * State: the wallet balance is the user's "wallet_amount_available" and the points a ride may take
+ * beyond the user's balance the user's "max_allowed_points" (AccountsArea's users; "0" when unset);
  * "wallet_txns" (user_id, wallet_amount, txn_status, txn_type, reason, txn_date, txn_time, pool_id,
  * tx_bk_request_id, wallet_amount_available); "paytm_orders" by ORDER_ID (the tokens handed out;
  * the payment service stand-in answers every order unpaid, so no order is ever credited);
  * "cab_fares" by pool_id (the fare of a ride of CabsArea's "cab_rides": final_cost, tax, paid_amount,
  * due, and any other TaxiTripCostDatum key); "cab_ratings"; "points_txns" (user_id, kind "earned" /
  * "used", points, reason, txn_type, pool_id, pool_start_date); "reward_txns" (user_id, user_points,
- * txn_type "4" earned / "5" used / "6" returned, bonus_reason, txn_date, txn_time); "redeem_requests"; "promotions" (MyOfferDatum keys);
- * "wallet_settings" (min_amount, recommended_amount, referral_points).
+ * txn_type "4" earned / "5" used / "6" returned, bonus_reason, txn_date, txn_time; CabBookingArea's bookings
+ * spend them); "redeem_requests"; "promotions" (MyOfferDatum keys); "wallet_settings" (min_amount,
+ * recommended_amount, referral_points, reward_percent: the part of a cab fare RideCoins may pay).
  */
 public class WalletArea implements Area {
     private final SecureRandom mRandom = new SecureRandom();
@@ -28,7 +30,7 @@ public class WalletArea implements Area {
     public void register(StandInServer server) {
         mStore = server.store();
         mStore.insert("wallet_settings", "id", row("id", "1", "min_amount", "100",
-                "recommended_amount", List.of("100", "200", "500", "1000"), "referral_points", "50"));
+                "recommended_amount", List.of("100", "200", "500", "1000"), "referral_points", "50", "reward_percent", "10"));
         server.route("/services/user/getuserwallet", this::wallet);
         server.route("/services/user/getwalletpoints", r -> {
             List<Map<String, Object>> txns = mStore.find("wallet_txns", "user_id", r.text("user_id"));
@@ -80,8 +82,12 @@ public class WalletArea implements Area {
         }
     }
 
+    static Map<String, Object> settings(Store store) {
+        return store.get("wallet_settings", "1");
+    }
+
     private Map<String, Object> settings() {
-        return mStore.get("wallet_settings", "1");
+        return settings(mStore);
     }
 
     private String balance(String userId) {
@@ -186,8 +192,11 @@ public class WalletArea implements Area {
             ("used".equals(t.get("kind")) ? used : earned).add(t);
         }
         long in = pointsOf(userId, "earned"), out = pointsOf(userId, "used");
+        Map<String, Object> user = mStore.get("users", userId);
+        Object allowed = user == null || user.get("max_allowed_points") == null ? "0" : user.get("max_allowed_points");
         return reply("200", "Points", row("earned", earned, "used", used, "points_earned", in, "points_used", out,
-                "points_available", in - out, "points_total", in - out, "points_bonus", 0, "points_as_bonus", 0, "points_redeemable", in - out));
+                "points_available", in - out, "points_total", in - out, "points_bonus", 0, "points_as_bonus", 0, "points_redeemable", in - out,
+                "max_allowed_points", allowed));
     }
 
     /** URL_USER_REDEEM_POINTS (MyAcc_Encashes): txn_amount points (the points plus 6 %) are taken when available; 2993. */
@@ -203,16 +212,20 @@ public class WalletArea implements Area {
         return reply("2993", "Your encash request has been received.", new ArrayList<>());
     }
 
+    /** The user's RideCoins earned (and returned) and used. */
+    static long[] rideCoins(Store store, String userId) {
+        long[] earnedUsed = new long[2];
+        for (Map<String, Object> t : store.find("reward_txns", "user_id", userId)) {
+            earnedUsed["5".equals(t.get("txn_type")) ? 1 : 0] += Long.parseLong(String.valueOf(t.get("user_points")));
+        }
+        return earnedUsed;
+    }
+
     /** URL_GET_REWARDS: the RideCoins transactions and totals. */
     private Object rewards(Request r) {
-        List<Map<String, Object>> txns = mStore.find("reward_txns", "user_id", r.text("user_id"));
-        long earned = 0, used = 0;
-        for (Map<String, Object> t : txns) {
-            long p = Long.parseLong(String.valueOf(t.get("user_points")));
-            if ("5".equals(t.get("txn_type"))) used += p;
-            else earned += p;
-        }
-        return reply("200", "RideCoins", row("transaction", txns, "points", row("total_points", String.valueOf(earned),
-                "used_points", String.valueOf(used), "available_points", String.valueOf(earned - used), "expire_points", "0", "expire_date", "")));
+        long[] coins = rideCoins(mStore, r.text("user_id"));
+        return reply("200", "RideCoins", row("transaction", mStore.find("reward_txns", "user_id", r.text("user_id")),
+                "points", row("total_points", String.valueOf(coins[0]), "used_points", String.valueOf(coins[1]),
+                        "available_points", String.valueOf(coins[0] - coins[1]), "expire_points", "0", "expire_date", "")));
     }
 }

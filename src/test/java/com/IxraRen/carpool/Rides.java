@@ -88,7 +88,8 @@ final class Rides {
 
     /** A car of the user in the stand-in (its vehicles list). */
     static void vehicle(String userId, String regNo) throws Exception {
-        SERVER.call("/standin/vehicles", "userId", userId, "vehicleType", "Car", "vehicleModel", "Swift", "RegNo", regNo, "capacity", "5");
+        SERVER.call("/services/vehicle/vehinsurance", "user_id", userId, "vehicle_type", "Car", "vehicle_model", "Swift",
+                "vehicle_regno", regNo, "vehicle_capacity", "5");
     }
 
     @SuppressWarnings("unchecked")

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.server.AccountsArea;
-import com.IxraRen.server.TripsArea;
+import com.IxraRen.server.RidesArea;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.StartRideActivity;
 import com.IxraRen.ui.TripDetailActivity;
@@ -47,11 +47,11 @@ public class TripTest {
 
     /** A ride offered by its owner's vehicle from Lake Road to Tech Park, with a joined rider. */
     static String ride(String owner, String rider) throws Exception {
-        String poolId = TripsArea.addRide(SERVER, "created_by", owner, "veh_user_id", owner, "source", "Lake Road",
+        String poolId = RidesArea.addRide(SERVER, "created_by", owner, "veh_user_id", owner, "source", "Lake Road",
                 "source_latitude", "12.930", "source_longitude", "77.620", "destination", "Tech Park",
                 "destination_latitude", "12.990", "destination_longitude", "77.700", "cost", "40",
                 "vehicle_regno", "KA01XY9999", "pool_start_date", "06-May-2030", "pool_start_time", "08:00 AM");
-        TripsArea.addMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "J", "pickup_point", "Hill Street",
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "J", "pickup_point", "Hill Street",
                 "pickup_point_lat", "12.950", "pickup_point_long", "77.640", "drop_point", "Tech Park",
                 "drop_point_lat", "12.990", "drop_point_long", "77.700");
         return poolId;
@@ -108,8 +108,7 @@ public class TripTest {
         String poolId = ride(owner, rider);
         SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId, "checkin_location", "Lake Road",
                 "checkin_lat", "12.930", "checkin_long", "77.620");
-        SERVER.call("/standin/soscontacts", "user_id", rider, "person_first_name", "Meera", "sos_mob1", "9811111111",
-                "person_second_name", "null", "sos_default_person", "1");
+        SERVER.call("/services/user/addsos", "user_id", rider, "person_first_name", "Meera", "sos_num1", "9811111111");
         StartRideActivity start = startRide(poolId, owner);
         waitFor(() -> start.findViewById(R.id.start_updates_button).getVisibility() == View.VISIBLE);
 

@@ -26,6 +26,7 @@ import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
+import com.IxraRen.server.WalletArea;
 import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.AirportAddressMap;
 import com.IxraRen.ui.AllBookCabs;
@@ -254,7 +255,7 @@ public class CabBookingTest {
     @Test
     public void rideCoinsPayUpToTheirBalanceAndAreSpentByTheBooking() throws Exception {
         String userId = seed("9000000704")[0];
-        CabBookingArea.add(SERVER, "ridecoins", "user_id", userId, "available_points", "50", "reward_percent", "10");
+        WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "50", "txn_type", "4");
         BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
@@ -276,7 +277,7 @@ public class CabBookingTest {
     @Test
     public void theServerChecksCouponsAndAValidOneReplacesTheRideCoins() throws Exception {
         String userId = seed("9000000705")[0];
-        CabBookingArea.add(SERVER, "ridecoins", "user_id", userId, "available_points", "50", "reward_percent", "10");
+        WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "50", "txn_type", "4");
         CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "31", "coupon_code", "FLAT100", "coupon_value", "100", "coupon_value_type", "1",
                 "coupon_max_value", "100", "expire_date", "2099-12-31", "description", "Rs 100 off a city or airport ride",
                 "applicable_for_booking_type", "cab_airport,cab_p2p");
