@@ -58,7 +58,7 @@ public class AccountsArea implements Area {
         server.route("/services/user/resetpassword", r -> setPassword(r, null, "password", "confirm_password"));
         mStore.insert("ref_codes", "ref_code", row("ref_code", "RAF1", "first_name", "IxraRen", "last_name", "", "user_id", ""));
         // Test API: seed a user (fields by their app names, plus password / user_status), change
-        // its fields, start a session, read the last OTP sent to a number.
+        // its fields, start a session.
         server.route("/standin/users", r -> reply("200", "user added", List.of(publicUser(addUser(r)))));
         server.route("/standin/userfields", r -> {
             Map<String, Object> changes = new LinkedHashMap<>(r.params);
@@ -67,10 +67,6 @@ public class AccountsArea implements Area {
             return user == null ? reply("404", "no such user", null) : reply("200", "user changed", List.of(publicUser(user)));
         });
         server.route("/standin/sessions", r -> reply("200", "session started", List.of(startSession(user(r.text("user_id")), r))));
-        server.route("/standin/otp", r -> {
-            Map<String, Object> otp = mStore.get("otps", r.text("mobile_number"));
-            return otp == null ? reply("404", "no OTP sent to that number", null) : reply("200", "last OTP", List.of(otp));
-        });
     }
 
     /** Adds a user through the test API; the fields alternate names and values. Returns user_id. */
@@ -94,7 +90,7 @@ public class AccountsArea implements Area {
 
     /** The last OTP the server sent to the number (the server also prints it), or null. */
     public static String otp(StandInServer server, String mobile) throws java.io.IOException {
-        return first(server.call("/standin/otp", "mobile_number", mobile), "otp");
+        return first(server.call("/standin/rows", "table", "otps", "field", "mobile_number", "value", mobile), "otp");
     }
 
     @SuppressWarnings("unchecked")

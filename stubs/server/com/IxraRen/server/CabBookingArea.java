@@ -45,26 +45,19 @@ public class CabBookingArea implements Area {
         server.route("/services/user/getrewardpercent", this::rewards);
         server.route("/services/taxiride/notifymissedleadstocc", r -> reply("200", "Customer care notified",
                 List.of(mStore.insert("cab_leads", "lead_id", new LinkedHashMap<>(r.params)))));
-        // Test API: one row of a table, fields by the names above; cabbookings lists a user's rides.
+        // Test API: one row of a table, fields by the names above.
         String[][] tables = {{"cabcity", "cab_cities", "city_id"}, {"cabplace", "cab_places", "address"},
                 {"caboffer", "cab_offers", "offer_id"}, {"cabtariff", "cab_tariffs", "txvt_id"},
                 {"cabcoupon", "cab_coupons", "coupon_code"}};
         for (String[] t : tables) {
             server.route("/standin/" + t[0], r -> reply("200", "added", List.of(mStore.insert(t[1], t[2], new LinkedHashMap<>(r.params)))));
         }
-        server.route("/standin/cabbookings", r -> reply("200", "cab rides", mStore.find("cab_rides", "user_id", r.text("user_id"))));
     }
 
     /** Adds a row through the test API (e.g. "cabcity", "cabtariff"); returns the reply's first row. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> add(StandInServer server, String what, String... fields) throws java.io.IOException {
         return (Map<String, Object>) ((List<?>) server.call("/standin/" + what, fields).get("data")).get(0);
-    }
-
-    /** The cab rides stored for a user (CabsArea's rows). */
-    @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> bookings(StandInServer server, String userId) throws java.io.IOException {
-        return (List<Map<String, Object>>) server.call("/standin/cabbookings", "user_id", userId).get("data");
     }
 
     static double num(Object value) {

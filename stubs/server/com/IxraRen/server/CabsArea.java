@@ -63,12 +63,9 @@ public class CabsArea implements Area {
             for (String field : RIDE_FIELDS) ride.put(field, r.text(field));
             return reply("200", "cab ride added", List.of(store.insert("cab_rides", "tx_bk_request_id", ride)));
         });
-        // Test API: read a booking (tx_bk_request_id; a tx_bk_status given moves it on), the SOS alerts sent for a booking (booking_id).
-        server.route("/standin/cabride", r -> {
-            if (!r.text("tx_bk_status").isEmpty()) store.update("cab_rides", r.text("tx_bk_request_id"), row("tx_bk_status", r.text("tx_bk_status")));
-            return reply("200", "cab ride", List.of(store.get("cab_rides", r.text("tx_bk_request_id"))));
-        });
-        server.route("/standin/cabsos", r -> reply("200", "cab SOS alerts", store.find("cab_sos", "booking_id", r.text("booking_id"))));
+        // Test API: move a booking (tx_bk_request_id) on to a tx_bk_status, as its driver would.
+        server.route("/standin/cabride", r -> reply("200", "cab ride moved",
+                List.of(store.update("cab_rides", r.text("tx_bk_request_id"), row("tx_bk_status", r.text("tx_bk_status"))))));
         // Test API: a driver (and where the driver is now), by driver_id.
         server.route("/standin/drivers", r -> {
             Map<String, Object> driver = row("driver_id", r.text("driver_id"));

@@ -50,13 +50,8 @@ public class ShareTaxiArea implements Area {
         server.route("/services/pool/gettaxidetails", this::detail);
         server.route("/services/taxiride/gettaxitypepricelist", this::prices);
         server.route("/services/pool/inviteride", "jsonArray", "*", this::invite);
-        // Test API: read the route requests and route memberships of a user, a shared taxi's members.
-        server.route("/standin/routerequests", r -> reply("200", "route requests", mStore.find("route_requests", "user_id", r.text("user_id"))));
-        server.route("/standin/routemembers", r -> reply("200", "route members", mStore.find("route_members", "user_id", r.text("user_id"))));
-        server.route("/standin/taxirides", r -> reply("200", "shared taxis", mStore.find("taxi_rides", "created_by", r.text("created_by"))));
         // Test API: move a shared taxi's start (pool_id, start_at), as time passing would.
         server.route("/standin/taxistart", r -> reply("200", "moved", List.of(mStore.update("taxi_rides", r.text("pool_id"), row("start_at", r.text("start_at"))))));
-        server.route("/standin/taximembers", r -> reply("200", "members", mStore.find("taxi_members", "pool_id", r.text("pool_id"))));
     }
 
     private static String s(Object o) {

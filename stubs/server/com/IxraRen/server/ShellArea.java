@@ -44,7 +44,6 @@ public class ShellArea implements Area {
             n.putIfAbsent("created_time", new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH).format(new Date()));
             return reply("200", "notification added", List.of(mStore.insert("notifications", "notification_id", n)));
         });
-        server.route("/standin/chat", r -> reply("200", "messages", mStore.find("chat_messages", "pool_id", r.text("pool_id"))));
     }
 
     /** Adds a notification for a user through the test API; returns its notification_id. */

@@ -62,6 +62,8 @@ public class StandInServer implements HttpHandler {
         StandInServer server = new StandInServer("http://127.0.0.1:" + http.getAddress().getPort());
         server.mHttp = http;
         server.route("/standin/ping", r -> reply("200", "stand-in", null));
+        // Test API: the rows of any table whose field has the value (what the app made the server store).
+        server.route("/standin/rows", r -> reply("200", "rows", server.mStore.find(r.text("table"), r.text("field"), r.text("value"))));
         server.loadAreas();
         http.createContext("/", server);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

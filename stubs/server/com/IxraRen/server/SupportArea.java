@@ -63,9 +63,7 @@ public class SupportArea implements Area {
         });
         server.route("/services/user/addsos", this::addSos);
         server.route("/services/user/deletesos", this::deleteSos);
-        // Test API: a static page (page_key, content), a support number, a testimonial; the
-        // messages a user sent.
-        server.route("/standin/supportmessages", r -> reply("200", "messages", mStore.find("support_messages", "user_id", r.text("user_id"))));
+        // Test API: a static page (page_key, content), a support number, a testimonial.
         server.route("/standin/pages", r -> reply("200", "page added",
                 List.of(mStore.insert("pages", "page_key", row("page_key", r.text("page_key"), "title", r.text("title"),
                         "content", r.text("content"))))));

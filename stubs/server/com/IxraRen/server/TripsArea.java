@@ -49,10 +49,6 @@ public class TripsArea implements Area {
                 }
             }
         });
-        // Test API: read the trip state of a ride's users, the SOS alerts and the ratings of a ride.
-        server.route("/standin/trips", r -> reply("200", "trips", mStore.find("ride_trips", "pool_id", r.text("pool_id"))));
-        server.route("/standin/ridesos", r -> reply("200", "SOS alerts", mStore.find("ride_sos", "user_id", r.text("user_id"))));
-        server.route("/standin/ratings", r -> reply("200", "ratings", mStore.find("ride_ratings", "pool_id", r.text("pool_id"))));
     }
 
     private static String s(Object o) {

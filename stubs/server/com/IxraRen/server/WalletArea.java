@@ -61,25 +61,12 @@ public class WalletArea implements Area {
         server.route("/standin/cabfares", r -> reply("200", "fare added", List.of(mStore.insert("cab_fares", "pool_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/points", r -> reply("200", "points added", List.of(mStore.insert("points_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/rewards", r -> reply("200", "RideCoins added", List.of(mStore.insert("reward_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
-        // Test API: the rows of a table whose field has the value (for the tables of this area,
-        // GroupsArea and cab_rides).
-        server.route("/standin/rows", r -> reply("200", "rows", mStore.find(r.text("table"), r.text("field"), r.text("value"))));
         server.route("/standin/promotions", r -> reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", new java.util.LinkedHashMap<>(r.params)))));
     }
 
     /** Seeds a row through one of the test routes above (cabfares, points, rewards, promotions). */
     public static void seed(StandInServer server, String what, String... fields) throws java.io.IOException {
         server.call("/standin/" + what, fields);
-    }
-
-    /** The stored rows of the table whose field has the value (read through the test API). */
-    @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> rows(StandInServer server, String table, String field, String value) {
-        try {
-            return (List<Map<String, Object>>) server.call("/standin/rows", "table", table, "field", field, "value", value).get("data");
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
     }
 
     static Map<String, Object> settings(Store store) {

@@ -1,27 +1,30 @@
 package com.IxraRen.account;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.signIn;
+import static com.IxraRen.Steps.started;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.IxraRen.R;
-import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
-import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.ChangePassword;
 import com.IxraRen.ui.FacebookActivity;
 import com.IxraRen.ui.ForgotPassword;
@@ -35,73 +38,20 @@ import com.IxraRen.ui.WelcomePage_fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Sign-in and sign-up against the server stand-in: OTP, password, forgot / change password, sign-up form. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static final StandInServer SERVER = TestMyApplication.SERVER;
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Idles the main looper until the condition holds (replies come on other threads), at most 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen the activity starts next (the latest start), which must be of the class; earlier starts are dropped. */
-    static Intent next(Activity activity, Class<?> screen) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
-                && screen.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // earlier starts
-        }
-        return next;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
-    }
-
-    static String dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.text);
-        return text == null ? null : text.getText().toString();
     }
 
     static String seedUser(String mobile, String password) throws Exception {
@@ -121,7 +71,7 @@ public class AccountTest {
         WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
         type(welcome, R.id.perinfo_mob, mobile);
         click(welcome, R.id.mcontinue);
-        Intent verify = next(welcome, MobileVerify.class);
+        Intent verify = started(welcome, MobileVerify.class);
         assertEquals(mobile, verify.getStringExtra("user_mobile"));
         return open(MobileVerify.class, verify);
     }
@@ -136,7 +86,7 @@ public class AccountTest {
         String userId = seedUser("9000000201", "secret1");
         MobileVerify verify = continueWithMobile("9000000201");
         enterOtp(verify, "9000000201");
-        next(verify, MainActivity.class);
+        started(verify, MainActivity.class);
         assertTrue(RAPreferenceManager.getBoolean("false", app()));
         assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
         assertEquals("Asha", RAPreferenceManager.getString("f_name", app()));
@@ -149,22 +99,22 @@ public class AccountTest {
         String first = AccountsArea.otp(SERVER, "9000000202");
         type(verify, R.id.verify_otp, first.equals("111111") ? "222222" : "111111");
         click(verify, R.id.verify_submit);
-        waitFor(() -> "The OTP is not valid.".equals(dialog()));
-        assertEquals("The OTP is not valid.", dialog());
+        waitFor(() -> "The OTP is not valid.".equals(alert()));
+        assertEquals("The OTP is not valid.", alert());
         assertNull(shadowOf(verify).peekNextStartedActivity());
 
         click(verify, R.id.verify_resend);
         waitFor(() -> toast() != null);
         assertEquals("OTP sent to 9000000202", toast());
         enterOtp(verify, "9000000202");
-        next(verify, MainActivity.class);
+        started(verify, MainActivity.class);
     }
 
     @Test
     public void otpSignUpOfANewNumberCompletesTheProfileOnTheSignUpForm() throws Exception {
         MobileVerify verify = continueWithMobile("9000000203");
         enterOtp(verify, "9000000203");
-        SignUp_Form form = open(SignUp_Form.class, next(verify, SignUp_Form.class));
+        SignUp_Form form = open(SignUp_Form.class, started(verify, SignUp_Form.class));
         String userId = RAPreferenceManager.getString("user_id", app());
         // The house referral code is checked as the form opens.
         waitFor(() -> text(form, R.id.mRefTxtMsg).length() > 0);
@@ -174,7 +124,7 @@ public class AccountTest {
         type(form, R.id.perinfo_lnm, "Iyer");
         click(form, R.id.femaleLinearLay);
         click(form, R.id.signup);
-        next(form, MainActivity.class);
+        started(form, MainActivity.class);
         Map<String, Object> user = serverUser(userId);
         assertEquals("Meera", user.get("first_name"));
         assertEquals("F", user.get("gender"));
@@ -185,7 +135,7 @@ public class AccountTest {
     public void anUnknownReferralCodeStopsTheSignUp() throws Exception {
         MobileVerify verify = continueWithMobile("9000000204");
         enterOtp(verify, "9000000204");
-        SignUp_Form form = open(SignUp_Form.class, next(verify, SignUp_Form.class));
+        SignUp_Form form = open(SignUp_Form.class, started(verify, SignUp_Form.class));
         type(form, R.id.mReferralCode, "NOPE42");
         waitFor(() -> text(form, R.id.mRefTxtMsg).equals("This referral code is not valid."));
         assertEquals("This referral code is not valid.", text(form, R.id.mRefTxtMsg));
@@ -200,30 +150,23 @@ public class AccountTest {
     public void aCancelledFacebookSignInSignsUpOnTheFormAndTheOtp() throws Exception {
         WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
         click(welcome, R.id.signin_facebook);
-        FacebookActivity facebook = open(FacebookActivity.class, next(welcome, FacebookActivity.class));
+        FacebookActivity facebook = open(FacebookActivity.class, started(welcome, FacebookActivity.class));
         // The Facebook SDK's own screen (not rebuilt) comes back cancelled.
         waitFor(() -> shadowOf(facebook).peekNextStartedActivityForResult() != null);
         shadowOf(facebook).receiveResult(shadowOf(facebook).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        SignUp_Form form = open(SignUp_Form.class, next(facebook, SignUp_Form.class));
+        SignUp_Form form = open(SignUp_Form.class, started(facebook, SignUp_Form.class));
         waitFor(() -> text(form, R.id.mRefTxtMsg).length() > 0);
         type(form, R.id.perinfo_fnm, "Kiran");
         type(form, R.id.perinfo_lnm, "Das");
         type(form, R.id.perinfo_mob, "9000000208");
         click(form, R.id.maleLinearLay);
         click(form, R.id.signup);
-        MobileVerify verify = open(MobileVerify.class, next(form, MobileVerify.class));
+        MobileVerify verify = open(MobileVerify.class, started(form, MobileVerify.class));
         enterOtp(verify, "9000000208");
-        next(verify, MainActivity.class);
+        started(verify, MainActivity.class);
         Map<String, Object> user = serverUser(RAPreferenceManager.getString("user_id", app()));
         assertEquals("Kiran", user.get("first_name"));
         assertEquals("9000000208", user.get("mobile_number"));
-    }
-
-    static void signedInOnThisDevice(String userId, String mobile, String state) {
-        RAPreferenceManager.putBoolean("false", true, app());
-        RAPreferenceManager.putString("user_id", userId, app());
-        RAPreferenceManager.putString("mobile", mobile, app());
-        RAPreferenceManager.putString("state", state, app());
     }
 
     static SplashScreen launch(String link) {
@@ -233,26 +176,26 @@ public class AccountTest {
 
     @Test
     public void deepLinksLeadToTheirScreens() throws Exception {
-        Intent welcome = next(launch("https://carpool.example/ridedetail?pool_id=55"), WelcomePage_fragment.class);
+        Intent welcome = started(launch("https://carpool.example/ridedetail?pool_id=55"), WelcomePage_fragment.class);
         assertEquals("3", welcome.getStringExtra("DeepLink_Key"));
         assertEquals("55", welcome.getStringExtra("poolid"));
 
-        signedInOnThisDevice(seedUser("9000000209", "secret1"), "9000000209", "0");
-        Intent group = next(launch("https://carpool.example/workplace/77"), MainActivity.class);
+        signIn(seedUser("9000000209", "secret1"));
+        Intent group = started(launch("https://carpool.example/workplace/77"), MainActivity.class);
         assertEquals("18", group.getStringExtra("DeepLink_Key"));
         assertEquals("77", group.getStringExtra("groupid"));
-        assertEquals("5", next(launch("https://carpool.example/offers"), MainActivity.class).getStringExtra("DeepLink_Key"));
+        assertEquals("5", started(launch("https://carpool.example/offers"), MainActivity.class).getStringExtra("DeepLink_Key"));
     }
 
     @Test
     public void aSignedInUserWithAnUnverifiedNumberVerifiesItAtStart() throws Exception {
         String userId = AccountsArea.addUser(SERVER, "mobile_number", "9000000210", "first_name", "Dev", "user_state", "2");
-        signedInOnThisDevice(userId, "9000000210", "0");
-        MobileVerify verify = open(MobileVerify.class, next(launch(null), MobileVerify.class));
+        signIn(userId);
+        MobileVerify verify = open(MobileVerify.class, started(launch(null), MobileVerify.class));
         click(verify, R.id.verify_resend);
         waitFor(() -> toast() != null);
         enterOtp(verify, "9000000210");
-        next(verify, MainActivity.class);
+        started(verify, MainActivity.class);
         assertEquals("0", serverUser(userId).get("user_state"));
         assertEquals("0", RAPreferenceManager.getString("state", app()));
     }
@@ -294,10 +237,10 @@ public class AccountTest {
         sms("VM-OFFERS", "Your OTP is 999999");
         assertNull(shadowOf(waiting).peekNextStartedActivity());
         sms("AD-RIDELY", "Your OTP is " + AccountsArea.otp(SERVER, "9000000211") + " for sign in");
-        MobileVerify verify = open(MobileVerify.class, next(waiting, MobileVerify.class));
+        MobileVerify verify = open(MobileVerify.class, started(waiting, MobileVerify.class));
         assertEquals(AccountsArea.otp(SERVER, "9000000211"), text(verify, R.id.verify_otp));
         click(verify, R.id.verify_submit);
-        next(verify, MainActivity.class);
+        started(verify, MainActivity.class);
     }
 
     static Login login(String mobile) {
@@ -318,7 +261,7 @@ public class AccountTest {
 
         type(login, R.id.login_password, "secret1");
         click(login, R.id.login_sign);
-        assertEquals(requestId, next(login, Cab_PaymentDetails.class).getStringExtra("booking_req_id"));
+        assertEquals(requestId, started(login, Cab_PaymentDetails.class).getStringExtra("booking_req_id"));
         assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
         assertTrue(RAPreferenceManager.getBoolean("false", app()));
     }
@@ -328,16 +271,16 @@ public class AccountTest {
         String userId = seedUser("9000000206", "secret1");
         Login login = login("9000000206");
         click(login, R.id.tv_frgetpsd);
-        ForgotPassword forgot = open(ForgotPassword.class, next(login, ForgotPassword.class));
+        ForgotPassword forgot = open(ForgotPassword.class, started(login, ForgotPassword.class));
         click(forgot, R.id.submitbutton);
-        MobileVerify verify = open(MobileVerify.class, next(forgot, MobileVerify.class));
+        MobileVerify verify = open(MobileVerify.class, started(forgot, MobileVerify.class));
         enterOtp(verify, "9000000206");
-        ChangePassword change = open(ChangePassword.class, next(verify, ChangePassword.class));
+        ChangePassword change = open(ChangePassword.class, started(verify, ChangePassword.class));
         assertEquals("Set Password", text(change, R.id.toolbarText));
         type(change, R.id.newpwd_txt, "newpass1");
         type(change, R.id.confirm_txt, "newpass1");
         click(change, R.id.okchangepassword);
-        next(change, MainActivity.class);
+        started(change, MainActivity.class);
         assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
         assertEquals("400", SERVER.call("/services/user/ralogin", "email", "9000000206", "password", "newpass1").get("code"));
     }

@@ -1,17 +1,18 @@
 package com.IxraRen.account;
 
-import static com.IxraRen.account.AccountTest.SERVER;
-import static com.IxraRen.account.AccountTest.app;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.signIn;
+import static com.IxraRen.Steps.started;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.account.AccountTest.click;
-import static com.IxraRen.account.AccountTest.dialog;
-import static com.IxraRen.account.AccountTest.next;
-import static com.IxraRen.account.AccountTest.open;
 import static com.IxraRen.account.AccountTest.seedUser;
 import static com.IxraRen.account.AccountTest.serverUser;
-import static com.IxraRen.account.AccountTest.text;
-import static com.IxraRen.account.AccountTest.toast;
 import static com.IxraRen.account.AccountTest.type;
-import static com.IxraRen.account.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
-    /** A signed-in user, as SetRedirection leaves the preferences. */
-    static String signedIn(String mobile) throws Exception {
-        String userId = seedUser(mobile, "secret1");
-        RAPreferenceManager.putString("user_id", userId, app());
-        RAPreferenceManager.putString("email", mobile + "@mail.example", app());
-        return userId;
-    }
-
     /** The user's group memberships as the relaunch reply lists them. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> redirect(String userId) throws Exception {
@@ -76,16 +69,16 @@ public class OnboardingTest {
 
     @Test
     public void theTermsAreShownAndAgreedAndTheRoleChosen() throws Exception {
-        String userId = signedIn("9000000301");
+        String userId = signIn(seedUser("9000000301", "secret1"));
         NewUserActivity3 useCase = open(NewUserActivity3.class, new Intent(app(), NewUserActivity3.class));
         click(useCase, R.id.mLayout2);
-        TermsOfUse terms = open(TermsOfUse.class, next(useCase, TermsOfUse.class));
+        TermsOfUse terms = open(TermsOfUse.class, started(useCase, TermsOfUse.class));
         waitFor(() -> "Terms of Use".contentEquals(terms.getSupportActionBar().getTitle()));
         assertEquals("Terms of Use", terms.getSupportActionBar().getTitle());
         click(terms, R.id.mAgree);
-        NewUserActivity2 role = open(NewUserActivity2.class, next(terms, NewUserActivity2.class));
+        NewUserActivity2 role = open(NewUserActivity2.class, started(terms, NewUserActivity2.class));
         click(role, R.id.mLayout);
-        assertEquals("20", next(role, MainActivity.class).getStringExtra("dash_post"));
+        assertEquals("20", started(role, MainActivity.class).getStringExtra("dash_post"));
         waitFor(() -> "3".equals(user(userId).get("rider_type")));
         assertEquals("6", user(userId).get("user_activity_status"));
         assertEquals("3", user(userId).get("rider_type"));
@@ -101,14 +94,14 @@ public class OnboardingTest {
 
     @Test
     public void joiningAnOpenWorkplaceAtSignUp() throws Exception {
-        String userId = signedIn("9000000302");
+        String userId = signIn(seedUser("9000000302", "secret1"));
         String groupId = GroupsArea.addGroup(SERVER, "group_name", "Lakeside Tech Park", "office_loc", "12 Lake Road", "group_scope", "0",
                 "group_category", "7", "hide_anywhere", "0");
         Workplace_Add_SignUp add = searchWorkplace("Lakeside Tech");
         assertEquals("12 Lake Road", text(add, R.id.WP_Location));
         type(add, R.id.WP_email, "asha@lakeside.example");
         click(add, R.id.submit);
-        assertEquals("0", next(add, NewUserActivity2.class).getStringExtra("group_scope"));
+        assertEquals("0", started(add, NewUserActivity2.class).getStringExtra("group_scope"));
         Map<String, Object> membership = redirect(userId).get(0);
         assertEquals(groupId, membership.get("group_id"));
         assertEquals("1", membership.get("gmship_status"));
@@ -116,7 +109,7 @@ public class OnboardingTest {
 
     @Test
     public void aWorkplaceOfADomainNeedsAWorkplaceEmailOfIt() throws Exception {
-        String userId = signedIn("9000000303");
+        String userId = signIn(seedUser("9000000303", "secret1"));
         GroupsArea.addGroup(SERVER, "group_name", "Orbit Systems", "office_loc", "4 Ring Road", "group_scope", "3", "group_category", "7",
                 "official_domain", "orbit.example");
         Workplace_Add_SignUp add = searchWorkplace("orbit");
@@ -127,14 +120,14 @@ public class OnboardingTest {
 
         type(add, R.id.WP_email, "ravi@orbit.example");
         click(add, R.id.submit);
-        next(add, NewUserActivity2.class);
+        started(add, NewUserActivity2.class);
         assertEquals("0", redirect(userId).get(0).get("gmship_status"));
         assertEquals("ravi@orbit.example", user(userId).get("secondary_email"));
     }
 
     @Test
     public void anUnlistedWorkplaceIsRequested() throws Exception {
-        signedIn("9000000304");
+        signIn(seedUser("9000000304", "secret1"));
         Workplace_Add_SignUp add = open(Workplace_Add_SignUp.class, new Intent(app(), Workplace_Add_SignUp.class));
         click(add, R.id.WP_name);
         Workplace_Search_List search = open(Workplace_Search_List.class, shadowOf(add).peekNextStartedActivityForResult().intent);
@@ -151,31 +144,31 @@ public class OnboardingTest {
                 new Intent().putExtra("location", "7 Hill Street").putExtra("mLoc_Lat", 12.9).putExtra("mLoc_Lng", 77.6));
         type(add, R.id.WP_email, "me@nowhere.example");
         click(add, R.id.submit);
-        waitFor(() -> dialog() != null && dialog().startsWith("Thank you"));
+        waitFor(() -> alert() != null && alert().startsWith("Thank you"));
         assertEquals("Thank you for requesting your group. You would need to verify your corporate email-id to activate the group"
-                + " and share rides with colleagues.", dialog());
+                + " and share rides with colleagues.", alert());
     }
 
     @Test
     public void joiningAnEventAtSignUp() throws Exception {
-        signedIn("9000000305");
+        signIn(seedUser("9000000305", "secret1"));
         String eventId = GroupsArea.addGroup(SERVER, "group_name", "City Marathon", "office_loc", "Stadium", "group_category", "11",
                 "event_start_date", "2030-01-05", "event_end_date", "2030-01-05");
         RAPreferenceManager.putString("showeventbuttons", "1", app());
         NewUserActivity3 useCase = open(NewUserActivity3.class, new Intent(app(), NewUserActivity3.class));
         click(useCase, R.id.mLayout_event1);
-        Workplace_Search_List events = open(Workplace_Search_List.class, next(useCase, Workplace_Search_List.class));
+        Workplace_Search_List events = open(Workplace_Search_List.class, started(useCase, Workplace_Search_List.class));
         ListView list = events.findViewById(R.id.address_list);
         waitFor(() -> list.getAdapter() != null);
         list.getAdapter().getView(0, null, list).performClick();
-        Intent toEvent = next(events, EventUserActivity.class);
+        Intent toEvent = started(events, EventUserActivity.class);
         assertEquals(eventId, toEvent.getStringExtra("groupid"));
         waitFor(() -> "8".equals(RAPreferenceManager.getString("9", app())));
         EventUserActivity event = open(EventUserActivity.class, toEvent);
         click(event, R.id.mLayout);
-        NewUserActivity2 role = open(NewUserActivity2.class, next(event, NewUserActivity2.class));
+        NewUserActivity2 role = open(NewUserActivity2.class, started(event, NewUserActivity2.class));
         click(role, R.id.mLayout);
-        Intent main = next(role, MainActivity.class);
+        Intent main = started(role, MainActivity.class);
         assertEquals("6", main.getStringExtra("dash_post"));
         assertEquals(eventId, main.getStringExtra("groupid"));
     }

@@ -1,5 +1,6 @@
 package com.IxraRen.carpool;
 
+import static com.IxraRen.Steps.*;
 import static com.IxraRen.carpool.Rides.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** P04: find rides, join, offer a vehicle, cancel, unjoin, delete, invite. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = NoGeocoder.class)
+@org.robolectric.annotation.Config(shadows = com.IxraRen.NoGeocoder.class)
 public class FindJoinTest {
 
     /** The group's rides list as WorkplaceDetail's "show rides" opens it. */
@@ -53,15 +54,11 @@ public class FindJoinTest {
         return Robolectric.buildActivity(AllAnywhere_ListView.class, i).setup().get();
     }
 
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     @Test
     public void groupRidesListShowsTheRidesOfTheGroup() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         groupRide(owner, "G-list", "O", "KA01AB1234", "3");
-        logIn(user("Meera", "F"));
+        signIn(rider("Meera", "F"));
         AllAnywhere_ListView screen = groupRides("G-list");
         ListView list = screen.findViewById(R.id.list_rides_new);
         waitFor("the rides", () -> list.getAdapter() != null);
@@ -81,10 +78,10 @@ public class FindJoinTest {
 
     @Test
     public void searchByPlaceFindsTheRideAndAJoinRequestReachesItsOwner() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-join", "O", "KA01AB1235", "3");
-        String rider = user("Meera", "F");
-        logIn(rider);
+        String rider = rider("Meera", "F");
+        signIn(rider);
         AllAnywhere_ListView all = groupRides("G-join");
         RidesNew search = searchScreen(all);
         search.findViewById(R.id.from_address_layout).performClick();
@@ -116,11 +113,11 @@ public class FindJoinTest {
 
     @Test
     public void aVehicleIsOfferedToARideThatNeedsOne() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-offer", "N", "", "");
-        String driver = user("Kiran", "M");
-        vehicle(driver, "KA05CD6789");
-        logIn(driver);
+        String driver = rider("Kiran", "M");
+        vehicle(driver, "Car", "Swift", "KA05CD6789", "5");
+        signIn(driver);
         AllAnywhere_ListView all = groupRides("G-offer");
         ListView list = all.findViewById(R.id.list_rides_new);
         waitFor("the rides", () -> list.getAdapter() != null);
@@ -150,26 +147,20 @@ public class FindJoinTest {
         SERVER.call("/services/pool/acceptride", "user_id", userId, "pool_id", poolId, "requestType", "Accept");
     }
 
-    /** Confirms the app's yes / no dialog (layout custom). */
-    static void confirm() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialogButtonYes).performClick();
-    }
-
     @Test
     public void aJoinedRiderLeavesTheRideFromTheList() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-unjoin", "O", "KA01AB1236", "3");
-        String rider = user("Meera", "F");
+        String rider = rider("Meera", "F");
         joined(poolId, rider, null);
-        logIn(rider);
+        signIn(rider);
         AllAnywhere_ListView all = groupRides("G-unjoin");
         ListView list = all.findViewById(R.id.list_rides_new);
         waitFor("the rides", () -> list.getAdapter() != null);
         View row = row(list, 0);
         assertEquals(View.GONE, row.findViewById(R.id.btn_join).getVisibility());
         row.findViewById(R.id.btn_unjoin).performClick();
-        confirm();
+        yes();
         // The list is searched again and the ride offers a join once more.
         waitFor("the ride to be open to the rider again", () -> row(list, 0).findViewById(R.id.btn_join).getVisibility() == View.VISIBLE);
         assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
@@ -177,17 +168,17 @@ public class FindJoinTest {
 
     @Test
     public void theDriverOfARideDeletesItFromTheList() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-delete", "N", "", "");
-        String driver = user("Kiran", "M");
-        vehicle(driver, "KA05CD6790");
+        String driver = rider("Kiran", "M");
+        vehicle(driver, "Car", "Swift", "KA05CD6790", "5");
         joined(poolId, driver, "KA05CD6790");
-        logIn(driver);
+        signIn(driver);
         AllAnywhere_ListView all = groupRides("G-delete");
         ListView list = all.findViewById(R.id.list_rides_new);
         waitFor("the rides", () -> list.getAdapter() != null);
         row(list, 0).findViewById(R.id.btn_unjoin).performClick();
-        confirm();
+        yes();
         Intent service = runService();
         assertEquals(CHTTPAddress.URL_POOL_DELETE, service.getStringExtra("url"));
         assertEquals(null, detail(poolId));
@@ -195,12 +186,12 @@ public class FindJoinTest {
 
     @Test
     public void theOwnerInvitesAGroupMemberFoundByName() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-invite", "O", "KA01AB1237", "3");
-        String member = user("Anjali", "F");
+        String member = rider("Anjali", "F");
         GroupsArea.addMember(SERVER, "G-invite", member, "1", "0");
         GroupsArea.addMember(SERVER, "G-invite", owner, "1", "0");
-        logIn(owner);
+        signIn(owner);
         AllAnywhere_ListView all = groupRides("G-invite");
         ListView rides = all.findViewById(R.id.list_rides_new);
         waitFor("the rides", () -> rides.getAdapter() != null);
@@ -221,7 +212,7 @@ public class FindJoinTest {
 
     @Test
     public void aGroupWithoutRidesShowsItsEmptyMessage() throws Exception {
-        logIn(user("Meera", "F"));
+        signIn(rider("Meera", "F"));
         AllAnywhere_ListView all = groupRides("G-empty");
         waitFor("the empty list", () -> all.findViewById(R.id.norides).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, all.findViewById(R.id.list_rides_new).getVisibility());
@@ -229,7 +220,7 @@ public class FindJoinTest {
 
     @Test
     public void aSearchNeedsAPlaceAndTwoDifferentEnds() throws Exception {
-        logIn(user("Meera", "F"));
+        signIn(rider("Meera", "F"));
         AllAnywhere_ListView all = groupRides("G-places");
         RidesNew search = searchScreen(all);
         // The group's office is the destination already; an empty "from" is allowed, the same place is not.
@@ -246,16 +237,16 @@ public class FindJoinTest {
 
     @Test
     public void aJoinNeedsAFreeSeatAndEnoughPoints() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String full = groupRide(owner, "G-rules", "O", "KA01AB3000", "1");
-        joined(full, user("Asha", "F"), null);
+        joined(full, rider("Asha", "F"), null);
         // 9 km at 3 points a km (27) is within 10 points and the allowance of 20; at 4 (36) it is not.
-        groupRide(user("Kiran", "M"), "G-rules", "O", "KA01AB3001", "3", "3");
-        groupRide(user("Arun", "M"), "G-rules", "O", "KA01AB3002", "3", "4");
-        String rider = user("Meera", "F");
+        groupRide(rider("Kiran", "M"), "G-rules", "O", "KA01AB3001", "3", "3");
+        groupRide(rider("Arun", "M"), "G-rules", "O", "KA01AB3002", "3", "4");
+        String rider = rider("Meera", "F");
         WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
         AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
-        logIn(rider);
+        signIn(rider);
         AllAnywhere_ListView all = groupRides("G-rules");
         ListView list = all.findViewById(R.id.list_rides_new);
         waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
@@ -272,11 +263,11 @@ public class FindJoinTest {
 
     @Test
     public void aRiderWithdrawsTheirRequestAmongTheRidesMembers() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-cancel", "O", "KA01AB3003", "3");
-        String rider = user("Meera", "F");
+        String rider = rider("Meera", "F");
         SERVER.call("/services/pool/joinride", "user_id", rider, "pool_id", poolId);
-        logIn(rider);
+        signIn(rider);
         RideDetail ride = Robolectric.buildActivity(RideDetail.class,
                 new Intent(RuntimeEnvironment.getApplication(), RideDetail.class).putExtra("poolid", poolId)).setup().get();
         TextView status = ride.findViewById(R.id.rd_status);
@@ -289,7 +280,7 @@ public class FindJoinTest {
         View mine = list.getAdapter().getView(1, null, list);
         assertEquals(View.GONE, mine.findViewById(R.id.poolmemlist_accept).getVisibility());
         mine.findViewById(R.id.poolmemlist_remove).performClick();
-        confirm();
+        yes();
         Intent service = runService();
         assertEquals(CHTTPAddress.URL_CANCELSENTREQUEST, service.getStringExtra("url"));
         waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);

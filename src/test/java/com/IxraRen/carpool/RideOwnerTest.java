@@ -1,5 +1,6 @@
 package com.IxraRen.carpool;
 
+import static com.IxraRen.Steps.*;
 import static com.IxraRen.carpool.Rides.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ import java.util.Map;
 
 /** P05: create a ride, the group dashboard, ride detail, members, update, a rider's profile. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = NoGeocoder.class)
+@org.robolectric.annotation.Config(shadows = com.IxraRen.NoGeocoder.class)
 public class RideOwnerTest {
 
     static MainActivity main(String dashPost, String groupId) {
@@ -68,8 +69,8 @@ public class RideOwnerTest {
 
     @Test
     public void aRideOfferedFromCreatePoolIsCreatedAndOpened() throws Exception {
-        String owner = user("Ravi", "M");
-        logIn(owner);
+        String owner = rider("Ravi", "M");
+        signIn(owner);
         RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
         RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
         MainActivity main = main("20", null);
@@ -115,9 +116,9 @@ public class RideOwnerTest {
 
     @Test
     public void theGroupDashboardListsTheGroupsRidesAndOpensOne() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-dash", "O", "KA01AB2000", "3");
-        logIn(user("Meera", "F"));
+        signIn(rider("Meera", "F"));
         MainActivity main = main("6", "G-dash");
         LinearLayout rides = main.findViewById(R.id.cs_rides);
         waitFor("the group's rides", () -> rides.getChildCount() == 1);
@@ -146,11 +147,11 @@ public class RideOwnerTest {
 
     @Test
     public void theOwnerAcceptsARequestAmongTheRidesMembers() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-members", "O", "KA01AB2001", "3");
-        String rider = user("Meera", "F");
+        String rider = rider("Meera", "F");
         asks(poolId, rider);
-        logIn(owner);
+        signIn(owner);
         RideDetail ride = rideDetail(poolId);
         assertEquals("Lake Road", ((TextView) ride.findViewById(R.id.rd_from)).getText().toString());
         assertEquals("Offers a ride, 3 seat(s) left", ((TextView) ride.findViewById(R.id.rd_ride_type)).getText().toString());
@@ -183,10 +184,10 @@ public class RideOwnerTest {
 
     @Test
     public void theOwnerUpdatesWhoMayTravelOnTheRide() throws Exception {
-        String owner = user("Ravi", "M");
-        vehicle(owner, "KA01AB2002");
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2002", "5");
         String poolId = groupRide(owner, "G-update", "O", "KA01AB2002", "3");
-        logIn(owner);
+        signIn(owner);
         RideDetail ride = rideDetail(poolId);
         assertEquals(View.VISIBLE, ride.findViewById(R.id.rd_update).getVisibility());
         ride.findViewById(R.id.rd_update).performClick();
@@ -212,8 +213,8 @@ public class RideOwnerTest {
 
     @Test
     public void createPoolAsksForATimeAndAVehicleAndRefusesASecondRideAtTheSameTime() throws Exception {
-        String owner = user("Ravi", "M");
-        logIn(owner);
+        String owner = rider("Ravi", "M");
+        signIn(owner);
         MainActivity main = main("20", null);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
@@ -242,11 +243,11 @@ public class RideOwnerTest {
 
     @Test
     public void theOwnerDeclinesARequestGivingAReason() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-decline", "O", "KA01AB2003", "3");
-        String rider = user("Meera", "F");
+        String rider = rider("Meera", "F");
         asks(poolId, rider);
-        logIn(owner);
+        signIn(owner);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinedMembers.class).putExtra("poolid", poolId);
         JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, i).setup().get();
         ListView list = members.findViewById(android.R.id.list);
@@ -264,10 +265,10 @@ public class RideOwnerTest {
 
     @Test
     public void anUpdateWithoutChangesIsNotSent() throws Exception {
-        String owner = user("Ravi", "M");
-        vehicle(owner, "KA01AB2004");
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2004", "5");
         String poolId = groupRide(owner, "G-nochange", "O", "KA01AB2004", "3");
-        logIn(owner);
+        signIn(owner);
         RideDetail ride = rideDetail(poolId);
         ride.findViewById(R.id.rd_update).performClick();
         RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
@@ -277,15 +278,15 @@ public class RideOwnerTest {
 
     @Test
     public void theOwnerDeletesTheRideFromItsDetailAndItIsGone() throws Exception {
-        String owner = user("Ravi", "M");
+        String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-gone", "O", "KA01AB2005", "3");
-        logIn(user("Meera", "F"));
+        signIn(rider("Meera", "F"));
         RideDetail asRider = rideDetail(poolId);
         assertEquals(View.GONE, asRider.findViewById(R.id.rd_delete).getVisibility());
-        logIn(owner);
+        signIn(owner);
         RideDetail ride = rideDetail(poolId);
         ride.findViewById(R.id.rd_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        yes();
         runService();
         Intent next = nextStarted(ride);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

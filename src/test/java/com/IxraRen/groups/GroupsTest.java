@@ -1,19 +1,21 @@
 package com.IxraRen.groups;
 
-import static com.IxraRen.wallet.AppRun.SERVER;
-import static com.IxraRen.wallet.AppRun.alertMessage;
-import static com.IxraRen.wallet.AppRun.app;
-import static com.IxraRen.wallet.AppRun.loggedIn;
-import static com.IxraRen.wallet.AppRun.runStartedServices;
-import static com.IxraRen.wallet.AppRun.waitFor;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.started;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.yes;
+import static com.IxraRen.Steps.runServices;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,7 +33,6 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
-import com.IxraRen.server.WalletArea;
 import com.IxraRen.ui.All_Group_Search_Details;
 import com.IxraRen.ui.GroupMemberList;
 import com.IxraRen.ui.Invite_Group;
@@ -46,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class GroupsTest {
     }
 
     private static List<Map<String, Object>> membership(String groupId, String userId) {
-        List<Map<String, Object>> rows = WalletArea.rows(SERVER, "group_members", "group_id", groupId);
+        List<Map<String, Object>> rows = rows("group_members", "group_id", groupId);
         rows.removeIf(m -> !userId.equals(m.get("user_id")));
         return rows;
     }
@@ -80,24 +80,9 @@ public class GroupsTest {
         return null;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
-    }
-
-    private static void yes() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
-    }
-
-    private static Intent next(Activity screen, Class<?> type) {
-        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        return null;
-    }
-
     @Test
     public void theGroupsTabListsMyGroupsAndExploreListsAllGroups() throws Exception {
-        String userId = loggedIn("9200000001");
+        String userId = signedIn("9200000001");
         String mine = group("Acme Works", "0");
         group("Lakeside Homes", "0");
         GroupsArea.addMember(SERVER, mine, userId, "1", "0");
@@ -112,7 +97,7 @@ public class GroupsTest {
 
     @Test
     public void joiningAnOpenGroupMakesAMemberAndOpensIt() throws Exception {
-        String userId = loggedIn("9200000002");
+        String userId = signedIn("9200000002");
         String open = group("Open Commuters", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
         ListView allList = main.findViewById(R.id.list1);
@@ -122,14 +107,14 @@ public class GroupsTest {
         assertTrue(waitFor(() -> !membership(open, userId).isEmpty()));
         assertEquals("1", membership(open, userId).get(0).get("gmship_status"));
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent home = next(main, MainActivity.class);
+        Intent home = started(main, MainActivity.class);
         assertEquals("6", home.getStringExtra("dash_post"));
         assertEquals(open, home.getStringExtra("groupid"));
     }
 
     @Test
     public void leavingAGroupFromItsDetailEndsTheMembership() throws Exception {
-        String userId = loggedIn("9200000003");
+        String userId = signedIn("9200000003");
         String office = group("River Office", "0", "group_description", "Riverside campus");
         GroupsArea.addMember(SERVER, office, userId, "1", "0");
         Intent open = new Intent(app(), WorkplaceDetail.class).putExtra("groupid", office).putExtra("groupname", "River Office");
@@ -138,7 +123,7 @@ public class GroupsTest {
         assertTrue(waitFor(() -> unjoin.getVisibility() == View.VISIBLE));
         unjoin.performClick();
         yes();
-        assertEquals(1, runStartedServices());
+        assertEquals(1, runServices());
         assertTrue(waitFor(() -> membership(office, userId).isEmpty()));
         assertTrue(waitFor(() -> toast().equals("You have successfully unjoined from this group.")));
         assertTrue("the detail is fetched again and offers to join", waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE));
@@ -151,7 +136,7 @@ public class GroupsTest {
 
     @Test
     public void searchingGroupsByNameListsTheMatches() throws Exception {
-        loggedIn("9200000004");
+        signedIn("9200000004");
         group("Zephyr Labs", "0");
         group("Quartz Tower", "0");
         All_Group_Search_Details screen = Robolectric.buildActivity(All_Group_Search_Details.class, search("zephyr")).setup().get();
@@ -162,12 +147,12 @@ public class GroupsTest {
 
     @Test
     public void aSearchWithNoResultLeadsToRequestingTheGroup() throws Exception {
-        String userId = loggedIn("9200000005");
+        String userId = signedIn("9200000005");
         All_Group_Search_Details search = Robolectric.buildActivity(All_Group_Search_Details.class, search("Nowhere Inc")).setup().get();
         assertTrue(waitFor(() -> search.findViewById(R.id.mNoResults).getVisibility() == View.VISIBLE));
         assertEquals("Oops! No results for this group.", ((TextView) search.findViewById(R.id.mOpps)).getText().toString());
         search.findViewById(R.id.mAddGroup).performClick();
-        Intent request = next(search, Request_Group.class);
+        Intent request = started(search, Request_Group.class);
         Request_Group screen = Robolectric.buildActivity(Request_Group.class, request).setup().get();
         assertEquals("Nowhere Inc", ((TextView) screen.findViewById(R.id.WP_name)).getText().toString());
         ((TextView) screen.findViewById(R.id.WP_Location)).setText("Harbour Road");
@@ -176,18 +161,18 @@ public class GroupsTest {
         assertEquals("Please enter your Workplace Email Address", toast());
         ((EditText) screen.findViewById(R.id.WP_email)).setText("me@nowhere.example");
         screen.findViewById(R.id.submit).performClick();
-        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "group_requests", "user_id", userId).isEmpty()));
-        Map<String, Object> stored = WalletArea.rows(SERVER, "group_requests", "user_id", userId).get(0);
+        assertTrue(waitFor(() -> !rows("group_requests", "user_id", userId).isEmpty()));
+        Map<String, Object> stored = rows("group_requests", "user_id", userId).get(0);
         assertEquals("Nowhere Inc", stored.get("office_name"));
         assertEquals("me@nowhere.example", stored.get("wp_email_id"));
         assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString()
                 .startsWith("Thank you for requesting your group.")));
         ShadowDialog.getLatestDialog().findViewById(R.id.mGotIt).performClick();
-        assertNotNull(next(screen, MainActivity.class));
+        assertNotNull(started(screen, MainActivity.class));
     }
     @Test
     public void theInitiatorEditsTheGroupFromItsDetail() throws Exception {
-        String userId = loggedIn("9200000006");
+        String userId = signedIn("9200000006");
         String office = group("Harbour Office", "0", "group_initiator", userId, "group_description", "Old text",
                 "group_url", "harbour", "group_key", "harbour");
         GroupsArea.addMember(SERVER, office, userId, "1", "1");
@@ -196,20 +181,20 @@ public class GroupsTest {
         View update = detail.findViewById(R.id.update);
         assertTrue(waitFor(() -> update.getVisibility() == View.VISIBLE));
         update.performClick();
-        UpdateOffice screen = Robolectric.buildActivity(UpdateOffice.class, next(detail, UpdateOffice.class)).setup().get();
+        UpdateOffice screen = Robolectric.buildActivity(UpdateOffice.class, started(detail, UpdateOffice.class)).setup().get();
         EditText description = screen.findViewById(R.id.eofficeDesp);
         assertTrue(waitFor(() -> description.getText().toString().equals("Old text")));
         description.setText("Pier 4, second floor");
         screen.findViewById(R.id.btnupdate).performClick();
-        assertEquals("Pier 4, second floor", WalletArea.rows(SERVER, "groups", "group_id", office).get(0).get("group_description"));
-        Intent back = next(screen, WorkplaceDetail.class);
+        assertEquals("Pier 4, second floor", rows("groups", "group_id", office).get(0).get("group_description"));
+        Intent back = started(screen, WorkplaceDetail.class);
         assertEquals(office, back.getStringExtra("groupid"));
     }
 
     @Test
     public void anAdminAcceptsAJoinRequestFromTheMemberList() throws Exception {
         String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000017", "first_name", "Ravi", "last_name", "Kumar");
-        String adminId = loggedIn("9200000007");
+        String adminId = signedIn("9200000007");
         String closed = group("Gated Towers", "1", "group_category", "6");
         GroupsArea.addMember(SERVER, closed, adminId, "1", "1");
         GroupsArea.addMember(SERVER, closed, asker, "0", "0");
@@ -225,15 +210,15 @@ public class GroupsTest {
         assertNotNull("the admin sees accept on the request", accept);
         accept.performClick();
         yes();
-        assertEquals(1, runStartedServices());
+        assertEquals(1, runServices());
         assertTrue(waitFor(() -> "1".equals(membership(closed, asker).get(0).get("gmship_status"))));
-        assertTrue(waitFor(() -> alertMessage().equals("This member's request has been accepted successfully.")));
+        assertTrue(waitFor(() -> alert().equals("This member's request has been accepted successfully.")));
     }
 
     @Test
     public void onlyAnAdminSeesAcceptOnARequest() throws Exception {
         String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000018", "first_name", "Mina");
-        String memberId = loggedIn("9200000008");
+        String memberId = signedIn("9200000008");
         String closed = group("Quiet Courts", "1", "group_category", "6");
         GroupsArea.addMember(SERVER, closed, memberId, "1", "0");
         GroupsArea.addMember(SERVER, closed, asker, "0", "0");
@@ -248,7 +233,7 @@ public class GroupsTest {
     @Test
     public void aRidersGroupsAreListedAndTheViewerCanAskToJoinOne() throws Exception {
         String rider = AccountsArea.addUser(SERVER, "mobile_number", "9200000019", "first_name", "Dev");
-        String viewer = loggedIn("9200000009");
+        String viewer = signedIn("9200000009");
         String hill = group("Hill Riders", "1");
         GroupsArea.addMember(SERVER, hill, rider, "1", "0");
         Intent open = new Intent(app(), MemberJoinedWorkplace.class).putExtra("user_id", rider).putExtra("rider_name", "Dev");
@@ -303,7 +288,7 @@ public class GroupsTest {
     @Test
     public void invitingAContactWithAnAccountAddsThemToTheGroup() throws Exception {
         String friend = AccountsArea.addUser(SERVER, "mobile_number", "9200000020", "first_name", "Neha");
-        String userId = loggedIn("9200000010");
+        String userId = signedIn("9200000010");
         String open = group("Open Carpoolers", "0");
         GroupsArea.addMember(SERVER, open, userId, "1", "1");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -314,14 +299,14 @@ public class GroupsTest {
         ListView contacts = screen.findViewById(R.id.Contacts_List);
         assertTrue(waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1));
         contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.mInvite).performClick();
-        assertTrue(waitFor(() -> runStartedServices() == 1));
+        assertTrue(waitFor(() -> runServices() == 1));
         assertTrue(waitFor(() -> !membership(open, friend).isEmpty()));
         assertEquals("1", membership(open, friend).get(0).get("gmship_status"));
         assertTrue(waitFor(() -> toast().equals("Neha has been added to your Group")));
     }
     @Test
     public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
-        String userId = loggedIn("9200000011");
+        String userId = signedIn("9200000011");
         String work = group("Acme Campus", "2", "official_domain", "acme.example");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
         ListView allList = main.findViewById(R.id.list1);

@@ -1,5 +1,12 @@
 package com.IxraRen.p03;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.data;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,21 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
-import android.widget.Toast;
 
 import com.IxraRen.R;
-import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
-import com.IxraRen.server.AccountsArea;
-import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.AddressMap;
 import com.IxraRen.ui.DrivingLicense;
 import com.IxraRen.ui.HomeAddressMap;
@@ -39,11 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Profile jobs (P03) against the server stand-in: the settings list (MainActivity dash_post 5),
@@ -51,50 +49,15 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    static final StandInServer SERVER = TestMyApplication.SERVER;
-
-    /** A user seeded in the server and logged in here, as Login stores it. */
-    static String loggedIn(String mobile) throws Exception {
-        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
-                "email", "asha" + mobile + "@example.com", "password", "secret", "home_address", "12 Lake Road");
-        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
-        Context context = RuntimeEnvironment.getApplication();
-        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
-        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
-        RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
-        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
-        return userId;
-    }
-
-    /** Idles the main looper until the condition holds (at most 10 s). */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> first(Map<String, Object> reply) {
-        return ((List<Map<String, Object>>) reply.get("data")).get(0);
-    }
-
     static Map<String, Object> profile(String userId) throws Exception {
-        return first(SERVER.call("/services/user/getuserprofile", "user_id", userId));
-    }
-
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+        return data("/services/user/getuserprofile", "user_id", userId).get(0);
     }
 
     /** The settings list as the drawer's Settings entry opens it, once the profile has come. */
     static MainActivity settings() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "5")).setup().get();
-        until(() -> !RAPreferenceManager.getString("address", main).isEmpty());
+        waitFor(() -> !RAPreferenceManager.getString("address", main).isEmpty());
         return main;
     }
 
@@ -108,13 +71,9 @@ public class ProfileTest {
         return ((TextView) row(main, position).findViewById(R.id.text_row)).getText().toString();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void settingsListShowsTheStoredProfile() throws Exception {
-        String userId = loggedIn("9000003001");
+        String userId = signedIn("9000003001");
         SERVER.call("/services/user/uploaddrivinglicense", "user_id", userId, "dl_id", "KA01 2020", "dl_valid_till", "2031-05-09",
                 "blood_group", "O+", "dl_front_url", "u/dlf.jpg", "dl_back_url", "u/dlb.jpg");
         MainActivity main = settings();
@@ -126,7 +85,7 @@ public class ProfileTest {
 
     @Test
     public void personalDetailsAreLoadedAndSaved() throws Exception {
-        String userId = loggedIn("9000003002");
+        String userId = signedIn("9000003002");
         MainActivity main = settings();
         main.findViewById(R.id.user_info).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -134,12 +93,12 @@ public class ProfileTest {
 
         IxraRenPersonal personal = open(IxraRenPersonal.class, next);
         EditText first = personal.findViewById(R.id.personal_first_name);
-        until(() -> first.getText().toString().equals("Asha"));
+        waitFor(() -> first.getText().toString().equals("Asha"));
         assertEquals("Rao", ((EditText) personal.findViewById(R.id.personal_last_name)).getText().toString());
         first.setText("Ashwini");
         personal.findViewById(R.id.personal_female).performClick();
         personal.findViewById(R.id.personal_save).performClick();
-        until(() -> RAPreferenceManager.getString("f_name", personal).equals("Ashwini"));
+        waitFor(() -> RAPreferenceManager.getString("f_name", personal).equals("Ashwini"));
         assertEquals("Ashwini", RAPreferenceManager.getString("f_name", personal));
         Map<String, Object> p = profile(userId);
         assertEquals("Ashwini", p.get("first_name"));
@@ -148,15 +107,15 @@ public class ProfileTest {
 
     @Test
     public void personalDetailsWithABadEmailAreNotSent() throws Exception {
-        String userId = loggedIn("9000003003");
+        String userId = signedIn("9000003003");
         IxraRenPersonal personal = open(IxraRenPersonal.class, new Intent(RuntimeEnvironment.getApplication(), IxraRenPersonal.class));
         EditText email = personal.findViewById(R.id.personal_email);
-        until(() -> !email.getText().toString().isEmpty());
+        waitFor(() -> !email.getText().toString().isEmpty());
         email.setText("not-an-email");
         personal.findViewById(R.id.personal_save).performClick();
         assertEquals(personal.getString(R.string.validEmailId), email.getError().toString());
         Thread.sleep(300);
-        assertEquals("asha9000003003@example.com", profile(userId).get("email"));
+        assertEquals("9000003003@example.com", profile(userId).get("email"));
     }
 
     /** What AddressMap hands back once a place is picked (the map itself never becomes ready here). */
@@ -166,7 +125,7 @@ public class ProfileTest {
 
     @Test
     public void homeLocationPickedOnTheMapIsSaved() throws Exception {
-        String userId = loggedIn("9000003004");
+        String userId = signedIn("9000003004");
         MainActivity main = settings();
         row(main, 1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -174,7 +133,7 @@ public class ProfileTest {
         assertNotNull(open(AddressMap.class, pick.intent).findViewById(R.id.HomeLocation));
 
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, picked("3 Hill View", 12.93, 77.61));
-        until(() -> RAPreferenceManager.getString("address", main).equals("3 Hill View"));
+        waitFor(() -> RAPreferenceManager.getString("address", main).equals("3 Hill View"));
         assertEquals("3 Hill View", RAPreferenceManager.getString("address", main));
         Map<String, Object> p = profile(userId);
         assertEquals("3 Hill View", p.get("address"));
@@ -184,19 +143,19 @@ public class ProfileTest {
 
     @Test
     public void homeChoiceFromTheHomeScreenShowsTheOfferLine() throws Exception {
-        loggedIn("9000003012");
+        signedIn("9000003012");
         SERVER.call("/standin/offerstrings", "title", "Ride free this week", "caption", "Share your first ride");
         HomeAddressMap home = open(HomeAddressMap.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeAddressMap.class).putExtra("home_post", "2"));
         TextView title = home.findViewById(R.id.home);
-        until(() -> title.getText().toString().equals("Ride free this week"));
+        waitFor(() -> title.getText().toString().equals("Ride free this week"));
         assertEquals("Ride free this week", title.getText().toString());
         assertEquals("Share your first ride", ((TextView) home.findViewById(R.id.offer)).getText().toString());
     }
 
     @Test
     public void workLocationPickedOnTheMapIsSaved() throws Exception {
-        String userId = loggedIn("9000003005");
+        String userId = signedIn("9000003005");
         MainActivity main = settings();
         assertEquals(main.getString(R.string.only_work), ((TextView) row(main, 2).findViewById(R.id.id_row_new)).getText().toString());
         row(main, 2).performClick();
@@ -204,7 +163,7 @@ public class ProfileTest {
         assertEquals(AddressMap.class.getName(), pick.intent.getComponent().getClassName());
 
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, picked("Tech Park Gate 2", 12.98, 77.72));
-        until(() -> RAPreferenceManager.getString("work_address", main).equals("Tech Park Gate 2"));
+        waitFor(() -> RAPreferenceManager.getString("work_address", main).equals("Tech Park Gate 2"));
         assertEquals("Tech Park Gate 2", rowText(main, 2));
         Map<String, Object> p = profile(userId);
         assertEquals("Tech Park Gate 2", p.get("wp_address"));
@@ -222,7 +181,7 @@ public class ProfileTest {
 
     @Test
     public void commuteTimesAreSavedAndShownInTheList() throws Exception {
-        String userId = loggedIn("9000003006");
+        String userId = signedIn("9000003006");
         MainActivity main = settings();
         row(main, 4).performClick();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -235,7 +194,7 @@ public class ProfileTest {
         assertTrue(schedule.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
         assertEquals("08:30 AM", RAPreferenceManager.getString("hometime", schedule));
-        until(() -> {
+        waitFor(() -> {
             try {
                 return "06:05 PM".equals(profile(userId).get("return_time"));
             } catch (Exception e) {
@@ -249,19 +208,19 @@ public class ProfileTest {
 
     @Test
     public void equalCommuteTimesAreRefused() throws Exception {
-        loggedIn("9000003007");
+        signedIn("9000003007");
         ScheduleHomeWorkTime schedule = open(ScheduleHomeWorkTime.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleHomeWorkTime.class));
         pickTime(schedule, R.id.home_time, 9, 0);
         pickTime(schedule, R.id.work_time, 9, 0);
         schedule.findViewById(R.id.submit).performClick();
-        assertEquals(" Time from office and home should NOT be same.", toastText());
+        assertEquals(" Time from office and home should NOT be same.", toast());
         assertTrue(!schedule.isFinishing());
     }
 
     @Test
     public void drivingLicenceIsUpdatedFromTheSettingsList() throws Exception {
-        String userId = loggedIn("9000003008");
+        String userId = signedIn("9000003008");
         SERVER.call("/services/user/uploaddrivinglicense", "user_id", userId, "dl_id", "KA05 1111", "dl_valid_till", "2030-01-15",
                 "blood_group", "B+", "dl_front_url", "u/f.jpg", "dl_back_url", "u/b.jpg");
         MainActivity main = settings();
@@ -275,7 +234,7 @@ public class ProfileTest {
         assertEquals("KA05 1111", number.getText().toString());
         number.setText("KA05 2222");
         licence.findViewById(R.id.dl_submit).performClick();
-        until(licence::isFinishing);
+        waitFor(licence::isFinishing);
         assertTrue(licence.isFinishing());
         Map<String, Object> p = profile(userId);
         assertEquals("KA05 2222", p.get("dl_id"));
@@ -290,42 +249,32 @@ public class ProfileTest {
         return screen;
     }
 
-    /** The text of the last message dialog (layout alert_dialog) shown, or null. */
-    static String dialogText() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView text = shown.get(i).findViewById(R.id.text);
-            if (text != null) return text.getText().toString();
-        }
-        return null;
-    }
-
     @Test
     public void workplaceEmailOfAVerifiedDomainIsAccepted() throws Exception {
-        String userId = loggedIn("9000003009");
+        String userId = signedIn("9000003009");
         SERVER.call("/standin/domains", "domain", "acme.example");
         byEmail("asha@acme.example");
-        until(() -> dialogText() != null);
-        assertTrue(dialogText().startsWith("Great! Your domain is verified with us."));
+        waitFor(() -> alert() != null);
+        assertTrue(alert().startsWith("Great! Your domain is verified with us."));
         assertEquals("asha@acme.example", profile(userId).get("secondary_email"));
     }
 
     @Test
     public void workplaceEmailRulesAndAnUnverifiedDomain() throws Exception {
-        String userId = loggedIn("9000003010");
+        String userId = signedIn("9000003010");
         byEmail("asha@gmail.com");
-        assertEquals("Please enter your Workplace Email Address", toastText());
+        assertEquals("Please enter your Workplace Email Address", toast());
         Thread.sleep(300);
         assertEquals("", profile(userId).get("secondary_email"));
 
         byEmail("asha@unknown-works.example");
-        until(() -> dialogText() != null);
-        assertTrue(dialogText().startsWith("We would not be able to mark you \"Trusted\""));
+        waitFor(() -> alert() != null);
+        assertTrue(alert().startsWith("We would not be able to mark you \"Trusted\""));
     }
 
     @Test
     public void governmentIdIsReloadedAndUpdatedFromTheSettingsList() throws Exception {
-        String userId = loggedIn("9000003011");
+        String userId = signedIn("9000003011");
         SERVER.call("/services/user/checksecemailtrusted", "user_id", userId, "full_name", "Asha Rao", "govt_proof_id", "2",
                 "gvt_id_number", "1111 2222", "gvt_id_f", "f", "gvt_front_url", "u/Aadhar_f.jpg", "gvt_id_b", "b", "gvt_back_url", "u/Aadhar_b.jpg");
         MainActivity main = settings();
@@ -337,13 +286,13 @@ public class ProfileTest {
 
         Trusted_ByGovt_ID govt = open(Trusted_ByGovt_ID.class, next);
         EditText number = govt.findViewById(R.id.mDocument_Number);
-        until(() -> number.getText().toString().equals("1111 2222"));
+        waitFor(() -> number.getText().toString().equals("1111 2222"));
         assertEquals("Asha Rao", ((EditText) govt.findViewById(R.id.mGovt_ID_Name)).getText().toString());
         number.setText("3333 4444");
         govt.findViewById(R.id.mBtm_Submit).performClick();
-        until(() -> dialogText() != null);
-        assertTrue(dialogText().startsWith("Thank you for providing Identity Proof."));
-        Map<String, Object> trusted = first(SERVER.call("/services/user/gettrusteddata", "user_id", userId));
+        waitFor(() -> alert() != null);
+        assertTrue(alert().startsWith("Thank you for providing Identity Proof."));
+        Map<String, Object> trusted = data("/services/user/gettrusteddata", "user_id", userId).get(0);
         assertEquals("3333 4444", trusted.get("govt_id_number"));
         assertEquals("u/Aadhar_f.jpg", trusted.get("gvt_front_url"));
     }

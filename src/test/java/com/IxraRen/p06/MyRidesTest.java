@@ -1,13 +1,21 @@
 package com.IxraRen.p06;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.row;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.startedService;
+import static com.IxraRen.Steps.startedServiceNow;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,18 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.Services.TaxiUnjoinService;
-import com.IxraRen.provider.RAPreferenceManager;
-import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
-import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.TaxiRideDetails;
 import com.IxraRen.ui.TrackVehicle;
-import com.IxraRen.view.Config;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,94 +38,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** My cab rides: the list, cancelling with a reason, a booking's detail with SOS, tracking the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRidesTest {
-    public static final StandInServer SERVER;
-
-    static {
-        try {
-            SERVER = StandInServer.shared();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
-
-    /** Android creates the manifest's providers at start (the Facebook SDK's init); Robolectric does not. */
-    @Before
-    public void startProviders() {
-        // The manifest has no com.facebook.sdk.ClientToken yet, without which the SDK refuses to start.
-        // Its background work (fetches from Facebook's servers) is dropped: no outside host is reached.
-        FacebookSdk.setClientToken("client-token");
-        FacebookSdk.setExecutor(task -> { });
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.IxraRen.FacebookInitProvider");
-    }
-
+    /** A rider signed in here, as the part's tests have her. */
     public static String loggedIn(String mobile) throws Exception {
-        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
-                "email", mobile + "@example.com", "password", "secret", "gender", "female");
-        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
-        Context context = RuntimeEnvironment.getApplication();
-        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
-        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
-        RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
-        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
-        RAPreferenceManager.putString("email", mobile + "@example.com", context);
-        RAPreferenceManager.putString("share_mobile", "1", context);
-        RAPreferenceManager.putString("f_name", "Asha", context);
-        RAPreferenceManager.putString("gender", "female", context);
-        return userId;
+        return signedIn(mobile, "gender", "female", "share_mobile_number", "1");
     }
 
-    /** Idles the main looper until done (replies arrive on other threads), at most 10 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
-        return next;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The app's next start of that service within 10 s, or null (other starts, e.g. the Facebook SDK's, are passed over). */
-    public static Intent startedService(Class<?> service) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The app's start of that service so far, or null. */
-    public static Intent startedServiceNow(Class<?> service) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> cabRide(String requestId) throws Exception {
-        return (Map<String, Object>) ((java.util.List<?>) SERVER.call("/standin/cabride", "tx_bk_request_id", requestId).get("data")).get(0);
+    static Map<String, Object> cabRide(String requestId) {
+        return rows("cab_rides", "tx_bk_request_id", requestId).get(0);
     }
 
     /** MainActivity's "My Rides" (dash_post 4, as the round-trip booking opens it), its list once loaded. */
@@ -139,11 +65,6 @@ public class MyRidesTest {
             waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
         }
         return list;
-    }
-
-    static View row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return row;
     }
 
     @Test
@@ -226,16 +147,8 @@ public class MyRidesTest {
         Intent dial = nextStarted(detail);
         assertEquals("tel:9100000000", dial.getDataString());
         String bookingId = (String) cabRide(requestId).get("booking_id");
-        java.util.List<?>[] sos = new java.util.List<?>[1];
-        waitFor(() -> {
-            try {
-                sos[0] = (java.util.List<?>) SERVER.call("/standin/cabsos", "booking_id", bookingId).get("data");
-                return !sos[0].isEmpty();
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("KA01AB1234", ((Map<?, ?>) sos[0].get(0)).get("vehicle_number"));
+        waitFor(() -> !rows("cab_sos", "booking_id", bookingId).isEmpty());
+        assertEquals("KA01AB1234", rows("cab_sos", "booking_id", bookingId).get(0).get("vehicle_number"));
     }
 
     @Test
@@ -268,10 +181,6 @@ public class MyRidesTest {
         assertEquals("2030-05-06 07:25:00", last.get(tracking));
     }
 
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_1)).getText().toString();
-    }
-
     @Test
     public void anEmptyTabSaysSoAndACancelNeedsAReasonAndAStillCancellableBooking() throws Exception {
         String userId = loggedIn("9000000605");
@@ -287,7 +196,7 @@ public class MyRidesTest {
         RecyclerView reasons = sheet.findViewById(R.id.mRecyclerView);
         waitFor(() -> reasons.getChildCount() > 0);
         sheet.findViewById(R.id.mBtm_cancel).performClick();
-        assertEquals("Please select reason for cancellation", toastText());
+        assertEquals("Please select reason for cancellation", toast());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(null, startedServiceNow(TaxiUnjoinService.class));
 

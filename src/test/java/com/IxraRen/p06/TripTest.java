@@ -1,10 +1,12 @@
 package com.IxraRen.p06;
 
-import static com.IxraRen.p06.MyRidesTest.SERVER;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.waitFor;
+import static com.IxraRen.Steps.yes;
 import static com.IxraRen.p06.MyRidesTest.loggedIn;
-import static com.IxraRen.p06.MyRidesTest.nextStarted;
-import static com.IxraRen.p06.MyRidesTest.text;
-import static com.IxraRen.p06.MyRidesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
-import com.IxraRen.server.AccountsArea;
+import com.IxraRen.Steps;
 import com.IxraRen.server.RidesArea;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.StartRideActivity;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -39,8 +40,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
     @Before
-    public void startProviders() {
-        new MyRidesTest().startProviders();
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
     }
@@ -58,7 +58,7 @@ public class TripTest {
     }
 
     static String user(String mobile, String name) throws Exception {
-        return AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", name, "last_name", "K");
+        return Steps.user("mobile_number", mobile, "first_name", name, "last_name", "K");
     }
 
     /** StartRideActivity as RideDetail's start button opens it. */
@@ -72,11 +72,9 @@ public class TripTest {
         return start;
     }
 
-    static String tripStatus(String poolId, String userId) throws Exception {
-        for (Object t : (List<?>) SERVER.call("/standin/trips", "pool_id", poolId).get("data")) {
-            if (userId.equals(((Map<?, ?>) t).get("user_id"))) return (String) ((Map<?, ?>) t).get("current_status");
-        }
-        return null;
+    static String tripStatus(String poolId, String userId) {
+        List<Map<String, Object>> trip = rows("ride_trips", "trip_id", poolId + ":" + userId);
+        return trip.isEmpty() ? null : (String) trip.get(0).get("current_status");
     }
 
     @Test
@@ -89,7 +87,7 @@ public class TripTest {
         assertEquals("s", tripStatus(poolId, owner));
 
         start.findViewById(R.id.stop_updates_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        yes();
         Intent trip = nextStarted(start);
         assertEquals(TripDetailActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(poolId, trip.getStringExtra("pool_id"));
@@ -122,16 +120,8 @@ public class TripTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9811111111", call.getDataString());
         // The SMS to the contacts goes through telephony, which Robolectric has not (an outside host).
-        List<?>[] sent = new List<?>[1];
-        waitFor(() -> {
-            try {
-                sent[0] = (List<?>) SERVER.call("/standin/ridesos", "user_id", rider).get("data");
-                return !sent[0].isEmpty();
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("KA01XY9999", ((Map<?, ?>) sent[0].get(0)).get("vehicle_number"));
+        waitFor(() -> !rows("ride_sos", "user_id", rider).isEmpty());
+        assertEquals("KA01XY9999", rows("ride_sos", "user_id", rider).get(0).get("vehicle_number"));
     }
 
     @Test
@@ -153,7 +143,7 @@ public class TripTest {
         detail.findViewById(R.id.rate_submit).performClick();
         Intent home = nextStarted(detail);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Map<?, ?> rating = (Map<?, ?>) ((List<?>) SERVER.call("/standin/ratings", "pool_id", poolId).get("data")).get(0);
+        Map<String, Object> rating = rows("ride_ratings", "pool_id", poolId).get(0);
         assertEquals(owner, rating.get("rate_to_user_id"));
         assertEquals("4.0", rating.get("rating"));
     }
@@ -180,7 +170,7 @@ public class TripTest {
         waitFor(() -> riders.getChildCount() > 0);
         detail.findViewById(R.id.rate_submit).performClick();
         assertEquals("Please rate your Co-Riders", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(0, ((List<?>) SERVER.call("/standin/ratings", "pool_id", poolId).get("data")).size());
+        assertEquals(0, rows("ride_ratings", "pool_id", poolId).size());
     }
 }
 

@@ -1,5 +1,13 @@
 package com.IxraRen.p07;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,18 +23,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.controller.RecentBookcabsLocSQLControllor;
-import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
-import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.WalletArea;
-import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.AirportAddressMap;
 import com.IxraRen.ui.AllBookCabs;
 import com.IxraRen.ui.ApplyCoupon;
@@ -35,7 +38,6 @@ import com.IxraRen.ui.BookCabsPointP;
 import com.IxraRen.ui.DateAndTimePicker;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.TaxiRideDetails;
-import com.IxraRen.view.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,52 +45,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** City and airport one-way booking (BookCabsPointP, AllBookCabs, AirportAddressMap) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CabBookingTest {
-    public static final StandInServer SERVER = TestMyApplication.SERVER;
     public static final String HOME = "12 Lake Road, Indiranagar", WORK = "MG Road Metro", MYSORE = "Mysore Palace", AIRPORT = "Kempegowda International Airport";
-
-    /** Idles the main looper until the condition holds (replies come on other threads), at most 10 s. */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The next screen the activity starts (a permission request is passed over). */
-    public static Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor("a screen started by " + activity.getClass().getSimpleName(), () -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) shadowOf(activity).getNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     /** A logged-in user as SetRedirection stores one, with a home and the city's airport; a city (id returned) with its offers and tariffs. */
     public static String[] seed(String mobile) throws Exception {
-        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Asha", "last_name", "Rao",
-                "email", mobile + "@example.com", "password", "secret", "home_address", HOME, "airport_address", AIRPORT, "work_address", WORK);
-        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
-        Context context = RuntimeEnvironment.getApplication();
-        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
-        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
-        RAPreferenceManager.putString("email", mobile + "@example.com", context);
-        RAPreferenceManager.putString("address", HOME, context);
-        RAPreferenceManager.putString("airport_address", AIRPORT, context);
-        RAPreferenceManager.putString("work_address", WORK, context);
+        String userId = signedIn(mobile, "home_address", HOME, "airport_address", AIRPORT, "work_address", WORK);
+        RAPreferenceManager.putString("address", HOME, app());
+        RAPreferenceManager.putString("airport_address", AIRPORT, app());
+        RAPreferenceManager.putString("work_address", WORK, app());
         return new String[]{userId, city()};
     }
 
@@ -124,13 +97,6 @@ public class CabBookingTest {
         return city;
     }
 
-    /** A booking screen as the home tiles start it, with its extras (alternating names and values). */
-    public static <T extends Activity> T open(Class<T> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Opens AirportAddressMap as the booking screen starts it, taps a card and hands the result back. */
     public static void pickAddress(Activity booking, int field, int card) throws Exception {
         booking.findViewById(field).performClick();
@@ -153,6 +119,11 @@ public class CabBookingTest {
         shadowOf(recent).performItemClick(0);
         shadowOf(booking).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         waitFor("the address's city", () -> booking.findViewById(R.id.progress_vehicle).getVisibility() != View.VISIBLE);
+    }
+
+    /** The user's cab bookings as the stand-in stores them. */
+    public static List<Map<String, Object>> bookings(String userId) {
+        return rows("cab_rides", "user_id", userId);
     }
 
     /** Tomorrow at the hour (a later hour may fall on the day after). */
@@ -188,7 +159,7 @@ public class CabBookingTest {
         booking.findViewById(R.id.btm_submit).performClick();
         Intent next = nextStarted(booking);
         assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
-        List<Map<String, Object>> rides = CabBookingArea.bookings(SERVER, seeded[0]);
+        List<Map<String, Object>> rides = bookings(seeded[0]);
         assertEquals(1, rides.size());
         Map<String, Object> ride = rides.get(0);
         assertEquals(ride.get("tx_bk_request_id"), next.getStringExtra("booking_req_id"));
@@ -215,7 +186,7 @@ public class CabBookingTest {
         booking.findViewById(R.id.btm_submit).performClick();
         Intent next = nextStarted(booking);
         assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
-        Map<String, Object> ride = CabBookingArea.bookings(SERVER, seeded[0]).get(0);
+        Map<String, Object> ride = bookings(seeded[0]).get(0);
         assertEquals("cab_p2p", ride.get("booking_type"));
         assertEquals(WORK, ride.get("to_location"));
         assertEquals("pay online", ride.get("payment_mode"));
@@ -234,12 +205,6 @@ public class CabBookingTest {
         assertEquals(AIRPORT, airports.getAdapter().getItem(1).toString());
 
         // the rest of this screen's flow needs Google's geocoding and map (its camera gives the pickup's city)
-    }
-
-    /** The text of the last error toast (MethodUtility's custom toast view). */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
     }
 
     /** Opens ApplyCoupon from the booking screen, types a code and hands it back. */
@@ -268,7 +233,7 @@ public class CabBookingTest {
         booking.findViewById(R.id.pay_online).performClick();
         booking.findViewById(R.id.btm_submit).performClick();
         assertEquals(TaxiRideDetails.class.getName(), nextStarted(booking).getComponent().getClassName());
-        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        Map<String, Object> ride = bookings(userId).get(0);
         assertEquals("50", ride.get("reward_points"));
         assertEquals("683", ride.get("final_cost_withtax"));
         assertEquals("252", SERVER.call("/services/user/getrewardpercent", "user_id", userId).get("code"));
@@ -290,7 +255,7 @@ public class CabBookingTest {
         waitFor("the RideCoins", coins::isChecked);
 
         typeCoupon(booking, "NOSUCH");
-        waitFor("the coupon's refusal", () -> "NOSUCH is not a valid coupon.".equals(lastToast()));
+        waitFor("the coupon's refusal", () -> "NOSUCH is not a valid coupon.".equals(toast()));
         assertTrue(coins.isChecked());
 
         typeCoupon(booking, "FLAT100");
@@ -301,7 +266,7 @@ public class CabBookingTest {
         booking.findViewById(R.id.pay_cash).performClick();
         booking.findViewById(R.id.btm_submit).performClick();
         nextStarted(booking);
-        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        Map<String, Object> ride = bookings(userId).get(0);
         assertEquals("FLAT100", ride.get("coupon_code"));
         assertEquals("100", ride.get("coupon_discount"));
         assertEquals("16182", SERVER.call("/services/taxiride/checkcouponavailable", "coupon_code", "FLAT100",
@@ -316,7 +281,7 @@ public class CabBookingTest {
         // Mysore is served by the city but lies outside its limits
         pickRecent(booking, R.id.dest_loc, MYSORE);
         booking.findViewById(R.id.btm_submit).performClick();
-        waitFor("the range check", () -> "Sorry, the drop location is outside the city limits.".equals(lastToast()));
+        waitFor("the range check", () -> "Sorry, the drop location is outside the city limits.".equals(toast()));
         assertNull(((RecyclerView) booking.findViewById(R.id.cab_list)).getAdapter());
     }
 
@@ -338,6 +303,6 @@ public class CabBookingTest {
                 assertTrue(text.getText().toString().startsWith("You already have a confirmed booking at the same time."));
             }
         }
-        assertEquals(1, CabBookingArea.bookings(SERVER, userId).size());
+        assertEquals(1, bookings(userId).size());
     }
 }

@@ -1,22 +1,23 @@
 package com.IxraRen.p08;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.p07.CabBookingTest.AIRPORT;
 import static com.IxraRen.p07.CabBookingTest.HOME;
-import static com.IxraRen.p07.CabBookingTest.SERVER;
 import static com.IxraRen.p07.CabBookingTest.MYSORE;
-import static com.IxraRen.p07.CabBookingTest.nextStarted;
-import static com.IxraRen.p07.CabBookingTest.open;
 import static com.IxraRen.p07.CabBookingTest.pickAddress;
 import static com.IxraRen.p07.CabBookingTest.pickRecent;
 import static com.IxraRen.p07.CabBookingTest.searchCabs;
 import static com.IxraRen.p07.CabBookingTest.tomorrowAt;
 import static com.IxraRen.p07.CabBookingTest.seed;
-import static com.IxraRen.p07.CabBookingTest.waitFor;
+import static com.IxraRen.p07.CabBookingTest.bookings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -93,15 +94,11 @@ public class RoundTripOutstationRentalsTest {
         Intent next = nextStarted(roundTrip);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("dash_post"));
-        List<Map<String, Object>> rides = CabBookingArea.bookings(SERVER, seeded[0]);
+        List<Map<String, Object>> rides = bookings(seeded[0]);
         assertEquals(2, rides.size());
         assertEquals(AIRPORT, rides.get(0).get("to_location"));
         assertEquals(AIRPORT, rides.get(1).get("from_location"));
         assertEquals(back[0] + "," + back[1], rides.get(1).get("booking_datetime"));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** From home to Mysore: the trip types come with the pickup's city. */
@@ -135,7 +132,7 @@ public class RoundTripOutstationRentalsTest {
         outstation.findViewById(R.id.pay_cash).performClick();
         outstation.findViewById(R.id.btm_submit).performClick();
         assertEquals(TaxiRideDetails.class.getName(), nextStarted(outstation).getComponent().getClassName());
-        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        Map<String, Object> ride = bookings(userId).get(0);
         assertEquals("cab_outstation_roundtrip", ride.get("booking_type"));
         assertEquals(MYSORE, ride.get("to_location"));
         assertTrue(((String) ride.get("return_datetime")).endsWith("06:00 PM"));
@@ -171,7 +168,7 @@ public class RoundTripOutstationRentalsTest {
         Intent next = nextStarted(rentals);
         assertEquals(TaxiRideDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("bookcab_rentals", next.getStringExtra("booking_type"));
-        Map<String, Object> ride = CabBookingArea.bookings(SERVER, userId).get(0);
+        Map<String, Object> ride = bookings(userId).get(0);
         assertEquals("cab_pkg_4hr_40km", ride.get("booking_type"));
         assertEquals("Mini AC", ride.get("txvt_model"));
     }

@@ -1,10 +1,15 @@
 package com.IxraRen.p09;
 
-import static com.IxraRen.p06.MyRidesTest.SERVER;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.data;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.startedService;
+import static com.IxraRen.Steps.startedServiceNow;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.p06.MyRidesTest.loggedIn;
-import static com.IxraRen.p06.MyRidesTest.nextStarted;
-import static com.IxraRen.p06.MyRidesTest.text;
-import static com.IxraRen.p06.MyRidesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,7 +29,7 @@ import com.IxraRen.Model.AirportPool;
 import com.IxraRen.R;
 import com.IxraRen.Services.GroupJoinRequestService;
 import com.IxraRen.Services.SandTaxiJoinRequestService;
-import com.IxraRen.p06.MyRidesTest;
+import com.IxraRen.NoGeocoder;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.Json;
 import com.IxraRen.ui.AddressMap;
@@ -38,22 +41,17 @@ import com.IxraRen.ui.TaxiDetail;
 import com.IxraRen.ui.ShowExistingRides;
 import com.IxraRen.ui.TaxiRideDetails;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -62,26 +60,8 @@ import java.util.Map;
  * the invitations to them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShareTaxiTest.NoGeocoder.class)
+@Config(shadows = NoGeocoder.class)
 public class ShareTaxiTest {
-    /** The platform geocoder (an outside host) finds nothing at once instead of after its timeout. */
-    @Implements(Geocoder.class)
-    public static class NoGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return new ArrayList<>();
-        }
-    }
-
-    @Before
-    public void startProviders() {
-        new MyRidesTest().startProviders();
-    }
-
-    static Map<?, ?> first(String path, String... fields) throws Exception {
-        return (Map<?, ?>) ((List<?>) SERVER.call(path, fields).get("data")).get(0);
-    }
-
     static void pickTime(Activity activity, int layout, int hour) {
         activity.findViewById(layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -125,14 +105,14 @@ public class ShareTaxiTest {
         pickTime(main, R.id.ReturnTimeL, 18);
         main.findViewById(R.id.add_ride_button).performClick();
 
-        Intent join = MyRidesTest.startedService(GroupJoinRequestService.class);
+        Intent join = startedService(GroupJoinRequestService.class);
         assertEquals(GroupJoinRequestService.class.getName(), join.getComponent().getClassName());
-        Map<?, ?> request = first("/standin/routerequests", "user_id", userId);
+        Map<?, ?> request = rows("route_requests", "user_id", userId).get(0);
         assertEquals("Tech Park, Whitefield", request.get("to_location"));
         assertEquals("08:00 AM", request.get("goingtime"));
         assertEquals("8", request.get("request_plantype"));
         Robolectric.buildIntentService(GroupJoinRequestService.class, join).create().handleIntent();
-        assertEquals("1", first("/standin/routemembers", "user_id", userId).get("rmship_status"));
+        assertEquals("1", rows("route_members", "user_id", userId).get(0).get("rmship_status"));
     }
 
     /** ShowExistingRides as the search screen opens it: with the reply of the taxi search and the price chosen. */
@@ -152,17 +132,17 @@ public class ShareTaxiTest {
     }
 
     static String sharedTaxiAt(String owner, String from, String to, Calendar at) throws Exception {
-        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+        return (String) data("/services/taxiride/create", "user_id", owner,
                 "from_location", from, "to_location", to, "ridestartdate", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(at.getTime()),
                 "ridestarttime", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(at.getTime()), "final_cost", "420",
-                "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+                "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1").get(0).get("pool_id");
     }
 
     static String sharedTaxi(String owner, String from, String to) throws Exception {
-        return (String) ((Map<?, ?>) ((List<?>) SERVER.call("/services/taxiride/create", "user_id", owner,
+        return (String) data("/services/taxiride/create", "user_id", owner,
                 "from_location", from, "to_location", to, "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
                 "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4",
-                "pool_taxi_booking", "1").get("data")).get(0)).get("pool_id");
+                "pool_taxi_booking", "1").get(0).get("pool_id");
     }
 
     @Test
@@ -190,7 +170,7 @@ public class ShareTaxiTest {
 
         Intent detail = nextStarted(rides);
         assertEquals(TaxiRideDetails.class.getName(), detail.getComponent().getClassName());
-        Map<?, ?> taxi = first("/standin/taxirides", "created_by", userId);
+        Map<?, ?> taxi = rows("taxi_rides", "created_by", userId).get(0);
         assertEquals(taxi.get("pool_id"), detail.getStringExtra("poolid"));
         assertEquals("Railway Station", taxi.get("from_location"));
         assertEquals("06-May-2030 08:00", taxi.get("start_at"));
@@ -218,11 +198,11 @@ public class ShareTaxiTest {
         Dialog join = ShadowDialog.getLatestDialog();
         ((EditText) join.findViewById(R.id.droppoint)).setText("Gate 2");
         join.findViewById(R.id.dialogButtonYes).performClick();
-        Intent service = MyRidesTest.startedService(SandTaxiJoinRequestService.class);
+        Intent service = startedService(SandTaxiJoinRequestService.class);
         assertEquals(SandTaxiJoinRequestService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(SandTaxiJoinRequestService.class, service).create().handleIntent();
 
-        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        Map<?, ?> member = rows("taxi_members", "pool_id", poolId).get(0);
         assertEquals(rider, member.get("user_id"));
         assertEquals("Gate 2", member.get("drop_point"));
     }
@@ -244,16 +224,10 @@ public class ShareTaxiTest {
         ((EditText) screen.findViewById(R.id.edtextemail)).setText("meera@example.com");
         screen.findViewById(R.id.inviteemail).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Map<?, ?> member = first("/standin/taximembers", "pool_id", poolId);
+        Map<?, ?> member = rows("taxi_members", "pool_id", poolId).get(0);
         assertEquals(friend, member.get("user_id"));
         assertEquals("F", member.get("pool_status"));
         assertTrue(shadowOf(screen).getNextStartedActivity() != null);
-    }
-
-    /** The message of the dialog shown last (the app uses both android.app and androidx alert dialogs). */
-    static String dialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -267,7 +241,7 @@ public class ShareTaxiTest {
         pickTime(main, R.id.StartTimeL, 9);
         pickTime(main, R.id.ReturnTimeL, 19);
         main.findViewById(R.id.add_ride_button).performClick();
-        assertEquals("Please select preferred subscription.", dialogMessage());
+        assertEquals("Please select preferred subscription.", alert());
 
         SERVER.call("/services/routes/routecreate", "user_id", userId, "from_location", "12 Lake Road, Bengaluru",
                 "to_location", "Tech Park, Whitefield", "goingtime", "09:00 AM", "returntime", "07:00 PM", "request_plantype", "9");
@@ -275,10 +249,10 @@ public class ShareTaxiTest {
         main.findViewById(R.id.preferred).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, choice);
         main.findViewById(R.id.add_ride_button).performClick();
-        waitFor(() -> "sorry, There is some error in request route".equals(dialogMessage()));
-        assertEquals("sorry, There is some error in request route", dialogMessage());
-        assertEquals(1, ((List<?>) SERVER.call("/standin/routerequests", "user_id", userId).get("data")).size());
-        assertEquals(null, MyRidesTest.startedServiceNow(GroupJoinRequestService.class));
+        waitFor(() -> "sorry, There is some error in request route".equals(alert()));
+        assertEquals("sorry, There is some error in request route", alert());
+        assertEquals(1, rows("route_requests", "user_id", userId).size());
+        assertEquals(null, startedServiceNow(GroupJoinRequestService.class));
     }
 
     @Test
@@ -307,8 +281,8 @@ public class ShareTaxiTest {
         ListView found = rides.findViewById(android.R.id.list);
         int row = ((AirportPool) found.getAdapter().getItem(0)).getPoolId().equals(late) ? 0 : 1;
         found.getAdapter().getView(row, null, found).findViewById(R.id.btn_join).performClick();
-        assertTrue(dialogMessage().startsWith("SORRY! You cannot join shared taxi within 2 hrs"));
-        assertEquals(0, ((List<?>) SERVER.call("/standin/taximembers", "pool_id", late).get("data")).size());
+        assertTrue(alert().startsWith("SORRY! You cannot join shared taxi within 2 hrs"));
+        assertEquals(0, rows("taxi_members", "pool_id", late).size());
         assertEquals(poolId.isEmpty(), false);
     }
 }

@@ -1,13 +1,22 @@
 package com.IxraRen.p12;
 
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.yes;
+import static com.IxraRen.Steps.data;
+import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.row;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.vehicle;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,17 +27,13 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
 import com.IxraRen.Services.DeleteVehicleService;
-import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
-import com.IxraRen.server.AccountsArea;
-import com.IxraRen.server.StandInServer;
 import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.AddVehicle;
 import com.IxraRen.ui.Contact_Support;
@@ -40,7 +45,6 @@ import com.IxraRen.ui.Help;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Testimonials;
 import com.IxraRen.ui.VehicleUpdate;
-import com.IxraRen.view.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Vehicles, support pages and emergency contacts (P12) against the server stand-in: vehicles and
@@ -62,65 +63,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesSupportTest {
-    static final StandInServer SERVER = TestMyApplication.SERVER;
-
     static String loggedIn(String mobile) throws Exception {
-        String userId = AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", "Ravi", "last_name", "Kumar",
-                "email", "ravi" + mobile + "@example.com", "password", "secret", "home_address", "5 Park Street");
-        AccountsArea.startSession(SERVER, userId, "device-" + mobile);
-        Context context = RuntimeEnvironment.getApplication();
-        RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, context);
-        RAPreferenceManager.putString(Config.KEY_USERID, userId, context);
-        RAPreferenceManager.putString(Config.KEY_MOBILE, mobile, context);
-        RAPreferenceManager.putString(Config.KEY_STATE, "0", context);
-        RAPreferenceManager.putString("f_name", "Ravi", context);
-        RAPreferenceManager.putString("l_name", "Kumar", context);
-        return userId;
-    }
-
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> data(Map<String, Object> reply) {
-        return (List<Map<String, Object>>) reply.get("data");
+        return signedIn(mobile, "first_name", "Ravi", "last_name", "Kumar");
     }
 
     static List<Map<String, Object>> vehicles(String userId) throws Exception {
-        List<Map<String, Object>> list = data(SERVER.call("/services/vehicle/getallvehicle", "user_id", userId));
-        return list == null ? List.of() : list;
-    }
-
-    static void addVehicle(String userId, String type, String model, String regNo, String capacity) throws Exception {
-        SERVER.call("/services/vehicle/vehinsurance", "user_id", userId, "vehicle_type", type, "vehicle_model", model,
-                "vehicle_regno", regNo, "vehicle_capacity", capacity);
-    }
-
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
-    }
-
-    /** The message of the last message dialog (an AlertDialog that is not a progress one) shown, or null. */
-    static String alertMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof android.app.AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog)) {
-                CharSequence message = shadowOf((android.app.AlertDialog) shown.get(i)).getMessage();
-                return message == null ? null : message.toString();
-            }
-        }
-        return null;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return data("/services/vehicle/getallvehicle", "user_id", userId);
     }
 
     /** My vehicles as the settings list's vehicle row opens them. */
@@ -135,23 +83,22 @@ public class VehiclesSupportTest {
 
     /** The vehicle card at that position as the list binds it. */
     static View card(Activity activity, int position) {
-        ListView list = list(activity);
-        return list.getAdapter().getView(position, null, list);
+        return row(list(activity), position);
     }
 
     @Test
     public void vehiclesAreListedAndTheDefaultIsChanged() throws Exception {
         String userId = loggedIn("9000012001");
-        addVehicle(userId, "Car", "Swift", "KA01AB1111", "5");
-        addVehicle(userId, "Bike", "Pulsar", "KA01AB2222", "2");
+        vehicle(userId, "Car", "Swift", "KA01AB1111", "5");
+        vehicle(userId, "Bike", "Pulsar", "KA01AB2222", "2");
         Activity_To_Fragment screen = myVehicles();
-        until(() -> list(screen).getAdapter() != null);
+        waitFor(() -> list(screen).getAdapter() != null);
         assertEquals(2, list(screen).getAdapter().getCount());
         assertEquals("KA01AB2222", ((TextView) card(screen, 1).findViewById(R.id.vehicle_regno)).getText().toString());
         assertEquals("4 Free Seats", ((TextView) card(screen, 0).findViewById(R.id.vehicle_capacity)).getText().toString());
 
         card(screen, 1).performClick();
-        until(() -> RAPreferenceManager.getString("default_vehregno", screen).equals("KA01AB2222")
+        waitFor(() -> RAPreferenceManager.getString("default_vehregno", screen).equals("KA01AB2222")
                 && RAPreferenceManager.getString("default_vehicle_type", screen).equals("Bike"));
         assertEquals("Bike", RAPreferenceManager.getString("default_vehicle_type", screen));
         assertEquals("1", vehicles(userId).get(1).get("is_default"));
@@ -163,7 +110,7 @@ public class VehiclesSupportTest {
         loggedIn("9000012002");
         Activity_To_Fragment screen = myVehicles();
         TextView empty = screen.findViewById(android.R.id.empty);
-        until(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.novehicle), empty.getText().toString());
     }
 
@@ -171,16 +118,16 @@ public class VehiclesSupportTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) spinner.setSelection(i);
         }
-        until(() -> true);
+        waitFor(() -> true);
     }
 
     @Test
     public void aVehicleIsAddedThroughTheThreeSteps() throws Exception {
         String userId = loggedIn("9000012003");
         Activity_To_Fragment screen = myVehicles();
-        until(() -> screen.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.vehicledisplay_addnew).performClick();
-        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddVehicle.class.getName(), add.intent.getComponent().getClassName());
 
@@ -191,7 +138,7 @@ public class VehiclesSupportTest {
         vehicle.findViewById(R.id.mBtm_Submit1).performClick();
         vehicle.findViewById(R.id.mBtm_Submit2).performClick();
         vehicle.findViewById(R.id.mBtm_Submit3).performClick();
-        until(vehicle::isFinishing);
+        waitFor(vehicle::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(vehicle).getResultCode());
         Map<String, Object> stored = vehicles(userId).get(0);
         assertEquals("KA02CD3333", stored.get("RegNo"));
@@ -199,23 +146,23 @@ public class VehiclesSupportTest {
         assertEquals("1", stored.get("is_default"));
 
         shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(vehicle).getResultIntent());
-        until(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 1);
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 1);
         assertEquals("Car : Innova", ((TextView) card(screen, 0).findViewById(R.id.vehicle_vtype)).getText().toString());
     }
 
     @Test
     public void addingIsRefusedAtTheLimitAndForATakenNumber() throws Exception {
         String userId = loggedIn("9000012004");
-        addVehicle(userId, "Car", "Alto", "KA03EF0001", "5");
+        vehicle(userId, "Car", "Alto", "KA03EF0001", "5");
         String other = loggedIn("9000012005");
-        for (int i = 1; i <= 5; i++) addVehicle(other, "Car", "Alto", "KA09XY000" + i, "5");
+        for (int i = 1; i <= 5; i++) vehicle(other, "Car", "Alto", "KA09XY000" + i, "5");
 
         // At the limit: the server's message, no form.
         Activity_To_Fragment screen = myVehicles();
-        until(() -> list(screen).getAdapter() != null);
+        waitFor(() -> list(screen).getAdapter() != null);
         screen.findViewById(R.id.vehicledisplay_addnew).performClick();
-        until(() -> toastText() != null);
-        assertEquals("You can register at most 5 vehicles.", toastText());
+        waitFor(() -> toast() != null);
+        assertEquals("You can register at most 5 vehicles.", toast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
         // A number another user registered: the form stays open with the message.
@@ -226,8 +173,8 @@ public class VehiclesSupportTest {
         vehicle.findViewById(R.id.mBtm_Submit1).performClick();
         vehicle.findViewById(R.id.mBtm_Submit2).performClick();
         vehicle.findViewById(R.id.mBtm_Submit3).performClick();
-        until(() -> alertMessage() != null);
-        assertEquals(vehicle.getString(R.string.existVeh), alertMessage());
+        waitFor(() -> alert() != null);
+        assertEquals(vehicle.getString(R.string.existVeh), alert());
         assertTrue(!vehicle.isFinishing());
         assertEquals(1, vehicles(userId).size());
     }
@@ -235,9 +182,9 @@ public class VehiclesSupportTest {
     @Test
     public void aVehicleIsUpdated() throws Exception {
         String userId = loggedIn("9000012006");
-        addVehicle(userId, "Car", "Zen", "KA04GH4444", "5");
+        vehicle(userId, "Car", "Zen", "KA04GH4444", "5");
         Activity_To_Fragment screen = myVehicles();
-        until(() -> list(screen).getAdapter() != null);
+        waitFor(() -> list(screen).getAdapter() != null);
         card(screen, 0).findViewById(R.id.update).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(VehicleUpdate.class.getName(), edit.intent.getComponent().getClassName());
@@ -249,7 +196,7 @@ public class VehiclesSupportTest {
         update.findViewById(R.id.mBtm_Submit1).performClick();
         update.findViewById(R.id.mBtm_Submit2).performClick();
         update.findViewById(R.id.mBtm_Submit3).performClick();
-        until(update::isFinishing);
+        waitFor(update::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("Zen Estilo", vehicles(userId).get(0).get("vehicleModel"));
         assertEquals("KA04GH4444", vehicles(userId).get(0).get("RegNo"));
@@ -258,17 +205,17 @@ public class VehiclesSupportTest {
     @Test
     public void aVehicleIsDeleted() throws Exception {
         String userId = loggedIn("9000012007");
-        addVehicle(userId, "Car", "Nano", "KA05IJ5555", "5");
-        addVehicle(userId, "Car", "Polo", "KA05IJ6666", "5");
+        vehicle(userId, "Car", "Nano", "KA05IJ5555", "5");
+        vehicle(userId, "Car", "Polo", "KA05IJ6666", "5");
         Activity_To_Fragment screen = myVehicles();
-        until(() -> list(screen).getAdapter() != null);
+        waitFor(() -> list(screen).getAdapter() != null);
         card(screen, 0).findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        yes();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DeleteVehicleService.class.getName(), service.getComponent().getClassName());
 
         Robolectric.buildService(DeleteVehicleService.class, service).create().startCommand(0, 1);
-        until(() -> list(screen).getAdapter().getCount() == 1);
+        waitFor(() -> list(screen).getAdapter().getCount() == 1);
         assertEquals(1, list(screen).getAdapter().getCount());
         List<Map<String, Object>> left = vehicles(userId);
         assertEquals(1, left.size());
@@ -291,7 +238,7 @@ public class VehiclesSupportTest {
                 break;
             }
         }
-        until(() -> main.findViewById(R.id.faq) != null);
+        waitFor(() -> main.findViewById(R.id.faq) != null);
         return main;
     }
 
@@ -324,7 +271,7 @@ public class VehiclesSupportTest {
         Intent toHelp = clickAndNext(main, R.id.faq);
         assertEquals(Help.class.getName(), toHelp.getComponent().getClassName());
         Help help = open(Help.class, toHelp);
-        until(() -> shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertEquals("<h1>How do I book?</h1>", webPage(help));
 
         Intent toList = clickAndNext(main, R.id.guidlines);
@@ -333,7 +280,7 @@ public class VehiclesSupportTest {
         Intent toPage = shadowOf(list).getNextStartedActivity();
         assertEquals(GuidelinesActivity.class.getName(), toPage.getComponent().getClassName());
         GuidelinesActivity page = open(GuidelinesActivity.class, toPage);
-        until(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>Be on time.</p>", webPage(page));
     }
 
@@ -343,14 +290,14 @@ public class VehiclesSupportTest {
         MainActivity main = support();
         Feedback feedback = open(Feedback.class, clickAndNext(main, R.id.mSupport_rate));
         feedback.findViewById(R.id.SendFeedbackButton).performClick();
-        assertEquals("Please Rate our services.", toastText());
+        assertEquals("Please Rate our services.", toast());
 
         ((RatingBar) feedback.findViewById(R.id.ratingBar1)).setRating(4);
         ((EditText) feedback.findViewById(R.id.feedback)).setText("Smooth rides");
         feedback.findViewById(R.id.SendFeedbackButton).performClick();
-        until(() -> alertMessage() != null);
-        assertEquals(feedback.getString(R.string.feedback1), alertMessage());
-        Map<String, Object> sent = data(SERVER.call("/standin/supportmessages", "user_id", userId)).get(0);
+        waitFor(() -> alert() != null);
+        assertEquals(feedback.getString(R.string.feedback1), alert());
+        Map<String, Object> sent = rows("support_messages", "user_id", userId).get(0);
         assertEquals("4.0", sent.get("rating"));
         assertEquals("Smooth rides", sent.get("message"));
         assertEquals("Ravi Kumar", sent.get("name"));
@@ -365,10 +312,10 @@ public class VehiclesSupportTest {
         Contact_Support_Message message = open(Contact_Support_Message.class, next);
         ((EditText) message.findViewById(R.id.support_message)).setText("My ride was cancelled twice");
         message.findViewById(R.id.support_send).performClick();
-        until(message::isFinishing);
+        waitFor(message::isFinishing);
         assertTrue(message.isFinishing());
         assertEquals("My ride was cancelled twice",
-                data(SERVER.call("/standin/supportmessages", "user_id", userId)).get(0).get("message"));
+                rows("support_messages", "user_id", userId).get(0).get("message"));
     }
 
     @Test
@@ -377,7 +324,7 @@ public class VehiclesSupportTest {
         SERVER.call("/standin/supportcontacts", "support_call_city", "Pune", "support_call_contact", "02055501234");
         Contact_Support contact = open(Contact_Support.class, new Intent(RuntimeEnvironment.getApplication(), Contact_Support.class));
         RecyclerView numbers = contact.findViewById(R.id.support_contacts);
-        until(() -> numbers.getAdapter() != null);
+        waitFor(() -> numbers.getAdapter() != null);
         int last = numbers.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder holder = numbers.getAdapter().createViewHolder(numbers, 0);
         numbers.getAdapter().bindViewHolder(holder, last);
@@ -394,7 +341,7 @@ public class VehiclesSupportTest {
         MainActivity main = support();
         Testimonials testimonials = open(Testimonials.class, clickAndNext(main, R.id.testmonials));
         ListView list = testimonials.findViewById(android.R.id.list);
-        until(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         boolean found = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             found |= hasText(list.getAdapter().getView(i, null, list), "Meena");
@@ -409,7 +356,7 @@ public class VehiclesSupportTest {
     }
 
     static Map<String, Object> sos(String userId) throws Exception {
-        return data(SERVER.call("/services/user/getsosdetails", "user_id", userId)).get(0);
+        return data("/services/user/getsosdetails", "user_id", userId).get(0);
     }
 
     @Test
@@ -419,19 +366,19 @@ public class VehiclesSupportTest {
                 "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
         Activity_To_Fragment screen = emergencyContacts();
         TextView second = screen.findViewById(R.id.name_2);
-        until(() -> second.getText().toString().equals("Dad"));
+        waitFor(() -> second.getText().toString().equals("Dad"));
         assertEquals("Mom", ((TextView) screen.findViewById(R.id.name_1)).getText().toString());
 
         screen.findViewById(R.id.call_2).performClick();
         View save = screen.findViewById(R.id.save_sos_button);
         assertEquals(View.VISIBLE, save.getVisibility());
         save.performClick();
-        until(() -> save.getVisibility() == View.GONE);
+        waitFor(() -> save.getVisibility() == View.GONE);
         assertEquals("2", sos(userId).get("sos_default_person"));
 
         screen.findViewById(R.id.threedots_1).performClick();
         screen.findViewById(R.id.delete_sos_1).performClick();
-        until(() -> {
+        waitFor(() -> {
             try {
                 return "Dad".equals(sos(userId).get("person_first_name"));
             } catch (Exception e) {

@@ -1,12 +1,14 @@
 package com.IxraRen.shell;
 
-import static com.IxraRen.shell.Shell.SERVER;
-import static com.IxraRen.shell.Shell.app;
-import static com.IxraRen.shell.Shell.lastToast;
-import static com.IxraRen.shell.Shell.nextStarted;
-import static com.IxraRen.shell.Shell.runNextService;
-import static com.IxraRen.shell.Shell.signedIn;
-import static com.IxraRen.shell.Shell.waitFor;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.data;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.runService;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,9 +69,8 @@ public class NotificationsTest {
         return ((ListView) screen.findViewById(android.R.id.list)).getChildAt(i);
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> stored(String userId) throws Exception {
-        return (List<Map<String, Object>>) SERVER.call("/services/notification/getnotification", "user_id", userId, "per_page", "50").get("data");
+        return data("/services/notification/getnotification", "user_id", userId, "per_page", "50");
     }
 
     @Test
@@ -83,9 +84,9 @@ public class NotificationsTest {
 
         row(screen, 0).findViewById(R.id.imageView1).performClick();
         row(screen, 0).findViewById(R.id.textView1).performClick();
-        Intent work = runNextService();
+        Intent work = runService();
         assertEquals(CHTTPAddress.SURL_DELETENOTIFICATIONS, work.getStringExtra("url"));
-        assertEquals("Notification removed successfully.", lastToast());
+        assertEquals("Notification removed successfully.", toast());
         assertEquals(1, stored(userId).size());
         assertTrue(stored(userId).stream().noneMatch(n -> newer.equals(n.get("notification_id"))));
     }
@@ -135,7 +136,7 @@ public class NotificationsTest {
         row(screen, 0).findViewById(R.id.reject).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.dialogButtonYes).performClick();
-        assertEquals("Please provide any reason", lastToast());
+        assertEquals("Please provide any reason", toast());
         ((EditText) reasons.findViewById(R.id.edtreason)).setText("Seats are taken");
         reasons.findViewById(R.id.dialogButtonYes).performClick();
         Intent decline = shadowOf(screen).getNextStartedService();
@@ -204,11 +205,6 @@ public class NotificationsTest {
         return chat;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> chat(String group) throws Exception {
-        return (List<Map<String, Object>>) SERVER.call("/standin/chat", "pool_id", group).get("data");
-    }
-
     @Test
     public void chatSendsAMessageAndShowsTheConversation() throws Exception {
         String userId = signedIn("9300000005");
@@ -219,7 +215,7 @@ public class NotificationsTest {
         waitFor(() -> messages.getChildCount() == 1);
         TextView mine = messages.getChildAt(0).findViewById(R.id.textView1_right);
         assertEquals("Leaving at 9", mine.getText().toString());
-        Map<String, Object> sent = chat("G77").get(0);
+        Map<String, Object> sent = rows("chat_messages", "pool_id", "G77").get(0);
         assertEquals("8801", sent.get("receiver_id"));
         assertEquals("G", sent.get("chat_type"));
 
@@ -236,8 +232,8 @@ public class NotificationsTest {
         ChatActivity chat = openGroupChat(userId, "r", "G78");
         ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("Anyone?");
         chat.findViewById(R.id.chatsend).performClick();
-        assertEquals("There is no active user to message", lastToast());
-        assertTrue(chat("G78").isEmpty());
+        assertEquals("There is no active user to message", toast());
+        assertTrue(rows("chat_messages", "pool_id", "G78").isEmpty());
 
         RecyclerView members = chat.findViewById(R.id.cardView);
         Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", "G78", "sender_userid", "8801", "message", "Here");

@@ -1,14 +1,13 @@
 package com.IxraRen.shell;
 
-import static com.IxraRen.shell.Shell.SERVER;
-import static com.IxraRen.shell.Shell.app;
-import static com.IxraRen.shell.Shell.nextStarted;
-import static com.IxraRen.shell.Shell.signedIn;
-import static com.IxraRen.shell.Shell.waitFor;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,6 +26,7 @@ import com.IxraRen.R;
 import com.IxraRen.controller.LoginSQLController;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
+import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.AllBookCabs;
@@ -57,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -101,7 +100,7 @@ public class ShellTest {
 
     @Test
     public void drawerItemsOpenTheirSections() throws Exception {
-        signedIn("9200000001");
+        signedIn("9250000001");
         MainActivity main = main();
         assertTrue(shown(main) instanceof AllBookCabs_Carpool);
         Object[][] sections = {{"My Rides", MyRidesTab.class}, {"Wallet", MyWallet.class}, {"Earn Ride Coins", ReferAndEarn.class},
@@ -117,7 +116,7 @@ public class ShellTest {
 
     @Test
     public void signOutClearsTheAccountAndGoesToTheWelcomeScreen() throws Exception {
-        signedIn("9200000002");
+        signedIn("9250000002");
         new LoginSQLController(app()).insertLoginStatus("true");
         MainActivity main = main();
         pick(main, "Sign Out");
@@ -132,7 +131,7 @@ public class ShellTest {
 
     @Test
     public void toolbarMenuOpensNotificationsShareAndHistories() throws Exception {
-        signedIn("9200000003");
+        signedIn("9250000003");
         app().getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit().putInt("my_fcm_token", 3).commit();
         MainActivity main = main();
         shadowOf(main).clickMenuItem(R.id.action_notification);
@@ -148,7 +147,7 @@ public class ShellTest {
 
     @Test
     public void startExtrasChooseTheSection() throws Exception {
-        signedIn("9200000004");
+        signedIn("9250000004");
         assertTrue(shown(main("dash_post", "5")) instanceof IxraRenProfileNew);
         assertTrue(shown(main("dash_post", "21")) instanceof MyAcc_Coupons);
         assertTrue(shown(main("DeepLink_Key", "24")) instanceof ReferAndEarn);
@@ -164,7 +163,7 @@ public class ShellTest {
 
     @Test
     public void activityToFragmentHostsTheScreenItIsSentTo() throws Exception {
-        signedIn("9200000010");
+        signedIn("9250000010");
         Object[][] hosted = {{"Recharge", MyAccountActivity.class}, {"Vehicles", VehiclesNew.class},
                 {"EmergencyContacts", EmergencyContacts.class}, {"Transaction", PointsActivity.class}};
         for (Object[] h : hosted) {
@@ -178,7 +177,7 @@ public class ShellTest {
 
     @Test
     public void homeShowsTheOngoingBookingFromTheRelaunchDetails() throws Exception {
-        String userId = signedIn("9200000005");
+        String userId = signedIn("9250000005");
         String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "2", "booking_type", "cab_airport",
                 "booking_datetime", "2026-05-04 09:30:00");
         MainActivity main = main();
@@ -195,7 +194,7 @@ public class ShellTest {
 
     @Test
     public void homeTilesOpenTheBookingScreens() throws Exception {
-        signedIn("9200000006");
+        signedIn("9250000006");
         MainActivity main = main();
         main.findViewById(R.id.airport_lyt).performClick();
         Intent next = nextStarted(main);
@@ -211,11 +210,9 @@ public class ShellTest {
 
     @Test
     public void cityTileOpensPointToPointWhenTheServerOffersIt() throws Exception {
-        signedIn("9200000009");
-        // Booking types are CabBookingArea's (the cab-booking part); without it this waits.
-        Object added = SERVER.call("/standin/caboffer", "toffer_id", "6", "toffer_key", "cab_p2p", "toffer_name", "Point to Point",
-                "booking_category", "1").get("code");
-        assumeTrue("the stand-in has no cab offers yet", "200".equals(added));
+        signedIn("9250000009");
+        CabBookingArea.add(SERVER, "caboffer", "toffer_id", "6", "toffer_key", "cab_p2p", "toffer_name", "Point to Point",
+                "booking_category", "1");
         MainActivity main = main();
         main.findViewById(R.id.city2city_lyt).performClick();
         Intent next = nextStarted(main);
@@ -225,7 +222,7 @@ public class ShellTest {
 
     @Test
     public void carpoolTilesFollowTheUsersGroupsAndTrust() throws Exception {
-        signedIn("9200000007", "trusted_status", "1");
+        signedIn("9250000007", "trusted_status", "1");
         main();
         waitFor(() -> "1".equals(RAPreferenceManager.getString(Config.KEY_TRUSTED_STATUS, app())));
         // Trusted with a home address: the create-pool dashboard (dash_post 20).
@@ -243,7 +240,7 @@ public class ShellTest {
 
     @Test
     public void returningToTheForegroundFetchesTheRelaunchDetails() throws Exception {
-        String userId = signedIn("9200000008");
+        String userId = signedIn("9250000008");
         // The platform creates the manifest's providers, this one among them, when the process
         // starts; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -254,7 +251,7 @@ public class ShellTest {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The profile changes on the server while the app is in the background.
-        AccountsArea.addUser(SERVER, "user_id", userId, "mobile_number", "9200000008", "home_address", "7 Hill Street");
+        AccountsArea.changeUser(SERVER, userId, "home_address", "7 Hill Street");
         screen.restart().resume();
         waitFor(() -> "7 Hill Street".equals(RAPreferenceManager.getString("address", app())));
         assertEquals("7 Hill Street", RAPreferenceManager.getString("address", app()));

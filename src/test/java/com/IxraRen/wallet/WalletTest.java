@@ -1,10 +1,13 @@
 package com.IxraRen.wallet;
 
-import static com.IxraRen.wallet.AppRun.SERVER;
-import static com.IxraRen.wallet.AppRun.alertMessage;
-import static com.IxraRen.wallet.AppRun.app;
-import static com.IxraRen.wallet.AppRun.loggedIn;
-import static com.IxraRen.wallet.AppRun.waitFor;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.alert;
+import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.toast;
+import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -61,37 +63,37 @@ public class WalletTest {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        String poolId = String.valueOf(rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
         return new Intent(app(), Cab_PaymentDetails.class).putExtra("poolid", poolId).putExtra("checknew", "version")
                 .putExtra("booking_req_id", requestId).putExtra("from", "notification").putExtra("backpress", "goback");
     }
 
     private static String cabRide(String userId, String status, String fare) throws Exception {
         String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", status);
-        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        String poolId = String.valueOf(rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
         WalletArea.seed(SERVER, "cabfares", "pool_id", poolId, "final_cost", fare, "due", fare, "paid_amount", "0", "tax", "0");
         return requestId;
     }
 
     @Test
     public void payingACabFareThroughPaytmReachesTheServiceAndShowsItUnpaid() throws Exception {
-        String userId = loggedIn("9100000001");
+        String userId = signedIn("9100000001");
         String requestId = cabRide(userId, "7", "350");
         Cab_PaymentDetails screen = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, requestId)).setup().get();
         View pay = screen.findViewById(R.id.paynowbtn);
         assertTrue("the fare arrives and the pay button shows", waitFor(() -> screen.findViewById(R.id.pay_lyt).getVisibility() == View.VISIBLE));
         pay.performClick();
-        assertTrue(waitFor(() -> alertMessage().contains("Payment service not available")));
-        List<Map<String, Object>> reported = WalletArea.rows(SERVER, "wallet_txns", "user_id", userId);
+        assertTrue(waitFor(() -> alert().contains("Payment service not available")));
+        List<Map<String, Object>> reported = rows("wallet_txns", "user_id", userId);
         assertEquals("TXN_FAILURE", reported.get(0).get("txn_status"));
         assertEquals("350", reported.get(0).get("wallet_amount"));
-        assertEquals("7", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
+        assertEquals("7", rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void aFareTheWalletCoversIsPaidFromItAndOpensTheRating() throws Exception {
-        String userId = loggedIn("9100000011", "wallet_amount_available", "500");
+        String userId = signedIn("9100000011", "wallet_amount_available", "500");
         RAPreferenceManager.putString("12345", "500", app()); // the balance the wallet screen cached
         String requestId = cabRide(userId, "7", "350");
         Cab_PaymentDetails screen = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, requestId)).setup().get();
@@ -104,15 +106,15 @@ public class WalletTest {
         Intent rating = shadowOf(screen).getNextStartedActivity();
         assertEquals(Payment_Rating.class.getName(), rating.getComponent().getClassName());
         assertEquals(requestId, rating.getStringExtra("booking_req_id"));
-        assertEquals("150", WalletArea.rows(SERVER, "users", "user_id", userId).get(0).get("wallet_amount_available"));
-        assertEquals("8", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
+        assertEquals("150", rows("users", "user_id", userId).get(0).get("wallet_amount_available"));
+        assertEquals("8", rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
     }
 
     @Test
     public void ratingACabRideStoresItAndGoesHome() throws Exception {
-        String userId = loggedIn("9100000002");
+        String userId = signedIn("9100000002");
         String requestId = cabRide(userId, "8", "200");
-        String poolId = String.valueOf(WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        String poolId = String.valueOf(rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
         Intent open = new Intent(app(), Payment_Rating.class).putExtra("poolid", poolId).putExtra("checknew", "version")
                 .putExtra("booking_req_id", requestId).putExtra("DeepLink_Key", "DeepLink_Key");
         Payment_Rating screen = Robolectric.buildActivity(Payment_Rating.class, open).setup().get();
@@ -122,8 +124,8 @@ public class WalletTest {
         screen.findViewById(R.id.submit).performClick();
         assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", WalletArea.rows(SERVER, "cab_rides", "tx_bk_request_id", requestId).get(0).get("rating_status"));
-        assertEquals("5.0", WalletArea.rows(SERVER, "cab_ratings", "booking_id", poolId).get(0).get("driver_rating"));
+        assertEquals("1", rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("rating_status"));
+        assertEquals("5.0", rows("cab_ratings", "booking_id", poolId).get(0).get("driver_rating"));
     }
 
     /** MainActivity opened on a section, as a push or a deep link does (dash_post). */
@@ -132,43 +134,34 @@ public class WalletTest {
         return Robolectric.buildActivity(MainActivity.class, open).setup().get();
     }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theWalletShowsTheBalanceAndAddingMoneyIsLeftUnpaidByPaytm() throws Exception {
-        String userId = loggedIn("9100000003", "wallet_amount_available", "250");
+        String userId = signedIn("9100000003", "wallet_amount_available", "250");
         MainActivity main = main("49");
         assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("250")));
         ((EditText) main.findViewById(R.id.top_up_amount)).setText("500");
         main.findViewById(R.id.add_amount).performClick();
-        assertTrue(waitFor(() -> alertMessage().contains("Payment service not available")));
-        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "wallet_txns", "user_id", userId).isEmpty()));
-        Map<String, Object> reported = WalletArea.rows(SERVER, "wallet_txns", "user_id", userId).get(0);
+        assertTrue(waitFor(() -> alert().contains("Payment service not available")));
+        assertTrue(waitFor(() -> !rows("wallet_txns", "user_id", userId).isEmpty()));
+        Map<String, Object> reported = rows("wallet_txns", "user_id", userId).get(0);
         assertEquals("TXN_FAILURE", reported.get("txn_status"));
         assertEquals("500", reported.get("wallet_amount"));
-        assertEquals("250", WalletArea.rows(SERVER, "users", "user_id", userId).get(0).get("wallet_amount_available"));
+        assertEquals("250", rows("users", "user_id", userId).get(0).get("wallet_amount_available"));
     }
 
     @Test
     public void theWalletRefusesLessThanTheMinimumTopUp() throws Exception {
-        loggedIn("9100000004", "wallet_amount_available", "0");
+        signedIn("9100000004", "wallet_amount_available", "0");
         MainActivity main = main("49");
         assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("0")));
         ((EditText) main.findViewById(R.id.top_up_amount)).setText("50");
         main.findViewById(R.id.add_amount).performClick();
-        assertEquals("Amount should be minimum \u20B9100", toastText(main));
-    }
-
-    static String toastText(android.app.Activity screen) {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.toast_text_1)).getText().toString();
+        assertEquals("Amount should be minimum \u20B9100", toast());
     }
 
     @Test
     public void rideCoinsOpenFromThePaymentsTabsWithTheirTotalsAndTransactions() throws Exception {
-        String userId = loggedIn("9100000005");
+        String userId = signedIn("9100000005");
         WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "120", "txn_type", "4", "bonus_reason", "Points for a referral",
                 "txn_date", "2026-01-05", "txn_time", "10:00");
         WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "20", "txn_type", "5", "bonus_reason", "Points used on a cab",
@@ -201,7 +194,7 @@ public class WalletTest {
 
     @Test
     public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
-        String userId = earned(loggedIn("9100000006"), "1200");
+        String userId = earned(signedIn("9100000006"), "1200");
         MainActivity main = main("8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
         View page = shown(main, MyAcc_Encashes.class).getView();
@@ -213,36 +206,36 @@ public class WalletTest {
         dialog.findViewById(R.id.btnpaytm).performClick();
         ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
         dialog.findViewById(R.id.submit).performClick();
-        assertTrue(waitFor(() -> alertMessage().startsWith("Your transfer to paytm request has been received")));
-        assertEquals("583", WalletArea.rows(SERVER, "redeem_requests", "user_id", userId).get(0).get("txn_amount"));
+        assertTrue(waitFor(() -> alert().startsWith("Your transfer to paytm request has been received")));
+        assertEquals("583", rows("redeem_requests", "user_id", userId).get(0).get("txn_amount"));
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("617")));
     }
 
     @Test
     public void encashingIsRefusedBelowTheBalanceAndOutsideMultiplesOf550() throws Exception {
-        earned(loggedIn("9100000007"), "600");
+        earned(signedIn("9100000007"), "600");
         MainActivity main = main("8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
         View page = shown(main, MyAcc_Encashes.class).getView();
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("600")));
         ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
         page.findViewById(R.id.btn_encash).performClick();
-        assertEquals("You do not have sufficient points to encash.", ShadowToast.getTextOfLatestToast());
+        assertEquals("You do not have sufficient points to encash.", toast());
         ((EditText) page.findViewById(R.id.selected_pts)).setText("500");
         page.findViewById(R.id.btn_encash).performClick();
-        assertEquals("Please enter above or 550 points to encash.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter above or 550 points to encash.", toast());
     }
 
     @Test
     public void rechargingPointsAsksPaytmForATokenAndItsHistoryListsThePoints() throws Exception {
-        String userId = earned(loggedIn("9100000008"), "300");
+        String userId = earned(signedIn("9100000008"), "300");
         MainActivity main = main("8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Recharges.class) != null));
         View page = shown(main, MyAcc_Recharges.class).getView();
         page.findViewById(R.id.rs50).performClick();
         page.findViewById(R.id.btn_rchrg).performClick();
-        assertTrue(waitFor(() -> !WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).isEmpty()));
-        assertEquals("51.25", WalletArea.rows(SERVER, "paytm_orders", "CUST_ID", userId).get(0).get("TXN_AMOUNT"));
+        assertTrue(waitFor(() -> !rows("paytm_orders", "CUST_ID", userId).isEmpty()));
+        assertEquals("51.25", rows("paytm_orders", "CUST_ID", userId).get(0).get("TXN_AMOUNT"));
 
         page.findViewById(R.id.transaction).performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
@@ -256,7 +249,7 @@ public class WalletTest {
 
     @Test
     public void referAndEarnShowsTheReferralOfferAndSharesTheServersMessage() throws Exception {
-        String userId = loggedIn("9100000009");
+        String userId = signedIn("9100000009");
         WalletArea.seed(SERVER, "promotions", "coupon_code", "RAF", "subject", "Refer and earn", "short_description",
                 "Earn coins for each friend", "coupon_id", "2", "applicable_for_booking_type", "all");
         MainActivity main = main("24");
@@ -276,7 +269,7 @@ public class WalletTest {
 
     @Test
     public void offersListTheServersOffersAndAvailingOneOpensBooking() throws Exception {
-        loggedIn("9100000010");
+        signedIn("9100000010");
         WalletArea.seed(SERVER, "promotions", "coupon_code", "CAB50", "subject", "50 off your cab", "coupon_value", "50",
                 "coupon_value_type", "1", "description", "Flat 50 off", "applicable_for_booking_type", "cab_city", "expire_date", "2027-01-01");
         MainActivity main = main("21");

@@ -1,4 +1,4 @@
-package com.IxraRen.carpool;
+package com.IxraRen;
 
 import android.location.Address;
 import android.location.Geocoder;
