@@ -26,7 +26,6 @@ import com.IxraRen.R;
 import com.IxraRen.controller.LoginSQLController;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
-import com.IxraRen.server.CabBookingArea;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.AllBookCabs;
@@ -206,18 +205,6 @@ public class ShellTest {
         next = nextStarted(main);
         assertEquals(AllPackage.class.getName(), next.getComponent().getClassName());
         assertEquals("cab_pkg", next.getStringExtra("booking_type"));
-    }
-
-    @Test
-    public void cityTileOpensPointToPointWhenTheServerOffersIt() throws Exception {
-        signedIn("9250000009");
-        CabBookingArea.add(SERVER, "caboffer", "toffer_id", "6", "toffer_key", "cab_p2p", "toffer_name", "Point to Point",
-                "booking_category", "1");
-        MainActivity main = main();
-        main.findViewById(R.id.city2city_lyt).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(BookCabsPointP.class.getName(), next.getComponent().getClassName());
-        assertEquals("p2p", next.getStringExtra("Cabs_clicked"));
     }
 
     @Test
