@@ -22,6 +22,7 @@ import com.IxraRen.googleanalytics.TestMyApplication;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.StandInServer;
+import com.IxraRen.ui.MainActivity;
 import com.IxraRen.view.Config;
 
 import org.robolectric.Robolectric;
@@ -50,20 +51,31 @@ public final class Steps {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The "data" of the stand-in's reply to a POST of the fields. */
+    private static Object reply(String path, String... fields) {
+        try {
+            return SERVER.call(path, fields).get("data");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The data rows of the stand-in's reply to a POST of the fields (empty when it has none). */
     @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> data(String path, String... fields) throws java.io.IOException {
-        Object data = SERVER.call(path, fields).get("data");
+    public static List<Map<String, Object>> data(String path, String... fields) {
+        Object data = reply(path, fields);
         return data instanceof List ? (List<Map<String, Object>>) data : new ArrayList<>();
     }
 
     /** The stored rows of a stand-in table whose field has the value. */
     public static List<Map<String, Object>> rows(String table, String field, String value) {
-        try {
-            return data("/standin/rows", "table", table, "field", field, "value", value);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return data("/standin/rows", "table", table, "field", field, "value", value);
+    }
+
+    /** The user as the stand-in's relaunch reply shows it. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> serverUser(String userId) {
+        return ((List<Map<String, Object>>) ((Map<String, Object>) reply("/services/user/getrelaunchdetails", "user_id", userId)).get("user")).get(0);
     }
 
     /** A user stored in the stand-in with the fields (names and values alternate), a new mobile number unless given. */
@@ -84,10 +96,8 @@ public final class Steps {
     }
 
     /** The user signed in on this device, as a login and the relaunch details leave the preferences. */
-    @SuppressWarnings("unchecked")
     public static String signIn(String userId) throws java.io.IOException {
-        Map<String, Object> data = (Map<String, Object>) SERVER.call("/services/user/getrelaunchdetails", "user_id", userId).get("data");
-        Map<String, Object> user = ((List<Map<String, Object>>) data.get("user")).get(0);
+        Map<String, Object> user = serverUser(userId);
         AccountsArea.startSession(SERVER, userId, "device-" + userId);
         RAPreferenceManager.putBoolean(Config.IS_LOGGED_IN, true, app());
         RAPreferenceManager.putString(Config.KEY_USERID, userId, app());
@@ -133,6 +143,11 @@ public final class Steps {
     /** As waitFor, failing the test when the condition does not come to hold. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         if (!waitFor(condition)) throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** MainActivity as the app opens one of its sections, with extras (dash_post, DeepLink_Key ...). */
+    public static MainActivity main(String... extras) {
+        return open(MainActivity.class, extras);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

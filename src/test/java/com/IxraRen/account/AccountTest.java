@@ -4,6 +4,7 @@ import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.serverUser;
 import static com.IxraRen.Steps.signIn;
 import static com.IxraRen.Steps.started;
 import static com.IxraRen.Steps.text;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /** Sign-in and sign-up against the server stand-in: OTP, password, forgot / change password, sign-up form. */
@@ -57,13 +57,6 @@ public class AccountTest {
     static String seedUser(String mobile, String password) throws Exception {
         return AccountsArea.addUser(SERVER, "mobile_number", mobile, "country_code", "+91", "first_name", "Asha",
                 "last_name", "Rao", "gender", "F", "email", mobile + "@mail.example", "password", password);
-    }
-
-    /** The user as the server's relaunch reply shows it. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> serverUser(String userId) throws Exception {
-        Map<String, Object> data = (Map<String, Object>) SERVER.call("/services/user/getrelaunchdetails", "user_id", userId).get("data");
-        return ((List<Map<String, Object>>) data.get("user")).get(0);
     }
 
     /** WelcomeNew1 as WelcomePage_fragment opens it: Continue with the number sends an OTP and opens MobileVerify. */

@@ -4,6 +4,7 @@ import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.open;
+import static com.IxraRen.Steps.serverUser;
 import static com.IxraRen.Steps.signIn;
 import static com.IxraRen.Steps.started;
 import static com.IxraRen.Steps.text;
@@ -11,7 +12,6 @@ import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.account.AccountTest.click;
 import static com.IxraRen.account.AccountTest.seedUser;
-import static com.IxraRen.account.AccountTest.serverUser;
 import static com.IxraRen.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,18 +79,11 @@ public class OnboardingTest {
         NewUserActivity2 role = open(NewUserActivity2.class, started(terms, NewUserActivity2.class));
         click(role, R.id.mLayout);
         assertEquals("20", started(role, MainActivity.class).getStringExtra("dash_post"));
-        waitFor(() -> "3".equals(user(userId).get("rider_type")));
-        assertEquals("6", user(userId).get("user_activity_status"));
-        assertEquals("3", user(userId).get("rider_type"));
+        waitFor(() -> "3".equals(serverUser(userId).get("rider_type")));
+        assertEquals("6", serverUser(userId).get("user_activity_status"));
+        assertEquals("3", serverUser(userId).get("rider_type"));
     }
 
-    static Map<String, Object> user(String userId) {
-        try {
-            return serverUser(userId);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void joiningAnOpenWorkplaceAtSignUp() throws Exception {
@@ -122,7 +115,7 @@ public class OnboardingTest {
         click(add, R.id.submit);
         started(add, NewUserActivity2.class);
         assertEquals("0", redirect(userId).get(0).get("gmship_status"));
-        assertEquals("ravi@orbit.example", user(userId).get("secondary_email"));
+        assertEquals("ravi@orbit.example", serverUser(userId).get("secondary_email"));
     }
 
     @Test

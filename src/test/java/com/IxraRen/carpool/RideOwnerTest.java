@@ -46,12 +46,6 @@ import java.util.Map;
 @org.robolectric.annotation.Config(shadows = com.IxraRen.NoGeocoder.class)
 public class RideOwnerTest {
 
-    static MainActivity main(String dashPost, String groupId) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", dashPost);
-        if (groupId != null) i.putExtra("groupid", groupId);
-        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
-    }
-
     /** The ride's day and time chosen on Create Pool's date and time pickers. */
     static void pickTime(MainActivity main, int days, int hour, int minute) {
         main.findViewById(R.id.cs_date).performClick();
@@ -73,7 +67,7 @@ public class RideOwnerTest {
         signIn(owner);
         RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
         RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
-        MainActivity main = main("20", null);
+        MainActivity main = main("dash_post", "20");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
@@ -119,7 +113,7 @@ public class RideOwnerTest {
         String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-dash", "O", "KA01AB2000", "3");
         signIn(rider("Meera", "F"));
-        MainActivity main = main("6", "G-dash");
+        MainActivity main = main("dash_post", "6", "groupid", "G-dash");
         LinearLayout rides = main.findViewById(R.id.cs_rides);
         waitFor("the group's rides", () -> rides.getChildCount() == 1);
         assertTrue(((TextView) rides.getChildAt(0).findViewById(R.id.cs_item_info)).getText().toString().startsWith("Offers 3 seat(s)"));
@@ -215,7 +209,7 @@ public class RideOwnerTest {
     public void createPoolAsksForATimeAndAVehicleAndRefusesASecondRideAtTheSameTime() throws Exception {
         String owner = rider("Ravi", "M");
         signIn(owner);
-        MainActivity main = main("20", null);
+        MainActivity main = main("dash_post", "20");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_to)).setText("Tech Park");
         ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");

@@ -1,5 +1,6 @@
 package com.IxraRen.groups;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.app;
@@ -86,7 +87,7 @@ public class GroupsTest {
         String mine = group("Acme Works", "0");
         group("Lakeside Homes", "0");
         GroupsArea.addMember(SERVER, mine, userId, "1", "0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        MainActivity main = main("dash_post", "1");
         ListView myList = main.findViewById(R.id.list);
         assertTrue(waitFor(() -> row(myList, "Acme Works") != null));
         assertEquals(null, row(myList, "Lakeside Homes"));
@@ -99,7 +100,7 @@ public class GroupsTest {
     public void joiningAnOpenGroupMakesAMemberAndOpensIt() throws Exception {
         String userId = signedIn("9200000002");
         String open = group("Open Commuters", "0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        MainActivity main = main("dash_post", "1");
         ListView allList = main.findViewById(R.id.list1);
         assertTrue(waitFor(() -> row(allList, "Open Commuters") != null));
         row(allList, "Open Commuters").findViewById(R.id.mJoinGroup).performClick();
@@ -308,7 +309,7 @@ public class GroupsTest {
     public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
         String userId = signedIn("9200000011");
         String work = group("Acme Campus", "2", "official_domain", "acme.example");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("dash_post", "1")).setup().get();
+        MainActivity main = main("dash_post", "1");
         ListView allList = main.findViewById(R.id.list1);
         assertTrue(waitFor(() -> row(allList, "Acme Campus") != null));
         row(allList, "Acme Campus").findViewById(R.id.mJoinGroup).performClick();

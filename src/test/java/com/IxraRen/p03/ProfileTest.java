@@ -1,5 +1,6 @@
 package com.IxraRen.p03;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.data;
@@ -17,11 +18,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.IxraRen.R;
+import com.IxraRen.Steps;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.ui.AddressMap;
 import com.IxraRen.ui.DrivingLicense;
@@ -35,7 +36,6 @@ import com.IxraRen.view.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,22 +49,20 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    static Map<String, Object> profile(String userId) throws Exception {
+    static Map<String, Object> profile(String userId) {
         return data("/services/user/getuserprofile", "user_id", userId).get(0);
     }
 
     /** The settings list as the drawer's Settings entry opens it, once the profile has come. */
     static MainActivity settings() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "5")).setup().get();
+        MainActivity main = main("dash_post", "5");
         waitFor(() -> !RAPreferenceManager.getString("address", main).isEmpty());
         return main;
     }
 
     /** The row the settings list shows at that position (its view carries the click listener). */
     static View row(MainActivity main, int position) {
-        ListView list = main.findViewById(R.id.listview);
-        return list.getAdapter().getView(position, null, list);
+        return Steps.row(main.findViewById(R.id.listview), position);
     }
 
     static String rowText(MainActivity main, int position) {
@@ -194,13 +192,7 @@ public class ProfileTest {
         assertTrue(schedule.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
         assertEquals("08:30 AM", RAPreferenceManager.getString("hometime", schedule));
-        waitFor(() -> {
-            try {
-                return "06:05 PM".equals(profile(userId).get("return_time"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> "06:05 PM".equals(profile(userId).get("return_time")));
         assertEquals("08:30 AM", profile(userId).get("going_time"));
         assertEquals("06:05 PM", profile(userId).get("return_time"));
         assertEquals("Home 08:30 AM, Work 06:05 PM", rowText(main, 4));

@@ -1,5 +1,6 @@
 package com.IxraRen.p06;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.nextStarted;
 import static com.IxraRen.Steps.row;
@@ -55,8 +56,7 @@ public class MyRidesTest {
 
     /** MainActivity's "My Rides" (dash_post 4, as the round-trip booking opens it), its list once loaded. */
     static ListView myRides(MainActivity[] main, int tab) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "4");
-        main[0] = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main[0] = main("dash_post", "4");
         ListView list = main[0].findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null || main[0].findViewById(R.id.norides).getVisibility() == View.VISIBLE);
         if (tab != R.id.UpcomingRides) {

@@ -1,5 +1,6 @@
 package com.IxraRen.p07;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.nextStarted;
@@ -43,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -172,8 +172,7 @@ public class CabBookingTest {
     @Test
     public void bookACityCabFromTheHomeCityTile() throws Exception {
         String[] seeded = seed("9000000702");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dash_post", "22")).setup().get();
+        MainActivity main = main("dash_post", "22");
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.city2city_lyt).performClick();
         Intent toBooking = nextStarted(main);
@@ -195,8 +194,7 @@ public class CabBookingTest {
     @Test
     public void theAirportScreenListsTheServersAirports() throws Exception {
         seed("9000000703");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("dash_post", "25").putExtra("book_cab_button", "bookcab_airport")).setup().get();
+        MainActivity main = main("dash_post", "25", "book_cab_button", "bookcab_airport");
         Intent toAirport = nextStarted(main);
         assertEquals(AllBookCabs.class.getName(), toAirport.getComponent().getClassName());
         AllBookCabs airport = Robolectric.buildActivity(AllBookCabs.class, toAirport).setup().get();

@@ -1,5 +1,6 @@
 package com.IxraRen.p09;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.data;
@@ -81,8 +82,7 @@ public class ShareTaxiTest {
     @Test
     public void aSharedCabSubscriptionIsRequestedOnARouteWithAPlan() throws Exception {
         String userId = loggedIn("9000000901");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = main("DeepLink_Key", "14");
         waitFor(() -> main.findViewById(R.id.preferred) != null);
 
         main.findViewById(R.id.preferred).performClick();
@@ -131,18 +131,18 @@ public class ShareTaxiTest {
         return rides;
     }
 
-    static String sharedTaxiAt(String owner, String from, String to, Calendar at) throws Exception {
+    /** A shared taxi (a Sedan for anyone) that the owner created, as its create posts it. */
+    static String sharedTaxiAt(String owner, String from, String to, Calendar at) {
         return (String) data("/services/taxiride/create", "user_id", owner,
                 "from_location", from, "to_location", to, "ridestartdate", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(at.getTime()),
-                "ridestarttime", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(at.getTime()), "final_cost", "420",
+                "ridestarttime", new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(at.getTime()), "ride_pool_type", "A", "final_cost", "420",
                 "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1").get(0).get("pool_id");
     }
 
-    static String sharedTaxi(String owner, String from, String to) throws Exception {
-        return (String) data("/services/taxiride/create", "user_id", owner,
-                "from_location", from, "to_location", to, "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
-                "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4",
-                "pool_taxi_booking", "1").get(0).get("pool_id");
+    static String sharedTaxi(String owner, String from, String to) {
+        Calendar at = Calendar.getInstance();
+        at.set(2030, Calendar.MAY, 6, 8, 0);
+        return sharedTaxiAt(owner, from, to, at);
     }
 
     @Test
@@ -233,8 +233,7 @@ public class ShareTaxiTest {
     @Test
     public void aRouteRequestNeedsAPlanAndIsNotTakenTwice() throws Exception {
         String userId = loggedIn("9000000907");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DeepLink_Key", "14");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = main("DeepLink_Key", "14");
         waitFor(() -> main.findViewById(R.id.preferred) != null);
         pickPlace(main, R.id.from_address_layout, "12 Lake Road, Bengaluru");
         pickPlace(main, R.id.to_address_layout, "Tech Park, Whitefield");

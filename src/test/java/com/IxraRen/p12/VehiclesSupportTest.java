@@ -1,5 +1,6 @@
 package com.IxraRen.p12;
 
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.yes;
@@ -225,8 +226,7 @@ public class VehiclesSupportTest {
 
     /** The Support section as the drawer opens it (opened at once: its slide is not animated here). */
     static MainActivity support() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = main();
         ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(main.findViewById(R.id.fragment_drawer), false);
         RecyclerView items = main.findViewById(R.id.drawerList);
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
@@ -355,7 +355,7 @@ public class VehiclesSupportTest {
                 .putExtra("Redirection", "EmergencyContacts"));
     }
 
-    static Map<String, Object> sos(String userId) throws Exception {
+    static Map<String, Object> sos(String userId) {
         return data("/services/user/getsosdetails", "user_id", userId).get(0);
     }
 
@@ -378,13 +378,7 @@ public class VehiclesSupportTest {
 
         screen.findViewById(R.id.threedots_1).performClick();
         screen.findViewById(R.id.delete_sos_1).performClick();
-        waitFor(() -> {
-            try {
-                return "Dad".equals(sos(userId).get("person_first_name"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> "Dad".equals(sos(userId).get("person_first_name")));
         assertEquals("9822222222", sos(userId).get("sos_mob1"));
         assertEquals("null", sos(userId).get("person_second_name"));
         assertEquals(View.GONE, screen.findViewById(R.id.cardview_2).getVisibility());

@@ -69,7 +69,7 @@ public class NotificationsTest {
         return ((ListView) screen.findViewById(android.R.id.list)).getChildAt(i);
     }
 
-    private static List<Map<String, Object>> stored(String userId) throws Exception {
+    private static List<Map<String, Object>> stored(String userId) {
         return data("/services/notification/getnotification", "user_id", userId, "per_page", "50");
     }
 
@@ -103,13 +103,7 @@ public class NotificationsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("dash_post"));
         assertEquals(View.GONE, dot.getVisibility());
-        waitFor(() -> {
-            try {
-                return "Read".equals(stored(userId).get(0).get("notification_status"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> "Read".equals(stored(userId).get(0).get("notification_status")));
         assertEquals("Read", stored(userId).get(0).get("notification_status"));
     }
 

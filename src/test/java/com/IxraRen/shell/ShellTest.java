@@ -2,6 +2,7 @@ package com.IxraRen.shell;
 
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.nextStarted;
 import static com.IxraRen.Steps.signedIn;
 import static com.IxraRen.Steps.waitFor;
@@ -67,12 +68,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
-
-    private static MainActivity main(String... extras) {
-        Intent intent = new Intent(app(), MainActivity.class);
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
 
     private static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();

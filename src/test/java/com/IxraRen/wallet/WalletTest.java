@@ -3,6 +3,7 @@ package com.IxraRen.wallet;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.app;
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.rows;
 import static com.IxraRen.Steps.signedIn;
 import static com.IxraRen.Steps.text;
@@ -128,16 +129,10 @@ public class WalletTest {
         assertEquals("5.0", rows("cab_ratings", "booking_id", poolId).get(0).get("driver_rating"));
     }
 
-    /** MainActivity opened on a section, as a push or a deep link does (dash_post). */
-    static MainActivity main(String dashPost) {
-        Intent open = new Intent(app(), MainActivity.class).putExtra("dash_post", dashPost);
-        return Robolectric.buildActivity(MainActivity.class, open).setup().get();
-    }
-
     @Test
     public void theWalletShowsTheBalanceAndAddingMoneyIsLeftUnpaidByPaytm() throws Exception {
         String userId = signedIn("9100000003", "wallet_amount_available", "250");
-        MainActivity main = main("49");
+        MainActivity main = main("dash_post", "49");
         assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("250")));
         ((EditText) main.findViewById(R.id.top_up_amount)).setText("500");
         main.findViewById(R.id.add_amount).performClick();
@@ -152,7 +147,7 @@ public class WalletTest {
     @Test
     public void theWalletRefusesLessThanTheMinimumTopUp() throws Exception {
         signedIn("9100000004", "wallet_amount_available", "0");
-        MainActivity main = main("49");
+        MainActivity main = main("dash_post", "49");
         assertTrue(waitFor(() -> text(main, R.id.wallet_balance).equals("0")));
         ((EditText) main.findViewById(R.id.top_up_amount)).setText("50");
         main.findViewById(R.id.add_amount).performClick();
@@ -166,7 +161,7 @@ public class WalletTest {
                 "txn_date", "2026-01-05", "txn_time", "10:00");
         WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "20", "txn_type", "5", "bonus_reason", "Points used on a cab",
                 "txn_date", "2026-01-06", "txn_time", "11:00");
-        MainActivity main = main("49");
+        MainActivity main = main("dash_post", "49");
         Intent rewards = null;
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(RewardsActivity.class.getName())) rewards = i;
@@ -195,7 +190,7 @@ public class WalletTest {
     @Test
     public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
         String userId = earned(signedIn("9100000006"), "1200");
-        MainActivity main = main("8");
+        MainActivity main = main("dash_post", "8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
         View page = shown(main, MyAcc_Encashes.class).getView();
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
@@ -214,7 +209,7 @@ public class WalletTest {
     @Test
     public void encashingIsRefusedBelowTheBalanceAndOutsideMultiplesOf550() throws Exception {
         earned(signedIn("9100000007"), "600");
-        MainActivity main = main("8");
+        MainActivity main = main("dash_post", "8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
         View page = shown(main, MyAcc_Encashes.class).getView();
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("600")));
@@ -229,7 +224,7 @@ public class WalletTest {
     @Test
     public void rechargingPointsAsksPaytmForATokenAndItsHistoryListsThePoints() throws Exception {
         String userId = earned(signedIn("9100000008"), "300");
-        MainActivity main = main("8");
+        MainActivity main = main("dash_post", "8");
         assertTrue(waitFor(() -> shown(main, MyAcc_Recharges.class) != null));
         View page = shown(main, MyAcc_Recharges.class).getView();
         page.findViewById(R.id.rs50).performClick();
@@ -252,7 +247,7 @@ public class WalletTest {
         String userId = signedIn("9100000009");
         WalletArea.seed(SERVER, "promotions", "coupon_code", "RAF", "subject", "Refer and earn", "short_description",
                 "Earn coins for each friend", "coupon_id", "2", "applicable_for_booking_type", "all");
-        MainActivity main = main("24");
+        MainActivity main = main("dash_post", "24");
         assertTrue(waitFor(() -> text(main, R.id.couponCode).equals("RAF" + userId)));
         assertEquals("Refer and earn", text(main, R.id.sub));
         // The share text is the referral message, a reply of its own that may come after the offer's;
@@ -272,7 +267,7 @@ public class WalletTest {
         signedIn("9100000010");
         WalletArea.seed(SERVER, "promotions", "coupon_code", "CAB50", "subject", "50 off your cab", "coupon_value", "50",
                 "coupon_value_type", "1", "description", "Flat 50 off", "applicable_for_booking_type", "cab_city", "expire_date", "2027-01-01");
-        MainActivity main = main("21");
+        MainActivity main = main("dash_post", "21");
         ListView list = main.findViewById(R.id.offer_list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         // The adapter counts one empty row after the offers.
