@@ -23,6 +23,9 @@ import static com.IxraRen.server.StandInServer.row;
  * recommended_amount, referral_points, reward_percent: the part of a cab fare RideCoins may pay).
  */
 public class WalletArea implements Area {
+    /** A promotion's keys (MyOfferDatum): every offer has them all, "" when not set. */
+    static final String[] OFFER_FIELDS = {"coupon_id", "coupon_code", "subject", "short_description", "description", "coupon_value",
+            "coupon_value_type", "coupon_img_url", "applicable_for_booking_type", "create_date", "expire_date"};
     private final SecureRandom mRandom = new SecureRandom();
     private Store mStore;
 
@@ -61,7 +64,11 @@ public class WalletArea implements Area {
         server.route("/standin/cabfares", r -> reply("200", "fare added", List.of(mStore.insert("cab_fares", "pool_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/points", r -> reply("200", "points added", List.of(mStore.insert("points_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/rewards", r -> reply("200", "RideCoins added", List.of(mStore.insert("reward_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
-        server.route("/standin/promotions", r -> reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", new java.util.LinkedHashMap<>(r.params)))));
+        server.route("/standin/promotions", r -> {
+            Map<String, Object> offer = new java.util.LinkedHashMap<>();
+            for (String key : OFFER_FIELDS) offer.put(key, r.text(key));
+            return reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", offer)));
+        });
     }
 
     /** Seeds a row through one of the test routes above (cabfares, points, rewards, promotions). */
