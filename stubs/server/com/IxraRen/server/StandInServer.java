@@ -62,6 +62,8 @@ public class StandInServer implements HttpHandler {
         StandInServer server = new StandInServer("http://127.0.0.1:" + http.getAddress().getPort());
         server.mHttp = http;
         server.route("/standin/ping", r -> reply("200", "stand-in", null));
+        // Test API: the rows of any table whose field has the value (what the app made the server store).
+        server.route("/standin/rows", r -> reply("200", "rows", server.mStore.find(r.text("table"), r.text("field"), r.text("value"))));
         server.loadAreas();
         http.createContext("/", server);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -110,13 +112,14 @@ public class StandInServer implements HttpHandler {
         if (mHttp != null) mHttp.stop(0);
     }
 
+    /** Registers the handler of a path; a second one for the same path (and field) stops the start. */
     public void route(String path, Handler handler) {
-        mRoutes.put(path, handler);
+        if (mRoutes.putIfAbsent(path, handler) != null) throw new IllegalStateException("a second handler for " + path);
     }
 
     /** A route taken when a request to the path carries field=value (query or body); value "*": any value. */
     public void route(String path, String field, String value, Handler handler) {
-        mRoutes.put(path + "?" + field + "=" + value, handler);
+        route(path + "?" + field + "=" + value, handler);
     }
 
     /** Named hook lists, through which one area adds to another's replies (e.g. "relaunch"). */

@@ -10,17 +10,22 @@ import static com.IxraRen.server.StandInServer.row;
 
 /**
  * Wallet, cab payment and rating, points, RideCoins, referral and offers.
- * State: the wallet balance is the user's "wallet_amount_available" (AccountsArea's users);
+ * State: the wallet balance is the user's "wallet_amount_available" and the points a ride may take
+ * beyond the user's balance the user's "max_allowed_points" (AccountsArea's users; "0" when unset);
  * "wallet_txns" (user_id, wallet_amount, txn_status, txn_type, reason, txn_date, txn_time, pool_id,
  * tx_bk_request_id, wallet_amount_available); "paytm_orders" by ORDER_ID (the tokens handed out;
  * the payment service stand-in answers every order unpaid, so no order is ever credited);
  * "cab_fares" by pool_id (the fare of a ride of CabsArea's "cab_rides": final_cost, tax, paid_amount,
  * due, and any other TaxiTripCostDatum key); "cab_ratings"; "points_txns" (user_id, kind "earned" /
  * "used", points, reason, txn_type, pool_id, pool_start_date); "reward_txns" (user_id, user_points,
- * txn_type "4" earned / "5" used / "6" returned, bonus_reason, txn_date, txn_time); "redeem_requests"; "promotions" (MyOfferDatum keys);
- * "wallet_settings" (min_amount, recommended_amount, referral_points).
+ * txn_type "4" earned / "5" used / "6" returned, bonus_reason, txn_date, txn_time; CabBookingArea's bookings
+ * spend them); "redeem_requests"; "promotions" (MyOfferDatum keys); "wallet_settings" (min_amount,
+ * recommended_amount, referral_points, reward_percent: the part of a cab fare RideCoins may pay).
  */
 public class WalletArea implements Area {
+    /** A promotion's keys (MyOfferDatum): every offer has them all, "" when not set. */
+    static final String[] OFFER_FIELDS = {"coupon_id", "coupon_code", "subject", "short_description", "description", "coupon_value",
+            "coupon_value_type", "coupon_img_url", "applicable_for_booking_type", "create_date", "expire_date"};
     private final SecureRandom mRandom = new SecureRandom();
     private Store mStore;
 
@@ -28,7 +33,7 @@ public class WalletArea implements Area {
     public void register(StandInServer server) {
         mStore = server.store();
         mStore.insert("wallet_settings", "id", row("id", "1", "min_amount", "100",
-                "recommended_amount", List.of("100", "200", "500", "1000"), "referral_points", "50"));
+                "recommended_amount", List.of("100", "200", "500", "1000"), "referral_points", "50", "reward_percent", "10"));
         server.route("/services/user/getuserwallet", this::wallet);
         server.route("/services/user/getwalletpoints", r -> {
             List<Map<String, Object>> txns = mStore.find("wallet_txns", "user_id", r.text("user_id"));
@@ -59,10 +64,11 @@ public class WalletArea implements Area {
         server.route("/standin/cabfares", r -> reply("200", "fare added", List.of(mStore.insert("cab_fares", "pool_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/points", r -> reply("200", "points added", List.of(mStore.insert("points_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/rewards", r -> reply("200", "RideCoins added", List.of(mStore.insert("reward_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
-        // Test API: the rows of a table whose field has the value (for the tables of this area,
-        // GroupsArea and cab_rides).
-        server.route("/standin/rows", r -> reply("200", "rows", mStore.find(r.text("table"), r.text("field"), r.text("value"))));
-        server.route("/standin/promotions", r -> reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", new java.util.LinkedHashMap<>(r.params)))));
+        server.route("/standin/promotions", r -> {
+            Map<String, Object> offer = new java.util.LinkedHashMap<>();
+            for (String key : OFFER_FIELDS) offer.put(key, r.text(key));
+            return reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", offer)));
+        });
     }
 
     /** Seeds a row through one of the test routes above (cabfares, points, rewards, promotions). */
@@ -70,18 +76,12 @@ public class WalletArea implements Area {
         server.call("/standin/" + what, fields);
     }
 
-    /** The stored rows of the table whose field has the value (read through the test API). */
-    @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> rows(StandInServer server, String table, String field, String value) {
-        try {
-            return (List<Map<String, Object>>) server.call("/standin/rows", "table", table, "field", field, "value", value).get("data");
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+    static Map<String, Object> settings(Store store) {
+        return store.get("wallet_settings", "1");
     }
 
     private Map<String, Object> settings() {
-        return mStore.get("wallet_settings", "1");
+        return settings(mStore);
     }
 
     private String balance(String userId) {
@@ -186,8 +186,11 @@ public class WalletArea implements Area {
             ("used".equals(t.get("kind")) ? used : earned).add(t);
         }
         long in = pointsOf(userId, "earned"), out = pointsOf(userId, "used");
+        Map<String, Object> user = mStore.get("users", userId);
+        Object allowed = user == null || user.get("max_allowed_points") == null ? "0" : user.get("max_allowed_points");
         return reply("200", "Points", row("earned", earned, "used", used, "points_earned", in, "points_used", out,
-                "points_available", in - out, "points_total", in - out, "points_bonus", 0, "points_as_bonus", 0, "points_redeemable", in - out));
+                "points_available", in - out, "points_total", in - out, "points_bonus", 0, "points_as_bonus", 0, "points_redeemable", in - out,
+                "max_allowed_points", allowed));
     }
 
     /** URL_USER_REDEEM_POINTS (MyAcc_Encashes): txn_amount points (the points plus 6 %) are taken when available; 2993. */
@@ -203,16 +206,20 @@ public class WalletArea implements Area {
         return reply("2993", "Your encash request has been received.", new ArrayList<>());
     }
 
+    /** The user's RideCoins earned (and returned) and used. */
+    static long[] rideCoins(Store store, String userId) {
+        long[] earnedUsed = new long[2];
+        for (Map<String, Object> t : store.find("reward_txns", "user_id", userId)) {
+            earnedUsed["5".equals(t.get("txn_type")) ? 1 : 0] += Long.parseLong(String.valueOf(t.get("user_points")));
+        }
+        return earnedUsed;
+    }
+
     /** URL_GET_REWARDS: the RideCoins transactions and totals. */
     private Object rewards(Request r) {
-        List<Map<String, Object>> txns = mStore.find("reward_txns", "user_id", r.text("user_id"));
-        long earned = 0, used = 0;
-        for (Map<String, Object> t : txns) {
-            long p = Long.parseLong(String.valueOf(t.get("user_points")));
-            if ("5".equals(t.get("txn_type"))) used += p;
-            else earned += p;
-        }
-        return reply("200", "RideCoins", row("transaction", txns, "points", row("total_points", String.valueOf(earned),
-                "used_points", String.valueOf(used), "available_points", String.valueOf(earned - used), "expire_points", "0", "expire_date", "")));
+        long[] coins = rideCoins(mStore, r.text("user_id"));
+        return reply("200", "RideCoins", row("transaction", mStore.find("reward_txns", "user_id", r.text("user_id")),
+                "points", row("total_points", String.valueOf(coins[0]), "used_points", String.valueOf(coins[1]),
+                        "available_points", String.valueOf(coins[0] - coins[1]), "expire_points", "0", "expire_date", "")));
     }
 }

@@ -1,10 +1,12 @@
 package com.IxraRen.p06;
 
-import static com.IxraRen.p06.MyRidesTest.SERVER;
+import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.rows;
+import static com.IxraRen.Steps.text;
+import static com.IxraRen.Steps.waitFor;
+import static com.IxraRen.Steps.yes;
 import static com.IxraRen.p06.MyRidesTest.loggedIn;
-import static com.IxraRen.p06.MyRidesTest.nextStarted;
-import static com.IxraRen.p06.MyRidesTest.text;
-import static com.IxraRen.p06.MyRidesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +19,8 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.R;
-import com.IxraRen.server.AccountsArea;
-import com.IxraRen.server.TripsArea;
+import com.IxraRen.Steps;
+import com.IxraRen.server.RidesArea;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.StartRideActivity;
 import com.IxraRen.ui.TripDetailActivity;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -39,26 +40,25 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
     @Before
-    public void startProviders() {
-        new MyRidesTest().startProviders();
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
     }
 
     /** A ride offered by its owner's vehicle from Lake Road to Tech Park, with a joined rider. */
     static String ride(String owner, String rider) throws Exception {
-        String poolId = TripsArea.addRide(SERVER, "created_by", owner, "veh_user_id", owner, "source", "Lake Road",
+        String poolId = RidesArea.addRide(SERVER, "created_by", owner, "veh_user_id", owner, "source", "Lake Road",
                 "source_latitude", "12.930", "source_longitude", "77.620", "destination", "Tech Park",
                 "destination_latitude", "12.990", "destination_longitude", "77.700", "cost", "40",
                 "vehicle_regno", "KA01XY9999", "pool_start_date", "06-May-2030", "pool_start_time", "08:00 AM");
-        TripsArea.addMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "J", "pickup_point", "Hill Street",
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "J", "pickup_point", "Hill Street",
                 "pickup_point_lat", "12.950", "pickup_point_long", "77.640", "drop_point", "Tech Park",
                 "drop_point_lat", "12.990", "drop_point_long", "77.700");
         return poolId;
     }
 
     static String user(String mobile, String name) throws Exception {
-        return AccountsArea.addUser(SERVER, "mobile_number", mobile, "first_name", name, "last_name", "K");
+        return Steps.user("mobile_number", mobile, "first_name", name, "last_name", "K");
     }
 
     /** StartRideActivity as RideDetail's start button opens it. */
@@ -72,11 +72,9 @@ public class TripTest {
         return start;
     }
 
-    static String tripStatus(String poolId, String userId) throws Exception {
-        for (Object t : (List<?>) SERVER.call("/standin/trips", "pool_id", poolId).get("data")) {
-            if (userId.equals(((Map<?, ?>) t).get("user_id"))) return (String) ((Map<?, ?>) t).get("current_status");
-        }
-        return null;
+    static String tripStatus(String poolId, String userId) {
+        List<Map<String, Object>> trip = rows("ride_trips", "trip_id", poolId + ":" + userId);
+        return trip.isEmpty() ? null : (String) trip.get(0).get("current_status");
     }
 
     @Test
@@ -89,7 +87,7 @@ public class TripTest {
         assertEquals("s", tripStatus(poolId, owner));
 
         start.findViewById(R.id.stop_updates_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        yes();
         Intent trip = nextStarted(start);
         assertEquals(TripDetailActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(poolId, trip.getStringExtra("pool_id"));
@@ -108,8 +106,7 @@ public class TripTest {
         String poolId = ride(owner, rider);
         SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId, "checkin_location", "Lake Road",
                 "checkin_lat", "12.930", "checkin_long", "77.620");
-        SERVER.call("/standin/soscontacts", "user_id", rider, "person_first_name", "Meera", "sos_mob1", "9811111111",
-                "person_second_name", "null", "sos_default_person", "1");
+        SERVER.call("/services/user/addsos", "user_id", rider, "person_first_name", "Meera", "sos_num1", "9811111111");
         StartRideActivity start = startRide(poolId, owner);
         waitFor(() -> start.findViewById(R.id.start_updates_button).getVisibility() == View.VISIBLE);
 
@@ -123,16 +120,8 @@ public class TripTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9811111111", call.getDataString());
         // The SMS to the contacts goes through telephony, which Robolectric has not (an outside host).
-        List<?>[] sent = new List<?>[1];
-        waitFor(() -> {
-            try {
-                sent[0] = (List<?>) SERVER.call("/standin/ridesos", "user_id", rider).get("data");
-                return !sent[0].isEmpty();
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("KA01XY9999", ((Map<?, ?>) sent[0].get(0)).get("vehicle_number"));
+        waitFor(() -> !rows("ride_sos", "user_id", rider).isEmpty());
+        assertEquals("KA01XY9999", rows("ride_sos", "user_id", rider).get(0).get("vehicle_number"));
     }
 
     @Test
@@ -154,7 +143,7 @@ public class TripTest {
         detail.findViewById(R.id.rate_submit).performClick();
         Intent home = nextStarted(detail);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Map<?, ?> rating = (Map<?, ?>) ((List<?>) SERVER.call("/standin/ratings", "pool_id", poolId).get("data")).get(0);
+        Map<String, Object> rating = rows("ride_ratings", "pool_id", poolId).get(0);
         assertEquals(owner, rating.get("rate_to_user_id"));
         assertEquals("4.0", rating.get("rating"));
     }
@@ -181,7 +170,7 @@ public class TripTest {
         waitFor(() -> riders.getChildCount() > 0);
         detail.findViewById(R.id.rate_submit).performClick();
         assertEquals("Please rate your Co-Riders", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(0, ((List<?>) SERVER.call("/standin/ratings", "pool_id", poolId).get("data")).size());
+        assertEquals(0, rows("ride_ratings", "pool_id", poolId).size());
     }
 }
 
