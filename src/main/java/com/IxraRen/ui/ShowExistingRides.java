@@ -1870,7 +1870,7 @@ public class ShowExistingRides extends MethodUtility {
 							try {
 								date1 = dateformat2.parse(strcurdate);
 								date2 = dateformat2.parse(mStrtdate);
-							} catch (ParseException | NullPointerException e1) {
+							} catch (ParseException e1) {
 
 								e1.printStackTrace();
 							}
@@ -2544,7 +2544,7 @@ public class ShowExistingRides extends MethodUtility {
 							try {
 								date1 = dateformat2.parse(strcurdate);
 								date2 = dateformat2.parse(mStrtdate);
-							} catch (java.text.ParseException | NullPointerException e1) {
+							} catch (java.text.ParseException e1) {
 
 								e1.printStackTrace();
 							}
