@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import com.IxraRen.googleanalytics.MyApplication;
+import com.IxraRen.ui.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,11 +66,7 @@ public class ImageUploadController {
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             OutputStream out = new FileOutputStream(copy);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            Utils.CopyStream(in, out);
             out.close();
             in.close();
         } catch (Exception e) {

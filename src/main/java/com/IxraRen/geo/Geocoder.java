@@ -3,16 +3,13 @@ package com.IxraRen.geo;
 import android.content.Context;
 
 import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.quickview.HttpConnection;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,22 +52,7 @@ public class Geocoder {
             String url = GEOCODE_URL + query
                     + (mLocale != null ? "&language=" + mLocale.getLanguage() : "")
                     + "&key=" + URLEncoder.encode(RAPreferenceManager.getString("consumer_id", mContext), "UTF-8");
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            String body;
-            try {
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                body = out.toString("UTF-8");
-            } finally {
-                connection.disconnect();
-            }
-            JSONObject reply = new JSONObject(body);
+            JSONObject reply = new JSONObject(new HttpConnection().readUrl(url));
             status = reply.optString("status");
             JSONArray results = reply.optJSONArray("results");
             if ("OK".equals(status) && results != null) {

@@ -1,5 +1,7 @@
 package com.IxraRen.quickview;
 
+import com.IxraRen.ui.Utils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,11 +18,7 @@ public class HttpConnection {
         try {
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            Utils.CopyStream(in, out);
             in.close();
             return out.toString("UTF-8");
         } finally {
