@@ -301,15 +301,6 @@ public abstract class BookCabsBase extends MethodUtility {
         }
     }
 
-    public Map<String, String> checkParams(Map<String, String> map) {
-        for (Map.Entry<String, String> pairs : map.entrySet()) {
-            if (pairs.getValue() == null) {
-                map.put(pairs.getKey(), "");
-            }
-        }
-        return map;
-    }
-
     /** Posts a form to url; a null listener ignores the reply. */
     void post(String url, final Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         StringRequest request = new StringRequest(Request.Method.POST, url, listener != null ? listener : new Response.Listener<String>() {
@@ -324,7 +315,7 @@ public abstract class BookCabsBase extends MethodUtility {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                return checkParams(params);
+                return Utils.checkParams(params);
             }
 
             @Override
