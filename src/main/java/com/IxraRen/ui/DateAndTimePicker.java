@@ -29,10 +29,6 @@ public class DateAndTimePicker extends LinearLayout implements NumberPicker.OnVa
     private boolean mDisplayDays = true, mDisplayDaysOfMonth, mDisplayMonths, mDisplayYears;
     private boolean mDisplayHours = true, mDisplayMinutes = true, mMonthNumbers, mIsAmPm;
 
-    public DateAndTimePicker(Context context) {
-        this(context, null);
-    }
-
     public DateAndTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
