@@ -391,7 +391,7 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
                     fragmentManager = getSupportFragmentManager();
                     fragment = new ReferAndEarn();
                     fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(getString(R.string.text_refer_earn)).commit();
-                } else if(Dashboard_pos != null && Dashboard_pos.equals("50")){
+                } else if (Dashboard_pos.equals("50")) {
                     Intent intent = new Intent(MainActivity.this, RewardsActivity.class);
                     startActivity(intent);
                 } else if (Dashboard_pos.equals("25")){
