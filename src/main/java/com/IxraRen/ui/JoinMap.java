@@ -563,8 +563,9 @@ public class JoinMap extends MethodUtility implements
             mTo_Location=bundle.getString("To_Location");
 
 
-            // Each group of coordinates is parsed as a unit. A missing or non-numeric extra leaves
-            // that value, and the ones after it, at 0, which later code treats as not set.
+            // The Src/Dest group is parsed as a unit. A missing or non-numeric extra leaves that
+            // value, and the ones after it, at 0, which later code treats as not set; a missing
+            // mFrom/mTo extra reads as 0.
             try {
                 SrcLat = Double.parseDouble(bundle.getString("Src_Lat"));
                 SrcLon = Double.parseDouble(bundle.getString("Src_Lon"));
