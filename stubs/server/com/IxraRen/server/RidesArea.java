@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StandInServer), not the real server.
 package com.IxraRen.server;
 
 import java.text.ParseException;
