@@ -11,6 +11,7 @@ import java.util.Map;
 
 import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
+import static com.IxraRen.server.StandInServer.text;
 
 /**
  * Cab booking: cities, the places the stand-in knows, booking types, tariffs, coupons, RideCoins
@@ -67,10 +68,6 @@ public class CabBookingArea implements Area {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    static String text(Object value) {
-        return value == null ? "" : value.toString();
     }
 
     /** Great-circle distance in km. */

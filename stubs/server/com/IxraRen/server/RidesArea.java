@@ -12,6 +12,7 @@ import java.util.Map;
 
 import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
+import static com.IxraRen.server.StandInServer.text;
 
 /**
  * Carpool rides: create (anywhere, in a group, on a route), search, detail, join, offer a vehicle,
@@ -91,13 +92,9 @@ public class RidesArea implements Area {
         return u == null ? new LinkedHashMap<>() : u;
     }
 
-    private static String s(Object o) {
-        return o == null ? "" : o.toString();
-    }
-
     private Map<String, Object> member(Object poolId, Object userId) {
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(poolId))) {
-            if (s(userId).equals(s(m.get("user_id")))) return m;
+        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", text(poolId))) {
+            if (text(userId).equals(text(m.get("user_id")))) return m;
         }
         return null;
     }
@@ -109,7 +106,7 @@ public class RidesArea implements Area {
     /** How many members of the ride have the status (J joined, P asked, F invited). */
     static int count(Store store, Object poolId, String status) {
         int n = 0;
-        for (Map<String, Object> m : store.find("ride_members", "pool_id", s(poolId))) {
+        for (Map<String, Object> m : store.find("ride_members", "pool_id", text(poolId))) {
             if (status.equals(m.get("pool_status"))) n++;
         }
         return n;
@@ -122,17 +119,17 @@ public class RidesArea implements Area {
     /** Seats left of a ride with a vehicle: seats offered less the joined members. */
     static String seatLeft(Store store, Map<String, Object> ride) {
         try {
-            return String.valueOf(Math.max(0, Integer.parseInt(s(ride.get("vehicle_capacity"))) - count(store, ride.get("pool_id"), "J")));
+            return String.valueOf(Math.max(0, Integer.parseInt(text(ride.get("vehicle_capacity"))) - count(store, ride.get("pool_id"), "J")));
         } catch (NumberFormatException e) {
             return "0";
         }
     }
 
     private static Date when(Object date, Object time) {
-        String d = s(date).trim().replace(' ', '-');
+        String d = text(date).trim().replace(' ', '-');
         for (String f : new String[]{"dd-MMM-yyyy hh:mm a", "dd-MMM-yyyy HH:mm"}) {
             try {
-                return new SimpleDateFormat(f, Locale.ENGLISH).parse(d + " " + s(time).trim());
+                return new SimpleDateFormat(f, Locale.ENGLISH).parse(d + " " + text(time).trim());
             } catch (ParseException ignored) {
             }
         }
@@ -146,15 +143,15 @@ public class RidesArea implements Area {
 
     private static String shown(Object date) {
         try {
-            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(s(date).replace(' ', '-')));
+            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(text(date).replace(' ', '-')));
         } catch (ParseException e) {
-            return s(date);
+            return text(date);
         }
     }
 
     private Map<String, Object> vehicle(Object userId, Object regNo) {
-        for (Map<String, Object> v : mStore.find("vehicles", "RegNo", s(regNo))) {
-            if (s(userId).isEmpty() || s(userId).equals(v.get("userId"))) return v;
+        for (Map<String, Object> v : mStore.find("vehicles", "RegNo", text(regNo))) {
+            if (text(userId).isEmpty() || text(userId).equals(v.get("userId"))) return v;
         }
         return new LinkedHashMap<>();
     }
@@ -164,8 +161,8 @@ public class RidesArea implements Area {
         ride.put("veh_user_id", userId);
         ride.put("vehicle_regno", regNo);
         ride.put("vehicle_capacity", seats);
-        ride.put("vehicle_type", s(v.get("vehicleType")));
-        ride.put("vehicle_model", s(v.get("vehicleModel")));
+        ride.put("vehicle_type", text(v.get("vehicleType")));
+        ride.put("vehicle_model", text(v.get("vehicleModel")));
     }
 
     /** The three create endpoints (PathGoogleMapActivity); anywhere rides are PUBLIC. */
@@ -198,11 +195,11 @@ public class RidesArea implements Area {
     private static boolean near(String text, String lat, String lon, Object rideText, Object rideLat, Object rideLon) {
         if (text.isEmpty()) return true;
         try {
-            double a = Double.parseDouble(lat), b = Double.parseDouble(lon), c = Double.parseDouble(s(rideLat)), d = Double.parseDouble(s(rideLon));
+            double a = Double.parseDouble(lat), b = Double.parseDouble(lon), c = Double.parseDouble(text(rideLat)), d = Double.parseDouble(text(rideLon));
             if (a != 0 && c != 0 && Math.hypot(a - c, (b - d) * Math.cos(Math.toRadians(a))) < 0.05) return true;
         } catch (NumberFormatException ignored) {
         }
-        String t = text.toLowerCase(), rt = s(rideText).toLowerCase();
+        String t = text.toLowerCase(), rt = text(rideText).toLowerCase();
         return !rt.isEmpty() && (rt.contains(t) || t.contains(rt));
     }
 
@@ -216,14 +213,14 @@ public class RidesArea implements Area {
         Date from = when(r.text("pool_start_date"), r.text("pool_start_time"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> ride : mStore.all("rides")) {
-            String type = s(ride.get("pool_type")).toUpperCase();
+            String type = text(ride.get("pool_type")).toUpperCase();
             Date at = when(ride.get("pool_start_date"), ride.get("pool_start_time"));
-            if ("c".equalsIgnoreCase(s(ride.get("current_status")))) continue;
+            if ("c".equalsIgnoreCase(text(ride.get("current_status")))) continue;
             if (from != null && at != null && at.before(from)) continue;
             if (r.param("pool_scope") != null ? !r.text("pool_scope").equals(ride.get("pool_scope"))
                     : !"PUBLIC".equals(ride.get("pool_scope")) && !inGroup(userId, ride.get("pool_scope"))) continue;
             if (r.text("exclude_created_by_me").equals("1") && userId.equals(ride.get("created_by"))) continue;
-            if (!r.text("ride_type").isEmpty() && !r.text("ride_type").equalsIgnoreCase(s(ride.get("ride_type")))) continue;
+            if (!r.text("ride_type").isEmpty() && !r.text("ride_type").equalsIgnoreCase(text(ride.get("ride_type")))) continue;
             if ((type.equals("F") || type.contains("FEMALE")) && !gender.equals("AF")) continue;
             if ((type.equals("M") || type.equals("ONLY MALE")) && !gender.equals("AM")) continue;
             if (!near(r.text("source"), r.text("from_lat"), r.text("from_lon"), ride.get("source"), ride.get("source_latitude"), ride.get("source_longitude"))
@@ -236,7 +233,7 @@ public class RidesArea implements Area {
     /** A member (gmship_status "1") of the group, in GroupsArea's "group_members". */
     private boolean inGroup(String userId, Object groupId) {
         for (Map<String, Object> g : mStore.find("group_members", "user_id", userId)) {
-            if (s(groupId).equals(g.get("group_id")) && "1".equals(g.get("gmship_status"))) return true;
+            if (text(groupId).equals(g.get("group_id")) && "1".equals(g.get("gmship_status"))) return true;
         }
         return false;
     }
@@ -251,7 +248,7 @@ public class RidesArea implements Area {
                 "to_location", ride.get("destination"), "to_latitude", ride.get("destination_latitude"), "to_longitude", ride.get("destination_longitude"),
                 "pool_start_date", shown(ride.get("pool_start_date")), "pool_start_time", ride.get("pool_start_time"),
                 "pool_type", ride.get("pool_type"), "ride_type", ride.get("ride_type"), "pool_category", ride.get("pool_category"),
-                "cost", s(ride.get("cost")).isEmpty() ? "0" : ride.get("cost"), "cost_type", ride.get("cost_type"),
+                "cost", text(ride.get("cost")).isEmpty() ? "0" : ride.get("cost"), "cost_type", ride.get("cost_type"),
                 "distance", ride.get("distance"), "duration", ride.get("duration"), "current_status", ride.get("current_status"),
                 "created_by", ride.get("created_by"), "owner_id", ride.get("created_by"), "via", ride.get("via"), "waypoints", ride.get("waypoints"),
                 "joined_members", String.valueOf(count(ride.get("pool_id"), "J")), "pool_pending_members", String.valueOf(count(ride.get("pool_id"), "P")),
@@ -268,9 +265,9 @@ public class RidesArea implements Area {
     }
 
     private static Map<String, Object> userDetail(Map<String, Object> u) {
-        return row("user_id", s(u.get("user_id")), "first_name", s(u.get("first_name")), "mobile_number", s(u.get("mobile_number")),
-                "email_id", s(u.get("email")), "profilepic_url", s(u.get("profilepic_url")), "profilepic_status", "",
-                "cc_status", s(u.get("trusted_status")), "current_company", s(u.get("domain_name")), "secondary_email_status", "");
+        return row("user_id", text(u.get("user_id")), "first_name", text(u.get("first_name")), "mobile_number", text(u.get("mobile_number")),
+                "email_id", text(u.get("email")), "profilepic_url", text(u.get("profilepic_url")), "profilepic_status", "",
+                "cc_status", text(u.get("trusted_status")), "current_company", text(u.get("domain_name")), "secondary_email_status", "");
     }
 
     /** The ride (Model.RideDetail_PoolData / RideDetailBean) as URL_GET_RIDE_DETAIL gives it. */
@@ -286,7 +283,7 @@ public class RidesArea implements Area {
                 "owner_pool_scope", ride.get("pool_scope"), "office_ride_type", "", "pool_cost", ride.get("cost"), "pool_cost_type", ride.get("cost_type"),
                 "distance", ride.get("distance"), "duration", ride.get("duration"), "via", ride.get("via"), "waypoints", ride.get("waypoints"),
                 "current_status", ride.get("current_status"), "ride_message", ride.get("ride_message"), "active", "1",
-                "pool_canbe_started", past(ride) ? "1" : "0", "owner_mobile", s(owner.get("mobile_number")), "full_name", s(owner.get("first_name")),
+                "pool_canbe_started", past(ride) ? "1" : "0", "owner_mobile", text(owner.get("mobile_number")), "full_name", text(owner.get("first_name")),
                 "joined_member_count", String.valueOf(count(ride.get("pool_id"), "J")), "pool_joined_member", String.valueOf(count(ride.get("pool_id"), "J")),
                 "pool_groups", groups(ride.get("pool_scope")));
         if (ride.get("veh_user_id") != null) {
@@ -301,11 +298,11 @@ public class RidesArea implements Area {
     private List<Map<String, Object>> groups(Object scope) {
         List<Map<String, Object>> list = new ArrayList<>();
         if (scope == null || "PUBLIC".equals(scope)) return list;
-        Map<String, Object> g = mStore.get("groups", s(scope));
+        Map<String, Object> g = mStore.get("groups", text(scope));
         g = g == null ? new LinkedHashMap<>() : g;
-        list.add(row("group_id", scope, "group_name", s(g.get("group_name")), "group_type", s(g.get("group_type")),
-                "group_category", s(g.get("group_category")), "insurance_status", s(g.get("insurance_status")),
-                "help_email", s(g.get("help_email")), "help_nember", s(g.get("help_nember"))));
+        list.add(row("group_id", scope, "group_name", text(g.get("group_name")), "group_type", text(g.get("group_type")),
+                "group_category", text(g.get("group_category")), "insurance_status", text(g.get("insurance_status")),
+                "help_email", text(g.get("help_email")), "help_nember", text(g.get("help_nember"))));
         return list;
     }
 
@@ -313,7 +310,7 @@ public class RidesArea implements Area {
     private List<Map<String, Object>> users(Map<String, Object> ride) {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(userRow(ride, row("user_id", ride.get("created_by"), "pool_status", "J")));
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(ride.get("pool_id")))) list.add(userRow(ride, m));
+        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", text(ride.get("pool_id")))) list.add(userRow(ride, m));
         return list;
     }
 
@@ -323,20 +320,20 @@ public class RidesArea implements Area {
                 "requested_status", "J".equals(m.get("pool_status")) ? "A" : m.get("pool_status"),
                 "created_by", ride.get("created_by"), "ride_type", ride.get("ride_type"), "current_status", ride.get("current_status"),
                 "veh_user_id", ride.get("veh_user_id"), "seat_left", ride.get("veh_user_id") == null ? "" : seatLeft(ride),
-                "cost", s(ride.get("cost")).isEmpty() ? "0" : ride.get("cost"), "cost_type", ride.get("cost_type"), "distance", s(m.get("distance")),
+                "cost", text(ride.get("cost")).isEmpty() ? "0" : ride.get("cost"), "cost_type", ride.get("cost_type"), "distance", text(m.get("distance")),
                 "pool_start_date", shown(ride.get("pool_start_date")), "pool_start_time", ride.get("pool_start_time"),
                 "source", ride.get("source"), "destination", ride.get("destination"),
-                "pickup_location", s(m.get("pickup_point")), "pickup_latitude", s(m.get("pickup_point_lat")), "pickup_longitude", s(m.get("pickup_point_long")),
-                "drop_location", s(m.get("drop_point")), "drop_latitude", s(m.get("drop_point_lat")), "drop_longitude", s(m.get("drop_point_long")),
-                "invited_by", s(m.get("invited_by")), "invited_by_name", s(user(m.get("invited_by")).get("first_name")),
-                "first_name", s(u.get("first_name")), "mobile_number", s(u.get("mobile_number")), "email_id", s(u.get("email")),
+                "pickup_location", text(m.get("pickup_point")), "pickup_latitude", text(m.get("pickup_point_lat")), "pickup_longitude", text(m.get("pickup_point_long")),
+                "drop_location", text(m.get("drop_point")), "drop_latitude", text(m.get("drop_point_lat")), "drop_longitude", text(m.get("drop_point_long")),
+                "invited_by", text(m.get("invited_by")), "invited_by_name", text(user(m.get("invited_by")).get("first_name")),
+                "first_name", text(u.get("first_name")), "mobile_number", text(u.get("mobile_number")), "email_id", text(u.get("email")),
                 "user_detail", userDetail(u));
         Object regNo = m.get("user_id").equals(ride.get("created_by")) || m.get("user_id").equals(ride.get("veh_user_id")) ? ride.get("vehicle_regno") : m.get("vehicle_regno");
-        if (regNo != null && !s(regNo).isEmpty()) {
+        if (regNo != null && !text(regNo).isEmpty()) {
             Map<String, Object> v = vehicle(null, regNo);
             d.put("vehicle_regno", regNo);
-            d.put("vehicle_type", s(v.get("vehicleType")));
-            d.put("vehicle_model", s(v.get("vehicleModel")));
+            d.put("vehicle_type", text(v.get("vehicleType")));
+            d.put("vehicle_model", text(v.get("vehicleModel")));
         }
         return d;
     }
@@ -375,7 +372,7 @@ public class RidesArea implements Area {
         if (ride.get("veh_user_id") != null && "0".equals(seatLeft(ride))) return reply("26", "The ride is full.", null);
         Map<String, Object> m = member(ride.get("pool_id"), userId);
         if (m != null) {
-            mStore.update("ride_members", s(m.get("member_id")), addMember(r, ride, userId, "J"));
+            mStore.update("ride_members", text(m.get("member_id")), addMember(r, ride, userId, "J"));
             return reply("1108", "Request accepted.", null);
         }
         mStore.insert("ride_members", "member_id", addMember(r, ride, userId, "P"));
@@ -396,7 +393,7 @@ public class RidesArea implements Area {
         Map<String, Object> invited = member(ride.get("pool_id"), userId);
         if (invited != null) {
             m.put("pool_status", "J");
-            mStore.update("ride_members", s(invited.get("member_id")), m);
+            mStore.update("ride_members", text(invited.get("member_id")), m);
             takeVehicle(ride, m);
             return reply("1108", "Offer accepted.", null);
         }
@@ -407,7 +404,7 @@ public class RidesArea implements Area {
     private void takeVehicle(Map<String, Object> ride, Map<String, Object> m) {
         Map<String, Object> changes = new LinkedHashMap<>();
         putVehicle(changes, m.get("user_id"), m.get("vehicle_regno"), m.get("vehicle_capacity"), vehicle(m.get("user_id"), m.get("vehicle_regno")));
-        mStore.update("rides", s(ride.get("pool_id")), changes);
+        mStore.update("rides", text(ride.get("pool_id")), changes);
     }
 
     /** URL_RIDE_ACCEPT (the owner accepts a request): 21 accepted, 26 full, 22 nothing to accept. */
@@ -416,9 +413,9 @@ public class RidesArea implements Area {
         Map<String, Object> m = ride == null ? null : member(ride.get("pool_id"), r.text("user_id"));
         if (m == null || !"P".equals(m.get("pool_status"))) return reply("22", "There is no request to accept.", null);
         if (past(ride)) return reply("27", "The ride has already started.", null);
-        boolean offersVehicle = ride.get("veh_user_id") == null && !s(m.get("vehicle_regno")).isEmpty();
+        boolean offersVehicle = ride.get("veh_user_id") == null && !text(m.get("vehicle_regno")).isEmpty();
         if (!offersVehicle && ride.get("veh_user_id") != null && "0".equals(seatLeft(ride))) return reply("26", "The ride is full.", null);
-        mStore.update("ride_members", s(m.get("member_id")), row("pool_status", "J"));
+        mStore.update("ride_members", text(m.get("member_id")), row("pool_status", "J"));
         if (offersVehicle) takeVehicle(ride, m);
         return reply("21", "Request accepted.", null);
     }
@@ -428,7 +425,7 @@ public class RidesArea implements Area {
         Map<String, Object> ride = ride(r);
         Map<String, Object> m = ride == null ? null : member(ride.get("pool_id"), r.text("user_id"));
         if (m == null || "J".equals(m.get("pool_status"))) return reply("62", "There is no request to decline.", null);
-        mStore.remove("ride_members", s(m.get("member_id")));
+        mStore.remove("ride_members", text(m.get("member_id")));
         mStore.insert("ride_declines", "decline_id", row("pool_id", ride.get("pool_id"), "user_id", m.get("user_id"), "reason", r.text("reject_reason")));
         return reply("63", "Request declined.", null);
     }
@@ -439,7 +436,7 @@ public class RidesArea implements Area {
         Map<String, Object> m = ride == null ? null : member(ride.get("pool_id"), r.text("user_id"));
         if (m == null || "J".equals(m.get("pool_status"))) return reply("94", "There is no request to cancel.", null);
         if (past(ride)) return reply("96", "The ride has already started.", null);
-        mStore.remove("ride_members", s(m.get("member_id")));
+        mStore.remove("ride_members", text(m.get("member_id")));
         return reply("91", "Request cancelled.", null);
     }
 
@@ -449,11 +446,11 @@ public class RidesArea implements Area {
         String userId = r.text("user_id", "userid");
         Map<String, Object> m = ride == null ? null : member(ride.get("pool_id"), userId);
         if (m == null || !"J".equals(m.get("pool_status"))) return reply("32", "You have not joined this ride.", null);
-        mStore.remove("ride_members", s(m.get("member_id")));
+        mStore.remove("ride_members", text(m.get("member_id")));
         if (userId.equals(ride.get("veh_user_id"))) {
             Map<String, Object> changes = new LinkedHashMap<>();
             putVehicle(changes, null, null, null, new LinkedHashMap<>());
-            mStore.update("rides", s(ride.get("pool_id")), changes);
+            mStore.update("rides", text(ride.get("pool_id")), changes);
         }
         return reply("33", "You have left the ride.", null);
     }
@@ -462,10 +459,10 @@ public class RidesArea implements Area {
     private Object delete(Request r) {
         Map<String, Object> ride = ride(r);
         if (ride == null) return reply("52", "This ride is no longer available.", null);
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(ride.get("pool_id")))) {
-            mStore.remove("ride_members", s(m.get("member_id")));
+        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", text(ride.get("pool_id")))) {
+            mStore.remove("ride_members", text(m.get("member_id")));
         }
-        mStore.remove("rides", s(ride.get("pool_id")));
+        mStore.remove("rides", text(ride.get("pool_id")));
         return reply("53", "Ride deleted.", null);
     }
 
@@ -488,8 +485,8 @@ public class RidesArea implements Area {
             changes.put("vehicle_regno", r.text("vehregno"));
             changes.put("vehicle_capacity", String.valueOf(Integer.parseInt(r.text("seatleft")) + count(ride.get("pool_id"), "J")));
         }
-        Map<String, Object> now = mStore.update("rides", s(ride.get("pool_id")), changes);
-        return reply("41", "Ride updated.", List.of(row("poolId", now.get("pool_id"), "distance", s(now.get("distance")), "duration", s(now.get("duration")))));
+        Map<String, Object> now = mStore.update("rides", text(ride.get("pool_id")), changes);
+        return reply("41", "Ride updated.", List.of(row("poolId", now.get("pool_id"), "distance", text(now.get("distance")), "duration", text(now.get("duration")))));
     }
 
     /** URL_INVITE_RIDE: per number, 141 invited, 150 not registered, 154 joined, 155 invited, 156 asked, 151/152 gender. */
@@ -509,12 +506,12 @@ public class RidesArea implements Area {
             } else {
                 Map<String, Object> u = users.get(0);
                 Map<String, Object> m = member(ride.get("pool_id"), u.get("user_id"));
-                String type = s(ride.get("pool_type")).toUpperCase();
+                String type = text(ride.get("pool_type")).toUpperCase();
                 if (u.get("user_id").equals(ride.get("created_by")) || m != null && "J".equals(m.get("pool_status"))) msg = "154";
                 else if (m != null && "F".equals(m.get("pool_status"))) msg = "155";
                 else if (m != null) msg = "156";
-                else if ((type.equals("F") || type.contains("FEMALE")) && !"F".equalsIgnoreCase(s(u.get("gender")))) msg = "151";
-                else if ((type.equals("M") || type.equals("ONLY MALE")) && !"M".equalsIgnoreCase(s(u.get("gender")))) msg = "152";
+                else if ((type.equals("F") || type.contains("FEMALE")) && !"F".equalsIgnoreCase(text(u.get("gender")))) msg = "151";
+                else if ((type.equals("M") || type.equals("ONLY MALE")) && !"M".equalsIgnoreCase(text(u.get("gender")))) msg = "152";
                 else {
                     msg = "141";
                     mStore.insert("ride_members", "member_id", row("pool_id", ride.get("pool_id"), "user_id", u.get("user_id"),
@@ -532,12 +529,12 @@ public class RidesArea implements Area {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> g : mStore.find("group_members", "group_id", r.text("group_id"))) {
             Map<String, Object> u = user(g.get("user_id"));
-            String full = (s(u.get("first_name")) + " " + s(u.get("last_name"))).toLowerCase();
+            String full = (text(u.get("first_name")) + " " + text(u.get("last_name"))).toLowerCase();
             if (u.isEmpty() || !"1".equals(g.get("gmship_status")) || u.get("user_id").equals(r.text("user_id")) || !full.contains(name)) continue;
             Map<String, Object> m = member(r.text("pool_id"), u.get("user_id"));
-            out.add(row("user_id", u.get("user_id"), "first_name", s(u.get("first_name")), "last_name", s(u.get("last_name")),
-                    "mobile_number", s(u.get("mobile_number")), "email", s(u.get("email")), "gender", s(u.get("gender")),
-                    "profilepic_url", s(u.get("profilepic_url")), "group_id", g.get("group_id"), "gmship_id", g.get("gmship_id"),
+            out.add(row("user_id", u.get("user_id"), "first_name", text(u.get("first_name")), "last_name", text(u.get("last_name")),
+                    "mobile_number", text(u.get("mobile_number")), "email", text(u.get("email")), "gender", text(u.get("gender")),
+                    "profilepic_url", text(u.get("profilepic_url")), "group_id", g.get("group_id"), "gmship_id", g.get("gmship_id"),
                     "gmship_status", g.get("gmship_status"), "invited_status", m == null ? "0" : "1"));
         }
         return reply(out.isEmpty() ? "204" : "200", "Members", out);
@@ -547,10 +544,10 @@ public class RidesArea implements Area {
     private Object riderDetails(Request r) {
         Map<String, Object> u = mStore.get("users", r.text("user_id"));
         if (u == null) return reply("401", "No such user.", null);
-        return reply("200", "Rider", List.of(row("name", (s(u.get("first_name")) + " " + s(u.get("last_name"))).trim(),
-                "email", s(u.get("email")), "contact", s(u.get("mobile_number")), "gender", s(u.get("gender")),
-                "Company", s(u.get("domain_name")), "UserState", s(u.get("user_state")), "cc_status", s(u.get("trusted_status")),
-                "Profilepic_url", s(u.get("profilepic_url")), "Profilepic_status", "", "avg_rating", null,
-                "secondary_email_status", s(u.get("secondary_email_status")), "fb_id", "", "FbURL", "", "LinkedInURL", "")));
+        return reply("200", "Rider", List.of(row("name", (text(u.get("first_name")) + " " + text(u.get("last_name"))).trim(),
+                "email", text(u.get("email")), "contact", text(u.get("mobile_number")), "gender", text(u.get("gender")),
+                "Company", text(u.get("domain_name")), "UserState", text(u.get("user_state")), "cc_status", text(u.get("trusted_status")),
+                "Profilepic_url", text(u.get("profilepic_url")), "Profilepic_status", "", "avg_rating", null,
+                "secondary_email_status", text(u.get("secondary_email_status")), "fb_id", "", "FbURL", "", "LinkedInURL", "")));
     }
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
+import static com.IxraRen.server.StandInServer.text;
 
 /**
  * Shared cab subscriptions on a route, shared taxis (legacy) and invitations to them.
@@ -55,12 +56,8 @@ public class ShareTaxiArea implements Area {
         server.route("/standin/taxistart", r -> reply("200", "moved", List.of(mStore.update("taxi_rides", r.text("pool_id"), row("start_at", r.text("start_at"))))));
     }
 
-    private static String s(Object o) {
-        return o == null ? "" : o.toString();
-    }
-
     private Map<String, Object> user(Object userId) {
-        Map<String, Object> u = mStore.get("users", s(userId));
+        Map<String, Object> u = mStore.get("users", text(userId));
         return u == null ? new LinkedHashMap<>() : u;
     }
 
@@ -98,22 +95,22 @@ public class ShareTaxiArea implements Area {
 
     private static Date starts(Object at) {
         try {
-            return STARTS.parse(s(at));
+            return STARTS.parse(text(at));
         } catch (ParseException e) {
             return null;
         }
     }
 
     private Map<String, Object> member(Object poolId, Object userId) {
-        for (Map<String, Object> m : mStore.find("taxi_members", "pool_id", s(poolId))) {
-            if (s(userId).equals(s(m.get("user_id")))) return m;
+        for (Map<String, Object> m : mStore.find("taxi_members", "pool_id", text(poolId))) {
+            if (text(userId).equals(text(m.get("user_id")))) return m;
         }
         return null;
     }
 
     private int joined(Object poolId) {
         int n = 0;
-        for (Map<String, Object> m : mStore.find("taxi_members", "pool_id", s(poolId))) {
+        for (Map<String, Object> m : mStore.find("taxi_members", "pool_id", text(poolId))) {
             if ("J".equals(m.get("pool_status"))) n++;
         }
         return n;
@@ -121,7 +118,7 @@ public class ShareTaxiArea implements Area {
 
     private String seatsLeft(Map<String, Object> taxi) {
         try {
-            return String.valueOf(Math.max(0, Integer.parseInt(s(taxi.get("veh_seat"))) - 1 - joined(taxi.get("pool_id"))));
+            return String.valueOf(Math.max(0, Integer.parseInt(text(taxi.get("veh_seat"))) - 1 - joined(taxi.get("pool_id"))));
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -135,23 +132,23 @@ public class ShareTaxiArea implements Area {
         String shown = at == null ? "" : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(at);
         String time = at == null ? "" : new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(at);
         return row("pool_id", taxi.get("pool_id"), "created_by", taxi.get("created_by"), "owner_id", taxi.get("created_by"),
-                "owner_name", (s(owner.get("first_name")) + " " + s(owner.get("last_name"))).trim(),
-                "owner_gender", s(owner.get("gender")), "owner_fb_id", "",
+                "owner_name", (text(owner.get("first_name")) + " " + text(owner.get("last_name"))).trim(),
+                "owner_gender", text(owner.get("gender")), "owner_fb_id", "",
                 "pool_status", viewer.equals(taxi.get("created_by")) || mine != null && "J".equals(mine.get("pool_status")) ? "J" : mine == null ? "" : mine.get("pool_status"),
                 "requested_status", mine != null && "J".equals(mine.get("pool_status")) || viewer.equals(taxi.get("created_by")) ? "A" : "",
-                "pool_taxi_booking", s(taxi.get("pool_taxi_booking")), "pool_category", "2", "pool_type", s(taxi.get("ride_pool_type")),
+                "pool_taxi_booking", text(taxi.get("pool_taxi_booking")), "pool_category", "2", "pool_type", text(taxi.get("ride_pool_type")),
                 "pool_start_date", shown, "pool_start_time", time, "pool_sdate_time", shown + time,
                 "pool_seat_left", seatsLeft(taxi), "pool_joined_member", String.valueOf(joined(taxi.get("pool_id"))),
-                "vehicle_type", s(taxi.get("veh_type")), "vehicle_model", s(taxi.get("veh_type")), "vehicle_reg_no", "",
-                "vehicle_capacity", s(taxi.get("veh_seat")), "pool_cost", s(taxi.get("main_cost")), "cost_main", s(taxi.get("main_cost")),
-                "final_cost", s(taxi.get("final_cost")), "user_cost", s(taxi.get("final_cost")), "toll_price", "0", "night_price", "0",
-                "src_loc_name", s(taxi.get("from_location")), "src_lat", s(taxi.get("from_lat")), "src_lon", s(taxi.get("from_lon")),
-                "dest_loc_name", s(taxi.get("to_location")), "dest_lat", s(taxi.get("to_lat")), "dest_lon", s(taxi.get("to_lon")),
+                "vehicle_type", text(taxi.get("veh_type")), "vehicle_model", text(taxi.get("veh_type")), "vehicle_reg_no", "",
+                "vehicle_capacity", text(taxi.get("veh_seat")), "pool_cost", text(taxi.get("main_cost")), "cost_main", text(taxi.get("main_cost")),
+                "final_cost", text(taxi.get("final_cost")), "user_cost", text(taxi.get("final_cost")), "toll_price", "0", "night_price", "0",
+                "src_loc_name", text(taxi.get("from_location")), "src_lat", text(taxi.get("from_lat")), "src_lon", text(taxi.get("from_lon")),
+                "dest_loc_name", text(taxi.get("to_location")), "dest_lat", text(taxi.get("to_lat")), "dest_lon", text(taxi.get("to_lon")),
                 "dest_id", "", "via_loc_name", "");
     }
 
     private static boolean matches(String asked, Object place) {
-        return asked.isEmpty() || s(place).toLowerCase().contains(asked.toLowerCase()) || asked.toLowerCase().contains(s(place).toLowerCase());
+        return asked.isEmpty() || text(place).toLowerCase().contains(asked.toLowerCase()) || asked.toLowerCase().contains(text(place).toLowerCase());
     }
 
     /** URL_GET_POOL_SEARCH with searchType taxirides (ShowExistingRides): upcoming shared taxis on the route. */
@@ -213,7 +210,7 @@ public class ShareTaxiArea implements Area {
         Map<String, Object> joined = row("pool_id", taxi.get("pool_id"), "user_id", userId, "pool_status", "J", "pcost", r.text("pcost"),
                 "cost_main", r.text("cost_main"), "cost_type", r.text("cost_type"), "pickup_point", r.text("pickup_point"),
                 "drop_point", r.text("drop_point"), "ride_comment", r.text("ride_comment"));
-        if (m != null) mStore.update("taxi_members", s(m.get("member_id")), joined);
+        if (m != null) mStore.update("taxi_members", text(m.get("member_id")), joined);
         else mStore.insert("taxi_members", "member_id", joined);
         return reply("1701", "You have joined this ride.", new ArrayList<>());
     }
@@ -222,7 +219,7 @@ public class ShareTaxiArea implements Area {
     private Object unjoin(Request r) {
         Map<String, Object> m = member(r.text("pool_id"), r.text("user_id"));
         if (m == null || !"J".equals(m.get("pool_status"))) return reply("1713", "You have not joined this ride.", new ArrayList<>());
-        mStore.remove("taxi_members", s(m.get("member_id")));
+        mStore.remove("taxi_members", text(m.get("member_id")));
         return reply("1711", "You have left this ride.", new ArrayList<>());
     }
 
@@ -235,31 +232,31 @@ public class ShareTaxiArea implements Area {
         List<Map<String, Object>> users = new ArrayList<>();
         List<Map<String, Object>> members = new ArrayList<>();
         members.add(row("user_id", taxi.get("created_by"), "pool_status", "J", "pickup_point", taxi.get("from_location"), "drop_point", taxi.get("to_location")));
-        members.addAll(mStore.find("taxi_members", "pool_id", s(taxi.get("pool_id"))));
+        members.addAll(mStore.find("taxi_members", "pool_id", text(taxi.get("pool_id"))));
         for (Map<String, Object> m : members) {
             Map<String, Object> u = user(m.get("user_id"));
             users.add(row("um_user_id", m.get("user_id"), "pool_user_id", m.get("user_id"), "join_status", m.get("pool_status"),
-                    "requested_status", "J".equals(m.get("pool_status")) ? "A" : "", "email", s(u.get("email")), "device_id", s(u.get("device_id")),
-                    "mobile_number", s(u.get("mobile_number")), "user_mobile", s(u.get("mobile_number")), "first_name", s(u.get("first_name")),
-                    "last_name", s(u.get("last_name")), "full_name", (s(u.get("first_name")) + " " + s(u.get("last_name"))).trim(),
-                    "gender", s(u.get("gender")), "dob", "", "user_fbid", "", "user_company", "",
-                    "pickup_loc", s(m.get("pickup_point")), "drop_loc", s(m.get("drop_point")),
-                    "rider_cost", m.get("pcost") == null ? s(taxi.get("final_cost")) : s(m.get("pcost"))));
+                    "requested_status", "J".equals(m.get("pool_status")) ? "A" : "", "email", text(u.get("email")), "device_id", text(u.get("device_id")),
+                    "mobile_number", text(u.get("mobile_number")), "user_mobile", text(u.get("mobile_number")), "first_name", text(u.get("first_name")),
+                    "last_name", text(u.get("last_name")), "full_name", (text(u.get("first_name")) + " " + text(u.get("last_name"))).trim(),
+                    "gender", text(u.get("gender")), "dob", "", "user_fbid", "", "user_company", "",
+                    "pickup_loc", text(m.get("pickup_point")), "drop_loc", text(m.get("drop_point")),
+                    "rider_cost", m.get("pcost") == null ? text(taxi.get("final_cost")) : text(m.get("pcost"))));
         }
         Map<String, Object> d = reply("200", "Shared taxi", null);
         d.putAll(row("pool_id", taxi.get("pool_id"), "pool_user_id", taxi.get("created_by"), "created_by", taxi.get("created_by"),
                 "pStratDate", p.get("pool_start_date"), "pStartTime", p.get("pool_start_time"), "pool_joined_member", p.get("pool_joined_member"),
-                "pool_type", p.get("pool_type"), "ride_type", "N", "pool_veh_id", s(taxi.get("veh_type")), "seat_left", p.get("pool_seat_left"),
-                "pool_cost", p.get("pool_cost"), "pool_cost_type", "PR", "ride_message", s(taxi.get("ridecoment")),
-                "distance", s(taxi.get("distance")), "duration", s(taxi.get("duration")),
+                "pool_type", p.get("pool_type"), "ride_type", "N", "pool_veh_id", text(taxi.get("veh_type")), "seat_left", p.get("pool_seat_left"),
+                "pool_cost", p.get("pool_cost"), "pool_cost_type", "PR", "ride_message", text(taxi.get("ridecoment")),
+                "distance", text(taxi.get("distance")), "duration", text(taxi.get("duration")),
                 "source_location", p.get("src_loc_name"), "source_latitude", p.get("src_lat"), "source_longitude", p.get("src_lon"),
                 "destination_location", p.get("dest_loc_name"), "destination_latitude", p.get("dest_lat"), "destination_longitude", p.get("dest_lon"),
-                "dest_loc_id", "", "owner_pool_scope", "PUBLIC", "pool_shared", s(taxi.get("ride_shared")),
-                "pool_taxi_booking", s(taxi.get("pool_taxi_booking")), "pay_to", s(taxi.get("pay_to")),
+                "dest_loc_id", "", "owner_pool_scope", "PUBLIC", "pool_shared", text(taxi.get("ride_shared")),
+                "pool_taxi_booking", text(taxi.get("pool_taxi_booking")), "pay_to", text(taxi.get("pay_to")),
                 "vehicle_type", p.get("vehicle_type"), "vehicle_regno", "", "vehicle_capacity", p.get("vehicle_capacity"),
                 "vehicle_model", p.get("vehicle_model"), "vehicle_status", "", "veh_user_id", "",
-                "full_name", p.get("owner_name"), "owner_mobile", s(owner.get("mobile_number")), "owner_dob", "",
-                "owner_email", s(owner.get("email")), "owner_gender", s(owner.get("gender")), "rideOwner_fbid", "", "owner_company", "",
+                "full_name", p.get("owner_name"), "owner_mobile", text(owner.get("mobile_number")), "owner_dob", "",
+                "owner_email", text(owner.get("email")), "owner_gender", text(owner.get("gender")), "rideOwner_fbid", "", "owner_company", "",
                 "main_cost", p.get("pool_cost"), "full_cost", p.get("final_cost"), "you_pay", p.get("final_cost"),
                 "join_status", p.get("pool_status"), "requested_status", p.get("requested_status"),
                 "pickup_loc", p.get("src_loc_name"), "drop_loc", p.get("dest_loc_name"), "cost_updated", "0", "transaction_status", "",
@@ -280,8 +277,8 @@ public class ShareTaxiArea implements Area {
         }
         List<Map<String, Object>> vehicles = new ArrayList<>();
         for (Map<String, Object> t : mStore.all("taxi_types")) {
-            long main = Math.round(km * Double.parseDouble(s(t.get("per_km"))));
-            int seats = Integer.parseInt(s(t.get("seat_capacity")));
+            long main = Math.round(km * Double.parseDouble(text(t.get("per_km"))));
+            int seats = Integer.parseInt(text(t.get("seat_capacity")));
             vehicles.add(row("vehicle_type_id", t.get("vehicle_type_id"), "vehicle_type", t.get("vehicle_type"), "seat_capacity", t.get("seat_capacity"),
                     "price_main", String.valueOf(main), "price_private", String.valueOf(main), "price_shared_any", String.valueOf(main / seats),
                     "price_shared_male", String.valueOf(main / seats), "price_shared_female", String.valueOf(main / seats),
@@ -301,7 +298,7 @@ public class ShareTaxiArea implements Area {
     @SuppressWarnings("unchecked")
     private Object invite(Request r) {
         Map<String, Object> info = (Map<String, Object>) ((List<?>) ((Map<String, Object>) Json.parse(r.text("jsonArray"))).get("invite_friend_info")).get(0);
-        String poolId = s(info.get("pool_id"));
+        String poolId = text(info.get("pool_id"));
         boolean taxi = mStore.get("taxi_rides", poolId) != null;
         Map<String, Object> ride = taxi ? mStore.get("taxi_rides", poolId) : mStore.get("rides", poolId);
         if (ride == null) return reply("401", "No such ride.", null);
@@ -309,7 +306,7 @@ public class ShareTaxiArea implements Area {
         List<Map<String, Object>> mobiles = new ArrayList<>(), emails = new ArrayList<>();
         for (String kind : new String[]{"mobile", "email"}) {
             for (Object o : (List<?>) info.get(kind + "s")) {
-                String address = s(((Map<?, ?>) o).get(kind)).trim();
+                String address = text(((Map<?, ?>) o).get(kind)).trim();
                 if (address.isEmpty()) continue;
                 List<Map<String, Object>> users = mStore.find("users", kind.equals("mobile") ? "mobile_number" : "email", address);
                 String msg;
@@ -318,13 +315,13 @@ public class ShareTaxiArea implements Area {
                 } else {
                     Object userId = users.get(0).get("user_id");
                     Map<String, Object> m = null;
-                    for (Map<String, Object> x : mStore.find(table, "pool_id", poolId)) if (s(userId).equals(s(x.get("user_id")))) m = x;
-                    if (s(userId).equals(s(ride.get("created_by")))) msg = "153";
+                    for (Map<String, Object> x : mStore.find(table, "pool_id", poolId)) if (text(userId).equals(text(x.get("user_id")))) m = x;
+                    if (text(userId).equals(text(ride.get("created_by")))) msg = "153";
                     else if (m != null && "J".equals(m.get("pool_status"))) msg = "154";
                     else if (m != null) msg = "155";
                     else {
                         msg = "141";
-                        mStore.insert(table, "member_id", row("pool_id", poolId, "user_id", userId, "pool_status", "F", "invited_by", s(info.get("owner_id"))));
+                        mStore.insert(table, "member_id", row("pool_id", poolId, "user_id", userId, "pool_status", "F", "invited_by", text(info.get("owner_id"))));
                     }
                 }
                 (kind.equals("mobile") ? mobiles : emails).add(row(kind, address, "msg", msg));

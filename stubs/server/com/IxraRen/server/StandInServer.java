@@ -141,6 +141,11 @@ public class StandInServer implements HttpHandler {
         return row;
     }
 
+    /** The value as text, "" for null. */
+    static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
     static void log(String line) {
         System.out.println("stand-in: " + line);
     }

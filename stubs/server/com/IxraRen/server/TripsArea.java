@@ -8,6 +8,7 @@ import java.util.Map;
 
 import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
+import static com.IxraRen.server.StandInServer.text;
 
 /**
  * Carpool trips: a ride's live detail (members and their trip state), the vehicle owner's start
@@ -44,7 +45,7 @@ public class TripsArea implements Area {
             return reply("4600", "Your SOS alert has been sent.", new ArrayList<>());
         });
         server.hooks("relaunch").add((user, data) -> {
-            for (Map<String, Object> trip : mStore.find("ride_trips", "user_id", s(user.get("user_id")))) {
+            for (Map<String, Object> trip : mStore.find("ride_trips", "user_id", text(user.get("user_id")))) {
                 if ("c".equals(trip.get("current_status")) && !"1".equals(trip.get("rated"))) {
                     data.put("driver_complete_pool_id", trip.get("pool_id"));
                 }
@@ -52,12 +53,8 @@ public class TripsArea implements Area {
         });
     }
 
-    private static String s(Object o) {
-        return o == null ? "" : o.toString();
-    }
-
     private Map<String, Object> trip(Object poolId, Object userId) {
-        return mStore.get("ride_trips", s(poolId) + ":" + s(userId));
+        return mStore.get("ride_trips", text(poolId) + ":" + text(userId));
     }
 
     /** A member's trip state as the app reads it: null (JSON null) before the trip starts. */
@@ -67,7 +64,7 @@ public class TripsArea implements Area {
     }
 
     private Map<String, Object> user(Object userId) {
-        Map<String, Object> u = mStore.get("users", s(userId));
+        Map<String, Object> u = mStore.get("users", text(userId));
         return u == null ? new LinkedHashMap<>() : u;
     }
 
@@ -77,24 +74,24 @@ public class TripsArea implements Area {
         members.add(row("user_id", ride.get("created_by"), "pool_status", "J",
                 "pickup_point", ride.get("source"), "pickup_point_lat", ride.get("source_latitude"), "pickup_point_long", ride.get("source_longitude"),
                 "drop_point", ride.get("destination"), "drop_point_lat", ride.get("destination_latitude"), "drop_point_long", ride.get("destination_longitude")));
-        members.addAll(mStore.find("ride_members", "pool_id", s(ride.get("pool_id"))));
+        members.addAll(mStore.find("ride_members", "pool_id", text(ride.get("pool_id"))));
         List<Map<String, Object>> users = new ArrayList<>();
         for (Map<String, Object> m : members) {
             Map<String, Object> u = user(m.get("user_id"));
             Map<String, Object> trip = trip(ride.get("pool_id"), m.get("user_id"));
             users.add(row("um_user_id", m.get("user_id"), "owner_userid", ride.get("created_by"),
-                    "first_name", s(u.get("first_name")), "last_name", s(u.get("last_name")),
-                    "full_name", (s(u.get("first_name")) + " " + s(u.get("last_name"))).trim(), "email", s(u.get("email")),
-                    "join_status", m.get("pool_status"), "user_profilepic_url", s(u.get("profilepic_url")),
-                    "user_profilepic_status", "", "rideMember_fbid", "", "rider_cost", s(ride.get("cost")),
-                    "pickup_point", s(m.get("pickup_point")), "pickup_location", s(m.get("pickup_point")),
-                    "pickup_latitude", s(m.get("pickup_point_lat")), "pickup_longitude", s(m.get("pickup_point_long")),
-                    "drop_point", s(m.get("drop_point")), "drop_location", s(m.get("drop_point")),
-                    "drop_latitude", s(m.get("drop_point_lat")), "drop_longitude", s(m.get("drop_point_long")),
+                    "first_name", text(u.get("first_name")), "last_name", text(u.get("last_name")),
+                    "full_name", (text(u.get("first_name")) + " " + text(u.get("last_name"))).trim(), "email", text(u.get("email")),
+                    "join_status", m.get("pool_status"), "user_profilepic_url", text(u.get("profilepic_url")),
+                    "user_profilepic_status", "", "rideMember_fbid", "", "rider_cost", text(ride.get("cost")),
+                    "pickup_point", text(m.get("pickup_point")), "pickup_location", text(m.get("pickup_point")),
+                    "pickup_latitude", text(m.get("pickup_point_lat")), "pickup_longitude", text(m.get("pickup_point_long")),
+                    "drop_point", text(m.get("drop_point")), "drop_location", text(m.get("drop_point")),
+                    "drop_latitude", text(m.get("drop_point_lat")), "drop_longitude", text(m.get("drop_point_long")),
                     "current_status", status(ride.get("pool_id"), m.get("user_id")),
-                    "ride_distance", trip == null ? "0" : s(trip.get("ride_distance")),
-                    "vehicle_regno", s(ride.get("vehicle_regno")), "vehicle_type", s(ride.get("vehicle_type")),
-                    "vehicle_capacity", s(ride.get("vehicle_capacity")), "veh_user_id", s(ride.get("veh_user_id"))));
+                    "ride_distance", trip == null ? "0" : text(trip.get("ride_distance")),
+                    "vehicle_regno", text(ride.get("vehicle_regno")), "vehicle_type", text(ride.get("vehicle_type")),
+                    "vehicle_capacity", text(ride.get("vehicle_capacity")), "veh_user_id", text(ride.get("veh_user_id"))));
         }
         return users;
     }
@@ -107,18 +104,18 @@ public class TripsArea implements Area {
         Map<String, Object> ride = mStore.get("rides", r.text("pool_id"));
         if (ride == null) return reply("401", "No such ride.", null);
         Map<String, Object> d = reply("200", "Ride details", null);
-        d.putAll(row("pool_id", ride.get("pool_id"), "veh_user_id", s(ride.get("veh_user_id")), "pool_cost", s(ride.get("cost")),
-                "waypoints", s(ride.get("waypoints")), "created_by", ride.get("created_by"),
-                "current_status", ride.get("current_status") == null || s(ride.get("current_status")).isEmpty() ? null : ride.get("current_status"),
-                "source_location", s(ride.get("source")), "source_latitude", s(ride.get("source_latitude")),
-                "source_longitude", s(ride.get("source_longitude")), "destination_location", s(ride.get("destination")),
-                "destination_latitude", s(ride.get("destination_latitude")), "destination_longitude", s(ride.get("destination_longitude")),
-                "pickup_location_initiator", s(ride.get("source")), "pickup_location_latitude", s(ride.get("source_latitude")),
-                "pickup_location_longitude", s(ride.get("source_longitude")), "drop_location_initiator", s(ride.get("destination")),
-                "drop_location_latitude", s(ride.get("destination_latitude")), "drop_location_longitude", s(ride.get("destination_longitude")),
-                "vehicle_regno", s(ride.get("vehicle_regno")), "distance", s(ride.get("distance")),
+        d.putAll(row("pool_id", ride.get("pool_id"), "veh_user_id", text(ride.get("veh_user_id")), "pool_cost", text(ride.get("cost")),
+                "waypoints", text(ride.get("waypoints")), "created_by", ride.get("created_by"),
+                "current_status", ride.get("current_status") == null || text(ride.get("current_status")).isEmpty() ? null : ride.get("current_status"),
+                "source_location", text(ride.get("source")), "source_latitude", text(ride.get("source_latitude")),
+                "source_longitude", text(ride.get("source_longitude")), "destination_location", text(ride.get("destination")),
+                "destination_latitude", text(ride.get("destination_latitude")), "destination_longitude", text(ride.get("destination_longitude")),
+                "pickup_location_initiator", text(ride.get("source")), "pickup_location_latitude", text(ride.get("source_latitude")),
+                "pickup_location_longitude", text(ride.get("source_longitude")), "drop_location_initiator", text(ride.get("destination")),
+                "drop_location_latitude", text(ride.get("destination_latitude")), "drop_location_longitude", text(ride.get("destination_longitude")),
+                "vehicle_regno", text(ride.get("vehicle_regno")), "distance", text(ride.get("distance")),
                 "pool_joined_member", String.valueOf(RidesArea.count(mStore, ride.get("pool_id"), "J")), "seat_left", RidesArea.seatLeft(mStore, ride),
-                "pool_groups", s(ride.get("pool_scope")).isEmpty() || "PUBLIC".equals(ride.get("pool_scope")) ? new ArrayList<>()
+                "pool_groups", text(ride.get("pool_scope")).isEmpty() || "PUBLIC".equals(ride.get("pool_scope")) ? new ArrayList<>()
                         : List.of(row("group_id", ride.get("pool_scope"), "help_email", "", "help_nember", "")),
                 "pool_users", poolUsers(ride)));
         return d;
@@ -127,7 +124,7 @@ public class TripsArea implements Area {
     /** The user's entry among the ride's users (pickup_point ... as in ride_members). */
     private Map<String, Object> pickup(Map<String, Object> ride, String userId) {
         for (Map<String, Object> u : poolUsers(ride)) {
-            if (userId.equals(s(u.get("um_user_id")))) {
+            if (userId.equals(text(u.get("um_user_id")))) {
                 return row("pickup_point", u.get("pickup_point"), "pickup_point_lat", u.get("pickup_latitude"), "pickup_point_long", u.get("pickup_longitude"));
             }
         }
@@ -135,9 +132,9 @@ public class TripsArea implements Area {
     }
 
     private boolean member(Map<String, Object> ride, String userId) {
-        if (userId.equals(s(ride.get("created_by")))) return true;
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", s(ride.get("pool_id")))) {
-            if (userId.equals(s(m.get("user_id"))) && "J".equals(m.get("pool_status"))) return true;
+        if (userId.equals(text(ride.get("created_by")))) return true;
+        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", text(ride.get("pool_id")))) {
+            if (userId.equals(text(m.get("user_id"))) && "J".equals(m.get("pool_status"))) return true;
         }
         return false;
     }
@@ -151,7 +148,7 @@ public class TripsArea implements Area {
         Map<String, Object> ride = mStore.get("rides", r.text("pool_id"));
         String userId = r.text("user_id");
         if (ride == null) return reply("401", "No such ride.", new ArrayList<>());
-        if (owner ? !userId.equals(s(ride.get("veh_user_id"))) : !member(ride, userId)) {
+        if (owner ? !userId.equals(text(ride.get("veh_user_id"))) : !member(ride, userId)) {
             return reply("18385", owner ? "Only the vehicle's owner can start this ride." : "You have not joined this ride.", new ArrayList<>());
         }
         if (status(ride.get("pool_id"), userId) != null) return reply("18384", "You have already started this ride.", new ArrayList<>());
@@ -164,17 +161,16 @@ public class TripsArea implements Area {
                 "start_lat", placed ? r.text("checkin_lat") : pickup.get("pickup_point_lat"),
                 "start_long", placed ? r.text("checkin_long") : pickup.get("pickup_point_long"),
                 "start_time", r.text("driver_start_time", "checkin_time"), "ride_distance", "0", "points", "0"));
-        if (owner) mStore.update("rides", s(ride.get("pool_id")), row("current_status", "s"));
+        if (owner) mStore.update("rides", text(ride.get("pool_id")), row("current_status", "s"));
         return reply("18383", owner ? "Your ride has started." : "You have checked in.", new ArrayList<>());
     }
 
     /** Kilometres between two points given as text, to one decimal; 0 when one is unknown. */
     private static double km(Object lat1, Object lon1, Object lat2, Object lon2) {
         try {
-            double a = Math.toRadians(Double.parseDouble(s(lat1))), b = Math.toRadians(Double.parseDouble(s(lat2)));
-            double dLon = Math.toRadians(Double.parseDouble(s(lon2)) - Double.parseDouble(s(lon1)));
-            double h = Math.pow(Math.sin((b - a) / 2), 2) + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(dLon / 2), 2);
-            return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 10) / 10.0;
+            double km = CabBookingArea.km(Double.parseDouble(text(lat1)), Double.parseDouble(text(lon1)),
+                    Double.parseDouble(text(lat2)), Double.parseDouble(text(lon2)));
+            return Math.round(km * 10) / 10.0;
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -194,19 +190,19 @@ public class TripsArea implements Area {
         }
         long cost = 0;
         try {
-            cost = Math.round(Double.parseDouble(s(ride.get("cost"))));
+            cost = Math.round(Double.parseDouble(text(ride.get("cost"))));
         } catch (NumberFormatException ignored) {
         }
         long points = cost;
         if (owner) {
             points = 0;
-            for (Map<String, Object> t : mStore.find("ride_trips", "pool_id", s(ride.get("pool_id")))) {
+            for (Map<String, Object> t : mStore.find("ride_trips", "pool_id", text(ride.get("pool_id")))) {
                 if (!userId.equals(t.get("user_id"))) points += cost;
             }
-            mStore.update("rides", s(ride.get("pool_id")), row("current_status", "c"));
+            mStore.update("rides", text(ride.get("pool_id")), row("current_status", "c"));
         }
         double km = km(trip.get("start_lat"), trip.get("start_long"), r.text("current_lat"), r.text("current_long"));
-        Map<String, Object> done = mStore.update("ride_trips", s(trip.get("trip_id")), row("current_status", "c",
+        Map<String, Object> done = mStore.update("ride_trips", text(trip.get("trip_id")), row("current_status", "c",
                 "end_location", r.text("current_location"), "ride_distance", String.valueOf(km), "points", String.valueOf(points)));
         return reply("18386", "Your ride is complete.", List.of(row("points", String.valueOf(points), "distance", km + " km",
                 "start_location", done.get("start_location"), "end_location", done.get("end_location"))));
@@ -224,7 +220,7 @@ public class TripsArea implements Area {
             mStore.insert("vehicle_positions", "pool_id", row("pool_id", ride.get("pool_id"),
                     "position", r.text("location_lat") + "," + r.text("location_long")));
         }
-        Map<String, Object> at = mStore.get("vehicle_positions", s(ride.get("pool_id")));
+        Map<String, Object> at = mStore.get("vehicle_positions", text(ride.get("pool_id")));
         List<Map<String, Object>> members = new ArrayList<>();
         int boarded = 0;
         for (Map<String, Object> u : poolUsers(ride)) {
@@ -242,18 +238,18 @@ public class TripsArea implements Area {
         Map<String, Object> trip = ride == null ? null : trip(ride.get("pool_id"), r.text("user_id"));
         if (trip == null) return reply("401", "This trip was not found.", null);
         List<Map<String, Object>> members = new ArrayList<>();
-        for (Map<String, Object> t : mStore.find("ride_trips", "pool_id", s(ride.get("pool_id")))) {
+        for (Map<String, Object> t : mStore.find("ride_trips", "pool_id", text(ride.get("pool_id")))) {
             Map<String, Object> u = user(t.get("user_id"));
-            members.add(row("um_user_id", t.get("user_id"), "first_name", s(u.get("first_name")), "profilepic_status", "",
-                    "user_profilepic_url", s(u.get("profilepic_url"))));
+            members.add(row("um_user_id", t.get("user_id"), "first_name", text(u.get("first_name")), "profilepic_status", "",
+                    "user_profilepic_url", text(u.get("profilepic_url"))));
         }
-        String distance = s(trip.get("ride_distance"));
+        String distance = text(trip.get("ride_distance"));
         return reply("200", "Trip details", row("pool_data", row("user_id", r.text("user_id"), "pool_id", ride.get("pool_id"),
-                "pool_start_date", s(ride.get("pool_start_date")), "pool_start_time", s(ride.get("pool_start_time")),
-                "points", s(trip.get("points")), "distance", distance.equals("0") ? "" : distance + " km", "cost", s(ride.get("cost")),
-                "source", s(ride.get("source")), "destination", s(ride.get("destination")),
-                "source_location", s(trip.get("start_location")), "destination_location", s(trip.get("end_location")),
-                "is_driver", r.text("user_id").equals(s(ride.get("veh_user_id"))) ? "1" : "0"), "members_data", members));
+                "pool_start_date", text(ride.get("pool_start_date")), "pool_start_time", text(ride.get("pool_start_time")),
+                "points", text(trip.get("points")), "distance", distance.equals("0") ? "" : distance + " km", "cost", text(ride.get("cost")),
+                "source", text(ride.get("source")), "destination", text(ride.get("destination")),
+                "source_location", text(trip.get("start_location")), "destination_location", text(trip.get("end_location")),
+                "is_driver", r.text("user_id").equals(text(ride.get("veh_user_id"))) ? "1" : "0"), "members_data", members));
     }
 
     /**
@@ -271,7 +267,7 @@ public class TripsArea implements Area {
             mStore.insert("ride_ratings", "rating_id", row("pool_id", trip.get("pool_id"), "user_id", trip.get("user_id"),
                     "rate_to_user_id", to[i], "rating", skipped ? "" : stars[i], "is_skipped", skipped ? "1" : "0"));
         }
-        mStore.update("ride_trips", s(trip.get("trip_id")), row("rated", "1"));
+        mStore.update("ride_trips", text(trip.get("trip_id")), row("rated", "1"));
         return reply("1601", skipped ? "Rating skipped." : "Thank you for rating your co-riders.", new ArrayList<>());
     }
 }
