@@ -18,10 +18,6 @@ public class Request {
     public final String path;
     /** Every field by name; a later source (body) overrides an earlier one (query). */
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** Uploaded files of a multipart body, by field name. */
-    public final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** The parsed JSON body, or null when the body is not JSON. */
-    public Object json;
     /** The Authorization header ("Bearer <token>"), or "". */
     public final String authorization;
 
@@ -39,7 +35,7 @@ public class Request {
         if (type.startsWith("multipart/")) {
             multipart(body, exchange.getRequestHeaders().getFirst("Content-Type"));
         } else if (type.contains("json") || text.startsWith("{")) {
-            json = Json.parse(text);
+            Object json = Json.parse(text);
             if (json instanceof Map) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
                     Object v = e.getValue();
@@ -76,7 +72,7 @@ public class Request {
         }
     }
 
-    /** Splits a multipart/form-data body at its boundary; parts with a filename go to files. */
+    /** Splits a multipart/form-data body at its boundary into fields; uploaded files are passed over. */
     private void multipart(byte[] body, String type) {
         String boundary = "--" + type.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
         String all = new String(body, StandardCharsets.ISO_8859_1);
@@ -86,10 +82,9 @@ public class Request {
             String headers = part.substring(0, head);
             String content = part.substring(head + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            if (headers.toLowerCase().contains("filename=")) continue;
             String name = headers.replaceAll("(?is).*\\bname=\"([^\"]*)\".*", "$1");
-            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (headers.toLowerCase().contains("filename=")) files.put(name, bytes);
-            else params.put(name, new String(bytes, StandardCharsets.UTF_8));
+            params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 }

@@ -108,10 +108,6 @@ public class StandInServer implements HttpHandler {
         return mHttp == null ? null : mStore;
     }
 
-    public void stop() {
-        if (mHttp != null) mHttp.stop(0);
-    }
-
     /** Registers the handler of a path; a second one for the same path (and field) stops the start. */
     public void route(String path, Handler handler) {
         if (mRoutes.putIfAbsent(path, handler) != null) throw new IllegalStateException("a second handler for " + path);
