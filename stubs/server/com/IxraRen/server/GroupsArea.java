@@ -33,7 +33,7 @@ public class GroupsArea implements Area {
         mStore = server.store();
         server.hooks("relaunch").add((user, data) -> data.put("redirect", memberships((String) user.get("user_id"))));
         server.route("/services/officegroups/getmygrouplist", r -> reply("200", "My groups",
-                row("my_office_groups", groupsOf(r.text("user_id"), "0,1", r.text("category")), "all_office_groups", new ArrayList<>())));
+                row("my_office_groups", groupsOf(r.text("user_id"), r.text("category")), "all_office_groups", new ArrayList<>())));
         server.route("/services/officegroups/getallgrouplist", r -> reply("200", "All groups",
                 row("my_office_groups", new ArrayList<>(), "all_office_groups", search(r.text("user_id"), "", "", r.text("category")))));
         server.route("/services/officegroups/getofficegroupbydomain", r -> {
@@ -46,7 +46,7 @@ public class GroupsArea implements Area {
         server.route("/services/officegroups/getofficegroupbynamelike", this::searchAtSignUp);
         server.route("/services/officegroups/getgroupsearch", r -> reply("200", "Search result",
                 search(r.text("user_id"), r.text("office_name"), r.text("office_loc"), r.text("category"))));
-        server.route("/services/group/getUserGroups", r -> reply("200", "User groups", groupsOf(r.text("user_id"), "0,1",
+        server.route("/services/group/getUserGroups", r -> reply("200", "User groups", groupsOf(r.text("user_id"),
                 "", r.text("auth_user_id").isEmpty() ? r.text("user_id") : r.text("auth_user_id"))));
         server.route("/services/group/getdetails", this::details);
         server.route("/services/group/groupjoin", this::join);
@@ -127,10 +127,10 @@ public class GroupsArea implements Area {
         return value == null || value.toString().isEmpty() ? "0" : value.toString();
     }
 
-    /** The groups the user belongs to with one of the statuses, seen by the viewer (default: the user). */
-    private List<Map<String, Object>> groupsOf(String userId, String statuses, String category, String... viewer) {
+    /** The groups the user has asked to join ("0") or belongs to ("1"), seen by the viewer (default: the user). */
+    private List<Map<String, Object>> groupsOf(String userId, String category, String... viewer) {
         List<Map<String, Object>> groups = new ArrayList<>();
-        List<String> wanted = Arrays.asList(statuses.split(","));
+        List<String> wanted = Arrays.asList("0", "1");
         for (Map<String, Object> m : mStore.find("group_members", "user_id", userId)) {
             Map<String, Object> g = mStore.get("groups", (String) m.get("group_id"));
             if (g == null || !wanted.contains(m.get("gmship_status"))) continue;
