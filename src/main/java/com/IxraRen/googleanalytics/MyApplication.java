@@ -65,10 +65,7 @@ public class MyApplication extends Application implements InvokeUserId {
     }
 
     public void trackEvent(String category, String action, String label) {
-        try {
-            Log.i(TAG, "event: " + category + " / " + action + " / " + label);
-        } catch (Exception ignored) {
-        }
+        Log.i(TAG, "event: " + category + " / " + action + " / " + label);
     }
 
     @Override
