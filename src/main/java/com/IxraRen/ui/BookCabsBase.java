@@ -127,13 +127,8 @@ public abstract class BookCabsBase extends MethodUtility {
                 onBackPressed();
             }
         });
-        if (rootLayout != null && mToolbar != null)
-            setupSystemBars(rootLayout, mToolbar);
-
-        try {
-            mQueue = Volley.newRequestQueue(this);
-        } catch (Exception | Error e) {
-        }
+        setupSystemBars(rootLayout, mToolbar);
+        mQueue = Volley.newRequestQueue(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
