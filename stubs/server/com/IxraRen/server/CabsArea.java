@@ -34,6 +34,8 @@ public class CabsArea implements Area {
     static final String[] DRIVER_FIELDS = {"driver_fname", "driver_lname", "driver_mobile", "driver_rating",
             "vehicle_id", "vehicle_reg_no", "vehicle_model", "latitude", "longitude", "location_name", "last_updated_time"};
     private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The form the booking screens send (URL_BOOK_CABS booking_datetime). */
+    private static final DateTimeFormatter BOOKED = DateTimeFormatter.ofPattern("dd MMM yyyy,hh:mm a", Locale.ENGLISH);
 
     private Store mStore;
 
@@ -120,11 +122,14 @@ public class CabsArea implements Area {
 
     /** A stored date-time in the app's display form ("dd MMM yyyy" or "hh:mm a"), or "". */
     private static String when(Object stored, String pattern) {
-        try {
-            return LocalDateTime.parse(String.valueOf(stored), STORED).format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
-        } catch (RuntimeException e) {
-            return "";
+        for (DateTimeFormatter form : List.of(STORED, BOOKED)) {
+            try {
+                return LocalDateTime.parse(String.valueOf(stored), form).format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+            } catch (RuntimeException e) {
+                // not in this form
+            }
         }
+        return "";
     }
 
     /** URL_GET_MY_CAB_RIDES_COUNT (MyRidesTab): user_id. */

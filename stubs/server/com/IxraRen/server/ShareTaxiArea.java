@@ -24,7 +24,6 @@ import static com.IxraRen.server.StandInServer.text;
  * drop). Invitations also reach RidesArea's carpool rides ("rides", "ride_members").
  */
 public class ShareTaxiArea implements Area {
-    private static final SimpleDateFormat STARTS = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
     private Store mStore;
 
     @Override
@@ -95,7 +94,7 @@ public class ShareTaxiArea implements Area {
 
     private static Date starts(Object at) {
         try {
-            return STARTS.parse(text(at));
+            return new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).parse(text(at));
         } catch (ParseException e) {
             return null;
         }
