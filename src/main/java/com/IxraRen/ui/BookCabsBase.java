@@ -31,13 +31,10 @@ import com.IxraRen.Model.CitiesAvailable;
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.view.Config;
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import org.codehaus.jackson.JsonFactory;
@@ -298,7 +295,7 @@ public abstract class BookCabsBase extends MethodUtility {
 
     /** Posts a form to url; a null listener ignores the reply. */
     void post(String url, final Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        StringRequest request = new StringRequest(Request.Method.POST, url, listener != null ? listener : new Response.Listener<String>() {
+        Utils.postForm(mQueue, this, url, params, listener != null ? listener : new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -307,22 +304,7 @@ public abstract class BookCabsBase extends MethodUtility {
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error: ", "" + error);
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                return Utils.checkParams(params);
-            }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        request.setTag(this);
-        mQueue.add(request);
+        });
     }
 
     Response.ErrorListener serverErrorListener() {

@@ -22,12 +22,10 @@ import com.IxraRen.R;
 import com.IxraRen.controller.FcmTokenSQLController;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.view.Config;
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.lang.reflect.Field;
@@ -263,34 +261,17 @@ public class MobileVerify extends MethodUtility {
     }
 
     private void post(String url, final Map<String, String> params, Response.Listener<String> listener) {
-        StringRequest request = new StringRequest(Request.Method.POST, url, listener,
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        dismissDialog();
-                        if (error != null && error.toString().contains("com.android.volley.NoConnectionError")) {
-                            alertInternet();
-                        } else {
-                            alertServer();
-                        }
-                    }
-                }) {
+        Utils.postForm(mQueue, this, url, params, listener, new Response.ErrorListener() {
             @Override
-            protected Map<String, String> getParams() {
-                return Utils.checkParams(params);
+            public void onErrorResponse(VolleyError error) {
+                dismissDialog();
+                if (error != null && error.toString().contains("com.android.volley.NoConnectionError")) {
+                    alertInternet();
+                } else {
+                    alertServer();
+                }
             }
-
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        request.setTag(this);
-        mQueue.add(request);
+        });
     }
 
     private void dismissDialog() {

@@ -33,12 +33,9 @@ import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.retroModel.DriverCurrLocationBean;
 import com.IxraRen.retrofit.APIClient;
 import com.IxraRen.retrofit.APIInterface;
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
@@ -233,30 +230,13 @@ public class TaxiRideDetails extends MethodUtility {
     }
 
     private void post(String url, Response.Listener<String> listener, final Map<String, String> params) {
-        StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, url, listener,
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        mProgress.setVisibility(View.GONE);
-                        alertServer();
-                    }
-                }) {
+        Utils.postForm(mQueue, this, url, params, listener, new Response.ErrorListener() {
             @Override
-            protected Map<String, String> getParams() {
-                return Utils.checkParams(params);
+            public void onErrorResponse(VolleyError error) {
+                mProgress.setVisibility(View.GONE);
+                alertServer();
             }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        request.setTag(this);
-        mQueue.add(request);
+        });
     }
 
     /**

@@ -302,6 +302,27 @@ public class Utils {
     }
 
 
+    /** Queues a form POST under tag, with the app's usual timeout, headers and null-free params. */
+    static void postForm(RequestQueue queue, Object tag, String url, final Map<String, String> params,
+                         Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, listener, errorListener) {
+            @Override
+            protected Map<String, String> getParams() {
+                return checkParams(params);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                return headers;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setTag(tag);
+        queue.add(request);
+    }
+
     /**
      * Replaces null values with "" in the given map and returns that same map. Overwriting an
      * existing key does not change the map's structure, so iterating while writing does not throw.
