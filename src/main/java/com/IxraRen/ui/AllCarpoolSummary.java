@@ -18,10 +18,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.IxraRen.ConnectionDetector;
+import com.IxraRen.Model.MultipleRow;
 import com.IxraRen.Model.OfficeDetailBean;
 import com.IxraRen.Model.OfficeDetailDatum;
 import com.IxraRen.Model.Pool_Beans;
 import com.IxraRen.Model.Pool_Datum;
+import com.IxraRen.Model.VehiclesData;
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.quickview.PathGoogleMapActivity;
@@ -49,7 +51,8 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class AllCarpoolSummary extends MethodUtility_AppFragment {
     private View rootView;
     private RequestQueue mQueue;
-    private String mSummaryKey, mGroupName, mGroupUrl, mOfficeLoc, mRouteKey, mRideTypeArg;
+    private String mSummaryKey, mGroupName, mGroupUrl, mOfficeLoc, mRouteKey, mRideTypeArg, mWorkLat, mWorkLng;
+    private boolean mVehiclesKnown;
     private LinearLayout mForm, mRides;
     private ProgressBar mProgress;
     private TextView mNoRides, mTxtDate;
@@ -112,6 +115,22 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
                     Intent intent = new Intent(getActivity(), GroupMemberList.class);
                     intent.putExtra("groupid", mGroupId);
                     startActivity(intent);
+                }
+            });
+            rootView.findViewById(R.id.cs_group_rides).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The group's rides list, as WorkplaceDetail's "show rides" opens it.
+                    Intent i = new Intent(getActivity(), AllAnywhere_ListView.class);
+                    i.putExtra("groupname", mGroupName);
+                    i.putExtra("officeloc", mOfficeLoc);
+                    i.putExtra("mWork_Lat", mWorkLat);
+                    i.putExtra("mWork_Lng", mWorkLng);
+                    i.putExtra("insurance_status", mInsuranceStatus);
+                    i.putExtra("Group_ID", mGroupId);
+                    i.putExtra("group_category", mGroupCategory);
+                    i.putExtra("Workplace_Key", "details");
+                    startActivity(i);
                 }
             });
         }
@@ -186,7 +205,6 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
     private void pickRoute() {
         String from = mFrom.getText().toString().trim();
         String to = mTo.getText().toString().trim();
-        String vehRegNo = RAPreferenceManager.getString(Config.KEY_VEH_REG_NO, getActivity());
         boolean offer = mOffer.isChecked();
         if (from.equals("") || to.equals("")) {
             showToastErrorMessage(getString(R.string.noSource), 0);
@@ -196,7 +214,11 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
             showToastErrorMessage("Please select the date and time of the ride", 0);
             return;
         }
-        if (offer && (vehRegNo == null || vehRegNo.equals(""))) {
+        if (offer && !mVehiclesKnown) {
+            getVehicles();
+            return;
+        }
+        if (offer && mVehRegNo == null) {
             showToastErrorMessage(getString(R.string.novehicle), 0);
             return;
         }
@@ -219,14 +241,14 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
         intent.putExtra("ridetype", offer ? "O" : "N");
         intent.putExtra("Comment", mComment.getText().toString().trim());
         if (offer) {
-            String seats = RAPreferenceManager.getString(Config.KEY_VEH_CAPACITY, getActivity());
+            String seats = mVehCapacity;
             try {
                 // One seat of the vehicle is the driver's.
                 seats = String.valueOf(Integer.parseInt(seats) - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            intent.putExtra("vehregno", vehRegNo);
+            intent.putExtra("vehregno", mVehRegNo);
             intent.putExtra("veh_capacity", seats);
             intent.putExtra("CostFinalValue", mCost.getText().toString().trim());
             intent.putExtra("cost", "PK");
@@ -257,6 +279,34 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
     }
 
     /**
+     * As JoinMap: the user's vehicles (URL_ALL_VEHICLE), the first or the default one; no data
+     * when there is none. The route is then picked.
+     */
+    private void getVehicles() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", mUserId);
+        post(urlUserVehicle, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                mVehiclesKnown = true;
+                try {
+                    ObjectMapper mapper = new ObjectMapper();
+                    mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    for (MultipleRow vehicle : mapper.readValue(response, VehiclesData.class).getData()) {
+                        if (mVehRegNo == null || "1".equalsIgnoreCase(vehicle.getIsDefault())) {
+                            mVehRegNo = vehicle.getRegNo();
+                            mVehCapacity = vehicle.getCapacity();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                pickRoute();
+            }
+        }, params);
+    }
+
+    /**
      * As WorkplaceDetail: user_id, group_id and group_key to SURL_GROUPRIDEDETAILS.
      */
     private void getGroupDetail() {
@@ -273,6 +323,8 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
                     mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     OfficeDetailDatum group = mapper.readValue(response, OfficeDetailBean.class).getData().getGroup();
                     mGroupName = group.getGroupName();
+                    mWorkLat = group.getSrcLat();
+                    mWorkLng = group.getSrcLng();
                     if (mGroupCategory == null) {
                         mGroupCategory = group.getGroupCategory();
                     }

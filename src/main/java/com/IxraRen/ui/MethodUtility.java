@@ -21,6 +21,7 @@ import com.IxraRen.CHTTPAddress;
 import com.IxraRen.CValidation;
 import com.IxraRen.ConnectionDetector;
 import com.IxraRen.Model.AnywhereBean;
+import com.IxraRen.Model.RideDetailBean;
 import com.IxraRen.Model.UserBeans;
 import com.IxraRen.Model.UserRedirectionData;
 import com.IxraRen.SessionManager;
@@ -3418,10 +3419,25 @@ public abstract class MethodUtility extends AppCompatActivity {
         tableLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MethodUtility.this, GroupMemberList.class);
-                intent.putExtra("groupid", mGroupId);
-                // Request code 1 identifies the group-member list result.
-                startActivityForResult(intent, 1);
+                // The ride's group members are chosen and invited in Match_Suggestion's member
+                // tab, opened with the extras AllAnywhere_ListView's invite gives.
+                RideDetailBean ride = CreatedRideData.getData().get(0);
+                Intent intent = new Intent(MethodUtility.this, Match_Suggestion.class);
+                intent.putExtra("Group_ID", mGroupId);
+                intent.putExtra("From_Location", ride.getSourceLocation());
+                intent.putExtra("To_Location", ride.getDestinationLocation());
+                intent.putExtra("Date", ride.getPoolStartDate());
+                intent.putExtra("Time", ride.getPoolStartTime());
+                intent.putExtra("PoolType", ride.getPoolType());
+                intent.putExtra("RideType", ride.getRideType());
+                intent.putExtra("Pool_ID", ride.getPoolId());
+                intent.putExtra("From_Lat", ride.getSourceLatitude());
+                intent.putExtra("From_Lng", ride.getSourceLongitude());
+                intent.putExtra("To_Lat", ride.getDestinationLatitude());
+                intent.putExtra("To_Lng", ride.getDestinationLongitude());
+                intent.putExtra("pool_category", ride.getPoolCategory());
+                intent.putExtra("Second_tab", "Second_tab");
+                startActivity(intent);
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {

@@ -56,8 +56,9 @@ import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONObject;
 
 /**
- * One carpool ride (URL_GET_RIDE_DETAIL) and what its users can do with it: members, start or
- * track, chat, invite, update, ride again (a completed ride) and delete.
+ * One carpool ride (URL_GET_RIDE_DETAIL) and what its users can do with it: members, join or
+ * offer a vehicle (a rider not on the ride), start or track, chat, invite, update, ride again (a
+ * completed ride) and delete.
  */
 public class RideDetail extends MethodUtility {
     public static Activity RideDetailActivity;
@@ -67,7 +68,7 @@ public class RideDetail extends MethodUtility {
     private String mStartedRideKey, mSenderUserId, mMyCurrentStatus, mDriverCurrentStatus;
     private ProgressBar mProgress;
     private TextView mTxtStatus, mTxtFrom, mTxtTo, mTxtDateTime, mTxtOwner, mTxtRideType, mTxtVehicle, mTxtCost;
-    private Button mBtnStart, mBtnChat, mBtnInvite, mBtnUpdate, mBtnReschedule, mBtnDelete;
+    private Button mBtnJoin, mBtnOffer, mBtnStart, mBtnChat, mBtnInvite, mBtnUpdate, mBtnReschedule, mBtnDelete;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,8 @@ public class RideDetail extends MethodUtility {
         mTxtRideType = (TextView) findViewById(R.id.rd_ride_type);
         mTxtVehicle = (TextView) findViewById(R.id.rd_vehicle);
         mTxtCost = (TextView) findViewById(R.id.rd_cost);
+        mBtnJoin = (Button) findViewById(R.id.rd_join);
+        mBtnOffer = (Button) findViewById(R.id.rd_offer);
         mBtnStart = (Button) findViewById(R.id.rd_start);
         mBtnChat = (Button) findViewById(R.id.rd_chat);
         mBtnInvite = (Button) findViewById(R.id.rd_invite);
@@ -135,6 +138,18 @@ public class RideDetail extends MethodUtility {
                     intent.putExtra("distance", mPool.getDistance());
                 }
                 startActivity(intent);
+            }
+        });
+        mBtnJoin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                joinMap(false);
+            }
+        });
+        mBtnOffer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                joinMap(true);
             }
         });
         mBtnStart.setOnClickListener(new View.OnClickListener() {
@@ -220,22 +235,6 @@ public class RideDetail extends MethodUtility {
             finish();
         } else {
             super.onBackPressed();
-        }
-    }
-
-    /**
-     * GroupMemberList (from the invite dialog) returns the chosen members' mobile numbers; they
-     * are invited to this ride.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MEMBER_LIST && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> numbers = data.getStringArrayListExtra("member_lists");
-            if (numbers != null && numbers.size() > 0) {
-                mMobile = TextUtils.join(",", numbers);
-                InviteRide(UrlInviteRide, mMobile);
-            }
         }
     }
 
@@ -388,6 +387,9 @@ public class RideDetail extends MethodUtility {
             mTxtStatus.setText(R.string.awaiting_your_approval);
         }
 
+        boolean open = !member && TextUtils.isEmpty(myPoolStatus) && !completed && !started;
+        mBtnJoin.setVisibility(open ? View.VISIBLE : View.GONE);
+        mBtnOffer.setVisibility(open && mPool.getVehicleModel() == null ? View.VISIBLE : View.GONE);
         mBtnStart.setText(started ? "Track ride" : "Start ride");
         mBtnStart.setVisibility(member && !completed && (started || "1".equals(mPool.getPoolCanbeStarted())) ? View.VISIBLE : View.GONE);
         mBtnChat.setVisibility(member ? View.VISIBLE : View.GONE);
@@ -395,6 +397,36 @@ public class RideDetail extends MethodUtility {
         mBtnUpdate.setVisibility(creator && !completed && !started ? View.VISIBLE : View.GONE);
         mBtnDelete.setVisibility(creator && !completed && !started ? View.VISIBLE : View.GONE);
         mBtnReschedule.setVisibility(creator && completed ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Asks to join the ride, or offers a vehicle, through JoinMap with the extras the Join and
+     * Offer buttons of AllAnywhere_ListView's rows give.
+     */
+    private void joinMap(boolean offer) {
+        Intent intent = new Intent(this, JoinMap.class);
+        intent.putExtra(offer ? "keyPoolId" : "poolid", mPoolId);
+        intent.putExtra("source_location", mPool.getSourceLocation());
+        intent.putExtra("desc_location", mPool.getDestinationLocation());
+        intent.putExtra("Src_Lat", mPool.getSourceLatitude());
+        intent.putExtra("Src_Lon", mPool.getSourceLongitude());
+        intent.putExtra("Dest_Lat", mPool.getDestinationLatitude());
+        intent.putExtra("Dest_Lon", mPool.getDestinationLongitude());
+        intent.putExtra("cost", mPool.getPoolCost());
+        intent.putExtra("pool_category", mPool.getPoolCategory());
+        intent.putExtra("waypoints", mPool.getWaypoints());
+        intent.putExtra("via", mPool.getVia());
+        if (offer) {
+            intent.putExtra("joinedMember", mPool.getJoinedMemberCount());
+            intent.putExtra("groupId", mPool.getOwnerPoolScope());
+            intent.putExtra("offerkey", "offerkey");
+            intent.putExtra("pick_drop_key", "pick_drop_key");
+            intent.putExtra("insurance_status", mInsuranceStatus);
+        } else {
+            intent.putExtra("keyspnrselected", "All");
+            intent.putExtra("costtype", mPool.getPoolCostType());
+        }
+        startActivity(intent);
     }
 
     private void confirmDelete() {

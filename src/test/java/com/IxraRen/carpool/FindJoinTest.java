@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.IxraRen.ui.JoinedMembers;
 import com.IxraRen.ui.Match_Suggestion;
 import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.RidesNew;
+import com.IxraRen.ui.SplashScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -284,5 +286,60 @@ public class FindJoinTest {
         Intent service = runService();
         assertEquals(CHTTPAddress.URL_CANCELSENTREQUEST, service.getStringExtra("url"));
         waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
+    }
+
+    /** JoinMap's request sent (its Submit pressed twice, the service run); returns the ride's members. */
+    static String sent(JoinMap join, String poolId) throws Exception {
+        join.findViewById(R.id.Submit).performClick();
+        join.findViewById(R.id.Submit).performClick();
+        runService();
+        assertEquals(RideDetail.class.getName(), nextStarted(join).getComponent().getClassName());
+        return SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
+    }
+
+    @Test
+    public void anInviteeAsksToJoinFromTheRideLinkAndOffersAVehicleWhereARideNeedsOne() throws Exception {
+        String poolId = groupRide(rider("Ravi", "M"), "G-link", "O", "KA01AB1238", "3");
+        String invitee = rider("Meera", "F");
+        vehicle(invitee, "Car", "Swift", "KA05CD6791", "5");
+        signIn(invitee);
+        SplashScreen splash = open(SplashScreen.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://carpool.example/ride/ridedetail?pool_id=" + poolId), app(), SplashScreen.class));
+        RideDetail ride = open(RideDetail.class, started(splash, RideDetail.class));
+        View join = ride.findViewById(R.id.rd_join);
+        waitFor("the ride", () -> join.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ride.findViewById(R.id.rd_offer).getVisibility());
+        join.performClick();
+        String members = sent(open(JoinMap.class, started(ride, JoinMap.class)), poolId);
+        assertTrue(members, members.contains("pool_status=P"));
+
+        String needsOne = groupRide(rider("Arun", "M"), "G-link", "N", "", "");
+        RideDetail needs = RideOwnerTest.rideDetail(needsOne);
+        needs.findViewById(R.id.rd_offer).performClick();
+        JoinMap offer = open(JoinMap.class, started(needs, JoinMap.class));
+        waitFor("the vehicle", () -> "4".equals(((TextView) offer.findViewById(R.id.veh_capacity)).getText().toString()));
+        members = sent(offer, needsOne);
+        assertTrue(members, members.contains("pool_status=P") && members.contains("vehicle_regno=KA05CD6791"));
+    }
+
+    @Test
+    public void theOwnerInvitesTwoGroupMembersFromTheRide() throws Exception {
+        String owner = rider("Ravi", "M");
+        String poolId = groupRide(owner, "G-invite2", "O", "KA01AB1239", "3");
+        GroupsArea.addMember(SERVER, "G-invite2", owner, "1", "0");
+        for (String name : new String[]{"Anjali", "Bhavna"}) GroupsArea.addMember(SERVER, "G-invite2", rider(name, "F"), "1", "0");
+        signIn(owner);
+        RideDetail ride = RideOwnerTest.rideDetail(poolId);
+        for (String name : new String[]{"anj", "bha"}) {
+            ride.findViewById(R.id.rd_invite).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
+            Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+            ((EditText) match.findViewById(R.id.mMember_Search)).setText(name);
+            ListView members = match.findViewById(android.R.id.list);
+            waitFor("the member found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+            row(members, 0).findViewById(R.id.wp_button4).performClick();
+            started(match, RideDetail.class);
+        }
+        assertEquals(2, rows("ride_members", "pool_id", poolId).stream().filter(m -> "F".equals(m.get("pool_status"))).count());
     }
 }

@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.quickview.PathGoogleMapActivity;
+import com.IxraRen.server.GroupsArea;
+import com.IxraRen.ui.AllAnywhere_ListView;
+import com.IxraRen.ui.JoinMap;
 import com.IxraRen.ui.JoinedMembers;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Match_Suggestion;
@@ -65,8 +68,8 @@ public class RideOwnerTest {
     public void aRideOfferedFromCreatePoolIsCreatedAndOpened() throws Exception {
         String owner = rider("Ravi", "M");
         signIn(owner);
-        RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "KA01XY4321", RuntimeEnvironment.getApplication());
-        RAPreferenceManager.putString(Config.KEY_VEH_CAPACITY, "5", RuntimeEnvironment.getApplication());
+        // The user's only vehicle is on the server (no vehicle screen has been opened).
+        vehicle(owner, "Car", "Swift", "KA01XY4321", "5");
         MainActivity main = main("dash_post", "20");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.cs_from)).setText("Lake Road");
@@ -137,6 +140,27 @@ public class RideOwnerTest {
         assertEquals("G-dash", pool.get("owner_pool_scope"));
         assertEquals("Hill Road", pool.get("source_location"));
         assertEquals("N", pool.get("ride_type"));
+    }
+
+    @Test
+    public void aMemberOpensTheGroupsRidesFromTheGroupsScreen() throws Exception {
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Park Riders", "group_scope", "0", "group_category", "7",
+                "group_type", "6", "office_loc", "Tech Park");
+        String poolId = groupRide(rider("Ravi", "M"), group, "O", "KA01AB2010", "3");
+        String member = rider("Meera", "F");
+        GroupsArea.addMember(SERVER, group, member, "1", "0");
+        signIn(member);
+        MainActivity groups = main("dash_post", "1");
+        ListView mine = groups.findViewById(R.id.list);
+        waitFor("the member's group", () -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        row(mine, 0).performClick();
+        MainActivity screen = open(MainActivity.class, started(groups, MainActivity.class));
+        screen.findViewById(R.id.cs_group_rides).performClick();
+        AllAnywhere_ListView all = open(AllAnywhere_ListView.class, started(screen, AllAnywhere_ListView.class));
+        ListView rides = all.findViewById(R.id.list_rides_new);
+        waitFor("the group's rides", () -> rides.getAdapter() != null && rides.getAdapter().getCount() == 1);
+        row(rides, 0).findViewById(R.id.btn_join).performClick();
+        assertEquals(poolId, started(all, JoinMap.class).getStringExtra("poolid"));
     }
 
     @Test
@@ -216,10 +240,12 @@ public class RideOwnerTest {
         main.findViewById(R.id.cs_pick_route).performClick();
         assertEquals("Please select the date and time of the ride", toast());
 
+        // No vehicle on the server: refused, whatever the vehicle setting holds.
+        RAPreferenceManager.putString(Config.KEY_VEH_REG_NO, "null", RuntimeEnvironment.getApplication());
         main.findViewById(R.id.cs_offer).performClick();
         pickTime(main, 1, 7, 0);
         main.findViewById(R.id.cs_pick_route).performClick();
-        assertEquals(main.getString(R.string.novehicle), toast());
+        waitFor("the refusal", () -> main.getString(R.string.novehicle).equals(toast()));
 
         // Needing a ride asks for no vehicle; the same time twice is refused by the server.
         main.findViewById(R.id.cs_need).performClick();
