@@ -1955,8 +1955,8 @@ public class Notifications extends MethodUtility {
                                                 loadFeed();
                                                 runOnUiThread(new Runnable() {
                                                     public void run() {
-                                                        mPoolId = mCustomData.getPoolId();
                                                         mCustomData = data.get(position);
+                                                        mPoolId = mCustomData.getPoolId();
                                                         // The accepted user is the notification's sender,
                                                         // with reqtype "Accept" and usertype "Join" for
                                                         // every accepted request.

@@ -113,13 +113,18 @@ public class NotificationsTest {
         // As the points reply (URL_GET_USER_POINTS) leaves them.
         RAPreferenceManager.putString("0", "40", app());
         RAPreferenceManager.putString("maximum_pints", "0", app());
+        // An older request, for another ride: the second row.
+        ShellArea.addNotification(SERVER, "user_id", userId, "notification_type", "Join", "pool_id", "5502", "sender_id", "7702",
+                "vehicle_user_id", userId, "pool_cost", "30", "ride_type", "O", "actions", "ACCEPT_JOIN_REQUEST,DECLINE_JOIN_REQUEST");
         ShellArea.addNotification(SERVER, "user_id", userId, "notification_type", "Join", "pool_id", "5501", "sender_id", "7701",
                 "sender_name", "Ravi Kumar", "vehicle_user_id", userId, "pool_cost", "30", "ride_type", "O",
                 "notification_message", "Ravi Kumar wants to join your ride", "actions", "ACCEPT_JOIN_REQUEST,DECLINE_JOIN_REQUEST");
-        Notifications screen = openNotifications(1);
+        Notifications screen = openNotifications(2);
         assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.accept).getVisibility());
 
         row(screen, 0).findViewById(R.id.accept).performClick();
+        // Meanwhile the list binds the other row, as a scroll does.
+        com.IxraRen.Steps.row(screen.findViewById(android.R.id.list), 1);
         waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
         Intent accept = shadowOf(screen).getNextStartedService();
         assertEquals(CHTTPAddress.URL_RIDE_ACCEPT, accept.getStringExtra("url"));
