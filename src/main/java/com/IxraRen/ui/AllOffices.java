@@ -143,6 +143,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
             if (bundle != null) {
                 try {
                     String resultValue = bundle.getString("output");
+                    mResponseFromService = null;
                     try {
                         JSONObject jsonobject = new JSONObject(resultValue);
                         mResponseFromService = jsonobject.getString("code");
@@ -150,9 +151,8 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                         json.printStackTrace();
                     }
 
-                    // Only a RESULT_OK broadcast triggers a reload. mResponseFromService is a
-                    // field of the receiver, so if "output" fails to parse, it keeps the code from
-                    // an earlier broadcast, or null.
+                    // Only a RESULT_OK broadcast triggers a reload. If "output" is not JSON (a
+                    // bare code), mResponseFromService is null and the output itself is read.
                     if (bundle.getInt("result") == Activity.RESULT_OK) {
                         try {
                             RequestSendValidation(mResponseFromService);

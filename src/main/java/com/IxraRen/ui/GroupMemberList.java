@@ -807,10 +807,10 @@ public class GroupMemberList extends MethodUtilityList {
                 int resultcode = bundle.getInt("result");
                 // Activity.RESULT_OK is -1, so the second test is the same check written twice.
                 if (resultcode == Activity.RESULT_OK || resultcode == -1) {
+                    mCode = null;
                     try {
-                        // A non-JSON output, or one with no "code" key, leaves mCode unchanged.
-                        // mCode is a field, so it can still hold the code from an earlier
-                        // broadcast.
+                        // A non-JSON output (make admin's bare code), or one with no "code" key,
+                        // leaves mCode null, so the output itself is read below.
                         JSONObject jObj = new JSONObject(mResponseFromService);
                         mCode = jObj.getString("code");
                     } catch (Exception ex) {

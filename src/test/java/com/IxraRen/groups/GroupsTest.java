@@ -216,6 +216,44 @@ public class GroupsTest {
         assertTrue(waitFor(() -> alert().equals("This member's request has been accepted successfully.")));
     }
 
+    /** Taps the member list's row of that name and picks the option (R.id.admin, R.id.member ...) it offers. */
+    private static void memberOption(ListView list, String name, int option) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.poolmemlist_name)).getText().toString().startsWith(name)) {
+                row.findViewById(R.id.card_view).performClick();
+                ShadowDialog.getLatestDialog().findViewById(option).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    @Test
+    public void anAdminRemovesAMemberThenMakesAnotherAdmin() throws Exception {
+        String leaver = AccountsArea.addUser(SERVER, "mobile_number", "9200000021", "first_name", "Kiran");
+        String helper = AccountsArea.addUser(SERVER, "mobile_number", "9200000022", "first_name", "Lata");
+        String adminId = signedIn("9200000012");
+        String closed = group("Maple Court", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, adminId, "1", "1");
+        GroupsArea.addMember(SERVER, closed, leaver, "1", "0");
+        GroupsArea.addMember(SERVER, closed, helper, "1", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", adminId).putExtra("groupid", closed);
+        GroupMemberList screen = Robolectric.buildActivity(GroupMemberList.class, open).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        memberOption(list, "Kiran", R.id.member);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtreason)).setText("Moved away");
+        yes();
+        assertEquals(1, runServices());
+        assertTrue(waitFor(() -> "Member has been removed successfully.".equals(alert())));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        memberOption(list, "Lata", R.id.admin);
+        assertEquals(1, runServices());
+        assertEquals("1", membership(closed, helper).get(0).get("gmship_type"));
+        assertTrue(waitFor(() -> "New Admin added successfully".equals(alert().trim())));
+    }
+
     @Test
     public void onlyAnAdminSeesAcceptOnARequest() throws Exception {
         String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000018", "first_name", "Mina");
