@@ -48,6 +48,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -418,6 +419,47 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 			PaytmOrder Order = new PaytmOrder(paramMap);
 
 			Service.initialize(Order,null);
+			// Paytm's answer is handed to UpdatePayment, as MyWallet and Cab_PaymentDetails hand theirs on.
+			Service.startPaymentTransaction(MyAcc_Recha_act, true, true, new PaytmPaymentTransactionCallback() {
+				@Override
+				public void onTransactionResponse(Bundle inResponse) {
+					String status = inResponse.getString("STATUS");
+					if (status != null && status.contains("SUCCESS")) {
+						UpdatePayment(inResponse, 1);
+					} else {
+						UpdatePayment(inResponse, 0);
+						showDialogBox("" + inResponse.getString("RESPMSG"), 0);
+					}
+				}
+				@Override
+				public void networkNotAvailable() {
+					Toast.makeText(MyAcc_Recha_act, "networkNotAvailable", Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void onErrorProceed(String s) {
+					Toast.makeText(MyAcc_Recha_act, "onErrorProceed" + s, Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void clientAuthenticationFailed(String s) {
+					Toast.makeText(MyAcc_Recha_act, "clientAuthenticationFailed" + s, Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void someUIErrorOccurred(String s) {
+					Toast.makeText(MyAcc_Recha_act, "someUIErrorOccurred" + s, Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
+					Toast.makeText(MyAcc_Recha_act, inErrorMessage + "onErrorLoadingWebPage" + inFailingUrl, Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void onBackPressedCancelTransaction() {
+					Toast.makeText(MyAcc_Recha_act, "You have cancelled the transaction", Toast.LENGTH_SHORT).show();
+				}
+				@Override
+				public void onTransactionCancel(String s, Bundle inResponse) {
+					Toast.makeText(MyAcc_Recha_act, "onTransactionCancel" + s, Toast.LENGTH_SHORT).show();
+				}
+			});
 
 		}
 		@Override

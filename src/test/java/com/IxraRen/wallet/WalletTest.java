@@ -231,6 +231,11 @@ public class WalletTest {
         page.findViewById(R.id.btn_rchrg).performClick();
         assertTrue(waitFor(() -> !rows("paytm_orders", "CUST_ID", userId).isEmpty()));
         assertEquals("51.25", rows("paytm_orders", "CUST_ID", userId).get(0).get("TXN_AMOUNT"));
+        // Paytm answers (unpaid here): the server is told and the user sees the answer.
+        assertTrue(waitFor(() -> "Payment service not available".equals(alert())));
+        assertTrue(waitFor(() -> !rows("wallet_txns", "user_id", userId).isEmpty()));
+        assertEquals("TXN_FAILURE", rows("wallet_txns", "user_id", userId).get(0).get("txn_status"));
+        assertEquals("51.25", rows("wallet_txns", "user_id", userId).get(0).get("wallet_amount"));
 
         page.findViewById(R.id.transaction).performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
