@@ -180,6 +180,7 @@ public class MobileVerify extends MethodUtility {
             params.put("device_model", Device_Details);
             params.put("device_os_version", String.valueOf(OS_Details));
             params.put("app_version", mVersionName);
+            params.put("user_country", mCountryCode);
             // Details SignUp_Form kept when the server asked for this verification ("456"),
             // so the account can be completed with the sign-in.
             params.put("user_first_name", RAPreferenceManager.getString(Config.KEY_TEMP_F_NAME, getApplicationContext()));

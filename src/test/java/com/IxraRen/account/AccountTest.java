@@ -122,6 +122,7 @@ public class AccountTest {
         assertEquals("Meera", user.get("first_name"));
         assertEquals("F", user.get("gender"));
         assertEquals("Meera", RAPreferenceManager.getString("f_name", app()));
+        assertEquals("+91", user.get("country_code"));
     }
 
     @Test
