@@ -1739,6 +1739,8 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                     try {
                         List<Redirect> mGroupData = relaunchDetails.data.redirect;
                         if (mGroupData != null && mGroupData.size() > 0) {
+                            RedirectionData2.clear();
+                            RedirectionData_Pending2.clear();
                             for (int i = 0; i < mGroupData.size(); i++) {
                                 // Both holders are recreated on every pass, so an entry added to
                                 // one list is never modified by later iterations.

@@ -874,6 +874,15 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
                     homeFragmentShown = false;
                     break;
 
+                case "My Account":  // as dash_post 8
+                    if (RAPreferenceManager.getString("hideAnywhere", MainActivity.this) != null && RAPreferenceManager.getString("hideAnywhere", MainActivity.this).equals("1")) {
+                        fragmentManager.beginTransaction().replace(R.id.container, new PointsActivity()).addToBackStack(getString(R.string.text_myaccount)).commit();
+                    } else {
+                        fragmentManager.beginTransaction().replace(R.id.container, new MyAccountActivity()).addToBackStack(getString(R.string.text_myaccount)).commit();
+                    }
+                    homeFragmentShown = false;
+                    break;
+
                 case "Earn Ride Coins":
 
                     isInternetPresent1 = (cd1 = new ConnectionDetector(MainActivity.this)).isConnectingToInternet();

@@ -4,7 +4,9 @@ import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.open;
 import static com.IxraRen.Steps.signedIn;
+import static com.IxraRen.Steps.started;
 import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +30,7 @@ import com.IxraRen.controller.LoginSQLController;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
+import com.IxraRen.server.GroupsArea;
 import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.AllBookCabs;
 import com.IxraRen.ui.AllBookCabs_Carpool;
@@ -45,6 +48,7 @@ import com.IxraRen.ui.MyWallet;
 import com.IxraRen.ui.Notifications;
 import com.IxraRen.ui.PointsActivity;
 import com.IxraRen.ui.ReferAndEarn;
+import com.IxraRen.ui.SplashScreen;
 import com.IxraRen.ui.RewardsActivity;
 import com.IxraRen.ui.SupportList;
 import com.IxraRen.ui.TaxiRideDetails;
@@ -218,6 +222,36 @@ public class ShellTest {
         next = nextStarted(main);
         assertEquals("1", next.getStringExtra("dash_post"));
         assertEquals("7", next.getStringExtra("group_category"));
+    }
+
+    @Test
+    public void theCarpoolTileTakesAUserWithOneApprovedGroupToIt() throws Exception {
+        String userId = signedIn("9250000011", "trusted_status", "1");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Acme Works", "group_scope", "0", "group_category", "7");
+        GroupsArea.addMember(SERVER, group, userId, "1", "0");
+        Intent home = started(open(SplashScreen.class), MainActivity.class);
+        // The home fetches the relaunch details as its view is made and again as it resumes.
+        AccountsArea.changeUser(SERVER, userId, "home_address", "1 First Street");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, home).create().start();
+        waitFor("the first reply", () -> "1 First Street".equals(RAPreferenceManager.getString("address", app())));
+        AccountsArea.changeUser(SERVER, userId, "home_address", "2 Second Street");
+        MainActivity main = screen.postCreate(null).resume().visible().get();
+        waitFor("the second reply", () -> "2 Second Street".equals(RAPreferenceManager.getString("address", app())));
+        pick(main, "Book Cabs");
+        main.findViewById(R.id.workplace_lyt).performClick();
+        Intent next = started(main, MainActivity.class);
+        assertEquals("6", next.getStringExtra("dash_post"));
+        assertEquals(group, next.getStringExtra("groupid"));
+    }
+
+    @Test
+    public void drawerMyAccountOpensThePointsScreens() throws Exception {
+        String userId = signedIn("9250000012");
+        GroupsArea.addMember(SERVER, GroupsArea.addGroup(SERVER, "group_name", "Gated Homes", "group_scope", "4"), userId, "1", "0");
+        RAPreferenceManager.putString("hideAnywhere", "1", app()); // as the start's relaunch details leave it
+        MainActivity main = main();
+        pick(main, "My Account");
+        assertTrue(shown(main) instanceof PointsActivity);
     }
 
     @Test
