@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.IxraRen.CHTTPAddress;
@@ -27,6 +28,7 @@ import com.IxraRen.ui.JoinedMembers;
 import com.IxraRen.ui.Match_Suggestion;
 import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.RidesNew;
+import com.IxraRen.ui.VehicleUpdate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +44,17 @@ public class FindJoinTest {
 
     /** The group's rides list as WorkplaceDetail's "show rides" opens it. */
     static AllAnywhere_ListView groupRides(String groupId) {
+        return groupRides(groupId, "0");
+    }
+
+    /** As above, for a group that requires insurance ("1") or not ("0"). */
+    static AllAnywhere_ListView groupRides(String groupId, String insuranceStatus) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AllAnywhere_ListView.class);
         i.putExtra("groupname", "Tech Park");
         i.putExtra("officeloc", "Tech Park");
         i.putExtra("mWork_Lat", "12.95");
         i.putExtra("mWork_Lng", "77.70");
-        i.putExtra("insurance_status", "0");
+        i.putExtra("insurance_status", insuranceStatus);
         i.putExtra("Group_ID", groupId);
         i.putExtra("group_category", "7");
         i.putExtra("Workplace_Key", "details");
@@ -138,6 +145,31 @@ public class FindJoinTest {
         assertEquals(RideDetail.class.getName(), nextStarted(offer).getComponent().getClassName());
         String members = SERVER.call("/services/pool/getmemberdetails", "pool_id", poolId).toString();
         assertTrue(members, members.contains("pool_status=P") && members.contains("vehicle_regno=KA05CD6789"));
+    }
+
+    @Test
+    public void aGroupThatRequiresInsuranceRefusesTheOfferedVehicleWithoutItsPhoto() throws Exception {
+        String owner = rider("Ravi", "M");
+        groupRide(owner, "G-insured", "N", "", "");
+        String driver = rider("Kiran", "M");
+        vehicle(driver, "Car", "Swift", "KA05CD6791", "5");
+        signIn(driver);
+        AllAnywhere_ListView all = groupRides("G-insured", "1");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.btn_offer).performClick();
+        JoinMap offer = Robolectric.buildActivity(JoinMap.class, nextStarted(all)).setup().get();
+        offer.findViewById(R.id.vehi_lay).performClick();
+        Spinner type = offer.findViewById(R.id.spinner_veh_type);
+        waitFor("the vehicle's type", () -> "Car".equals(type.getSelectedItem()));
+        offer.findViewById(R.id.ins_lyt).performClick();
+        VehicleUpdate update = Robolectric.buildActivity(VehicleUpdate.class, started(offer, VehicleUpdate.class)).setup().get();
+        ((EditText) update.findViewById(R.id.insurer_name)).setText("Kiran Test");
+        ((Spinner) update.findViewById(R.id.ins_cmp_name)).setSelection(1);
+        ((EditText) update.findViewById(R.id.ins_id)).setText("POL-1234");
+        ((TextView) update.findViewById(R.id.ins_exp_date)).setText(dayAndTime(30)[0]);
+        update.findViewById(R.id.mBtm_Submit2).performClick();
+        assertEquals("Please upload a valid Insurance photo copy", alert());
     }
 
     /** A member who asked to join (or offered a vehicle) and whom the owner accepted, through the endpoints. */

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -287,5 +288,19 @@ public class ProfileTest {
         Map<String, Object> trusted = data("/services/user/gettrusteddata", "user_id", userId).get(0);
         assertEquals("3333 4444", trusted.get("govt_id_number"));
         assertEquals("u/Aadhar_f.jpg", trusted.get("gvt_front_url"));
+    }
+
+    @Test
+    public void governmentIdWithoutAPhotoIsRefusedFromTheSettingsList() throws Exception {
+        signedIn("9000003013");
+        MainActivity main = settings();
+        row(main, 9).performClick();
+        Trusted_ByGovt_ID govt = open(Trusted_ByGovt_ID.class, shadowOf(main).getNextStartedActivity());
+        ((Spinner) govt.findViewById(R.id.mDocument_type)).setSelection(4);
+        waitFor(() -> govt.findViewById(R.id.mBtm_Submit).getVisibility() == View.VISIBLE);
+        ((EditText) govt.findViewById(R.id.mGovt_ID_Name)).setText("Asha Rao");
+        ((EditText) govt.findViewById(R.id.mDocument_Number)).setText("ABC1234567");
+        govt.findViewById(R.id.mBtm_Submit).performClick();
+        assertEquals("Please upload front side document image", toast());
     }
 }

@@ -145,6 +145,10 @@ public class VehiclesSupportTest {
         assertEquals("KA02CD3333", stored.get("RegNo"));
         assertEquals("5", stored.get("capacity"));
         assertEquals("1", stored.get("is_default"));
+        // No photo was chosen: no photo URLs are stored.
+        assertEquals("", stored.get("rc_url"));
+        assertEquals("", stored.get("insurance_url"));
+        assertEquals("", stored.get("emission_url"));
 
         shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(vehicle).getResultIntent());
         waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 1);
@@ -201,6 +205,10 @@ public class VehiclesSupportTest {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("Zen Estilo", vehicles(userId).get(0).get("vehicleModel"));
         assertEquals("KA04GH4444", vehicles(userId).get(0).get("RegNo"));
+        // It had no photos and none was chosen: none is stored.
+        assertEquals("", vehicles(userId).get(0).get("rc_url"));
+        assertEquals("", vehicles(userId).get(0).get("insurance_url"));
+        assertEquals("", vehicles(userId).get(0).get("emission_url"));
     }
 
     @Test
