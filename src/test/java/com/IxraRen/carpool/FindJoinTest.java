@@ -154,7 +154,7 @@ public class FindJoinTest {
         String owner = rider("Ravi", "M");
         groupRide(owner, "G-insured", "N", "", "");
         String driver = rider("Kiran", "M");
-        vehicle(driver, "Car", "Swift", "KA05CD6791", "5");
+        vehicle(driver, "Car", "Swift", "KA05CD6792", "5");
         signIn(driver);
         AllAnywhere_ListView all = groupRides("G-insured", "1");
         ListView list = all.findViewById(R.id.list_rides_new);
