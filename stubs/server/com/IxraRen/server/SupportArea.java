@@ -14,7 +14,9 @@ import static com.IxraRen.server.StandInServer.row;
  * "support_contacts" (support_call_city, support_call_contact), "testimonials" (TestimonialList
  * keys), "support_messages" (what Feedback and Contact_Support_Message send) and "sos" by
  * user_id: two people (person_first_name, sos_mob1, sos_email1, person_second_name, sos_mob2,
- * sos_email2) and sos_default_person "1" or "2"; an empty slot's name is "null", as the app reads.
+ * sos_email2) and sos_default_person "1" or "2"; an empty slot's name is "null", as the app reads;
+ * "app_versions" (version_code, version_name, is_update_mandatory, version_message: the version on
+ * the store; "0" publishes none the app must update to).
  */
 public class SupportArea implements Area {
     private Store mStore;
@@ -25,6 +27,10 @@ public class SupportArea implements Area {
         mStore.insert("pages", "page_key", row("page_key", "terms", "title", "Terms of Use", "content",
                 "<p>By using the app you agree to share rides only with members you trust, to pay the fares"
                         + " you accept, and to keep your details true.</p>"));
+        mStore.insert("app_versions", "version_code", row("version_code", "0", "version_name", "", "is_update_mandatory", "0",
+                "version_message", ""));
+        // getPlayStoreVersion (MethodUtility.checkVersionCode): the app updates its device token after it.
+        server.route("/services/support/playstoreversion", r -> reply("200", "Play store version", mStore.all("app_versions")));
         // SURL_STATICPAGES (TermsOfUse, GuidelinesActivity, AboutUs): page_key → data [title, content].
         server.route("/services/support/getstaticpage", r -> {
             Map<String, Object> page = mStore.get("pages", r.text("page_key"));

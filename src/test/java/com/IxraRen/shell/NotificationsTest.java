@@ -3,6 +3,7 @@ package com.IxraRen.shell;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.data;
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.nextStarted;
 import static com.IxraRen.Steps.rows;
@@ -184,6 +185,14 @@ public class NotificationsTest {
         assertEquals(WelcomePage_fragment.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildService(MyFcmListenerService.class).create().get().onNewToken("token-123");
         assertEquals("token-123", new FcmTokenSQLController(app()).getTokenData());
+    }
+
+    @Test
+    public void aTokenRefreshedWhileSignedInReachesTheServerAtTheVersionCheck() throws Exception {
+        String userId = signedIn("9300000107");
+        Robolectric.buildService(MyFcmListenerService.class).create().get().onNewToken("token-456");
+        main("checknew", "version");
+        waitFor("the new token on the server", () -> "token-456".equals(rows("sessions", "user_id", userId).get(0).get("device_token")));
     }
 
     /** ChatActivity as a group's member list opens it: the members, their join status, the group. */
