@@ -30,7 +30,7 @@ public class AccountsArea implements Area {
             "device_id", "first_name", "last_name", "gender", "profilepic_url", "home_address", "latitude", "longitude",
             "work_address", "work_latitude", "work_longitude", "airport_address", "airport_latitude", "airport_longitude",
             "evt_title", "evt_address", "evt_latitude", "evt_longitude", "app_share_message", "trusted_status",
-            "wallet_amount_available"};
+            "wallet_amount_available", "fb_id"};
     /** Domain keys of a user, sent at the data level of the relaunch reply. */
     static final String[] DOMAIN_FIELDS = {"is_verified_domain", "domain_name", "group_scope"};
 

@@ -4,6 +4,7 @@ import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.app;
 import static com.IxraRen.Steps.data;
 import static com.IxraRen.Steps.main;
+import static com.IxraRen.Steps.user;
 import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.nextStarted;
 import static com.IxraRen.Steps.rows;
@@ -35,6 +36,7 @@ import com.IxraRen.chat.ChatActivity;
 import com.IxraRen.controller.FcmTokenSQLController;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.ShellArea;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Notifications;
@@ -193,6 +195,23 @@ public class NotificationsTest {
         Robolectric.buildService(MyFcmListenerService.class).create().get().onNewToken("token-456");
         main("checknew", "version");
         waitFor("the new token on the server", () -> "token-456".equals(rows("sessions", "user_id", userId).get(0).get("device_token")));
+    }
+
+    @Test
+    public void aGroupChatPushOpensTheChatWithTheSenderAndSends() throws Exception {
+        String userId = signedIn("9300000108");
+        String meera = user("first_name", "Meera", "last_name", "Iyer");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Lake Road Riders", "group_category", "7");
+        GroupsArea.addMember(SERVER, group, userId, "1", "0");
+        GroupsArea.addMember(SERVER, group, meera, "1", "0");
+        Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", group, "sender_userid", meera, "message", "Hi");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
+        RecyclerView members = chat.findViewById(R.id.cardView);
+        waitFor("the members", () -> members.getChildCount() == 2);
+        ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("On my way");
+        chat.findViewById(R.id.chatsend).performClick();
+        waitFor("the message", () -> !rows("chat_messages", "pool_id", group).isEmpty());
+        assertEquals(meera, rows("chat_messages", "pool_id", group).get(0).get("receiver_id"));
     }
 
     /** ChatActivity as a group's member list opens it: the members, their join status, the group. */
