@@ -12,7 +12,7 @@ import static com.IxraRen.server.StandInServer.reply;
 import static com.IxraRen.server.StandInServer.row;
 
 /**
- * Accounts and the start: OTP sign-in and sign-up, password login, forgot / change / reset
+ * Accounts and the start: OTP sign-in and sign-up, password and Facebook login, forgot / change / reset
  * password, referral codes, the relaunch details SplashScreen routes by, the mobile check, the
  * device token and the click log.
  * State: "users" rows by user_id (USER_FIELDS, plus "password", "user_status" ("2" =
@@ -47,6 +47,7 @@ public class AccountsArea implements Area {
         server.route("/services/auth/login", this::otpLogin);
         server.route("/services/sms/verify", this::verifyMobile);
         server.route("/services/user/ralogin", this::passwordLogin);
+        server.route("/services/user/facebooklogin", this::facebookLogin);
         server.route("/services/user/getrelaunchdetails", this::relaunch);
         server.route("/services/user/ismobileexistcheck", this::mobileCheck);
         server.route("/services/user/updatedevicetoken", this::deviceToken);
@@ -269,6 +270,19 @@ public class AccountsArea implements Area {
         if (!r.text("password").equals(user.get("password"))) return reply("402", "The password is not correct.", null);
         startSession(user, r);
         return reply("400", "Login successful", userData(user((String) user.get("user_id"))));
+    }
+
+    /**
+     * URL_FB_LOGIN (FacebookActivity): id (the person's Facebook id), device_id / device_type and the
+     * profile Facebook gave. 410 the user with that fb_id signs in (data as ralogin's); 510 no user
+     * has it: the app goes on to sign-up with the profile; 404 the account is deactivated.
+     */
+    private Object facebookLogin(Request r) {
+        List<Map<String, Object>> users = r.text("id").isEmpty() ? Collections.emptyList() : mStore.find("users", "fb_id", r.text("id"));
+        if (users.isEmpty()) return reply("510", "Please sign up.", null);
+        if ("2".equals(users.get(0).get("user_status"))) return reply("404", "Sorry, Login failed.", null);
+        startSession(users.get(0), r);
+        return reply("410", "Login successful", userData(user((String) users.get(0).get("user_id"))));
     }
 
     /** getrelaunchdetails (SplashScreen, AppLifeCycleObserver, Retrofit): user_id, device_type. */

@@ -36,11 +36,23 @@ import com.IxraRen.ui.SignUp_Form;
 import com.IxraRen.ui.SplashScreen;
 import com.IxraRen.ui.WelcomeNew1;
 import com.IxraRen.ui.WelcomePage_fragment;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Sign-in and sign-up against the server stand-in: OTP, password, forgot / change password, sign-up form. */
@@ -160,6 +172,46 @@ public class AccountTest {
         Map<String, Object> user = serverUser(RAPreferenceManager.getString("user_id", app()));
         assertEquals("Kiran", user.get("first_name"));
         assertEquals("9000000208", user.get("mobile_number"));
+    }
+
+    /**
+     * Sign-in with Facebook from the welcome screen: Facebook's own screen (not rebuilt) signs the
+     * person in and its profile request (an outside host, whose requests the tests leave unsent)
+     * answers with the person's id and name.
+     */
+    static FacebookActivity facebookSignsIn(String fbId) throws Exception {
+        WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
+        click(welcome, R.id.signin_facebook);
+        FacebookActivity facebook = open(FacebookActivity.class, started(welcome, FacebookActivity.class));
+        List<Runnable> sent = new ArrayList<>();
+        FacebookSdk.setExecutor(sent::add);
+        waitFor(() -> shadowOf(facebook).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(facebook).getNextStartedActivityForResult().intent;
+        LoginClient.Request request = asked.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("token-" + fbId, request.getApplicationId(), fbId, request.getPermissions(), null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(facebook).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token)));
+        FacebookSdk.setExecutor(task -> { });
+        // The last request sent is the screen's own profile request (an AsyncTask's future, which knows its task).
+        Field task = sent.get(sent.size() - 1).getClass().getDeclaredField("this$0");
+        task.setAccessible(true);
+        GraphRequest me = ((GraphRequestAsyncTask) task.get(sent.get(sent.size() - 1))).getRequests().get(0);
+        JSONObject profile = new JSONObject().put("id", fbId).put("first_name", "Nila").put("last_name", "Shah")
+                .put("email", fbId + "@mail.example").put("gender", "female");
+        me.getCallback().onCompleted(new GraphResponse(me, null, profile.toString(), profile));
+        return facebook;
+    }
+
+    @Test
+    public void facebookSignsInAKnownUserAndTakesANewOneToSignUp() throws Exception {
+        String userId = AccountsArea.addUser(SERVER, "mobile_number", "9000000212", "first_name", "Nila", "fb_id", "fb-5501");
+        started(facebookSignsIn("fb-5501"), MainActivity.class);
+        assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
+
+        Intent signUp = started(facebookSignsIn("fb-5502"), SignUp_Form.class);
+        assertEquals("fb-5502", signUp.getStringExtra("id"));
+        assertEquals("Nila", signUp.getStringExtra("first_name"));
     }
 
     static SplashScreen launch(String link) {
