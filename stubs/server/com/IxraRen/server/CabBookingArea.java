@@ -25,7 +25,8 @@ import static com.IxraRen.server.StandInServer.text;
  * "cab_tariffs" by txvt_id (biz_city_id, booking_type, a prefix of the priced types, e.g. cab_airport
  * for cab_airport_to_city; txvt_model, txvt_fuel_type, txvt_ac_vehicle, txvt_seats, base_price per
  * km, fixed_price, minimum_km (per day for outstation), bata_per_day, toll_price, parking_fee,
- * waiting_price, extra_per_min), "cab_coupons" by coupon_code, "cab_coupon_uses" and "cab_leads". A
+ * waiting_price, extra_per_min), "cab_coupons" by coupon_code (also the offers WalletArea lists),
+ * "cab_coupon_uses" and "cab_leads". A
  * booking is a "cab_rides" row in CabsArea's shape (status 6, confirmed), two for a round trip; the
  * RideCoins it spends are WalletArea's (reward_txns, and reward_percent of its settings).
  */

@@ -20,8 +20,9 @@ import static com.IxraRen.server.StandInServer.row;
  * due, and any other TaxiTripCostDatum key); "cab_ratings"; "points_txns" (user_id, kind "earned" /
  * "used", points, reason, txn_type, pool_id, pool_start_date); "reward_txns" (user_id, user_points,
  * txn_type "4" earned / "5" used / "6" returned, bonus_reason, txn_date, txn_time; CabBookingArea's bookings
- * spend them); "redeem_requests"; "promotions" (MyOfferDatum keys); "wallet_settings" (min_amount,
- * recommended_amount, referral_points, reward_percent: the part of a cab fare RideCoins may pay).
+ * spend them); "redeem_requests"; the offers are CabBookingArea's "cab_coupons", which booking checks;
+ * "wallet_settings" (min_amount, recommended_amount, referral_points, reward_percent: the part of a
+ * cab fare RideCoins may pay).
  */
 public class WalletArea implements Area {
     /** A promotion's keys (MyOfferDatum): every offer has them all, "" when not set. */
@@ -60,16 +61,21 @@ public class WalletArea implements Area {
                     "message", user.get("first_name") + " invites you to share rides. Use the code " + code + " to earn " + points + " RideCoins.",
                     "twitter", "Share rides with me, code " + code, "points", points))));
         });
-        server.route("/services/subscriptions/promotions", r -> reply("200", "Offers", mStore.all("promotions")));
+        server.route("/services/subscriptions/promotions", r -> {
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (Map<String, Object> coupon : mStore.all("cab_coupons")) {
+                Map<String, Object> offer = new java.util.LinkedHashMap<>();
+                for (String key : OFFER_FIELDS) offer.put(key, StandInServer.text(coupon.get(key)));
+                offers.add(offer);
+            }
+            return reply("200", "Offers", offers);
+        });
         // Test API: seed a fare of a cab ride, points, RideCoins and offers (fields by their app names).
         server.route("/standin/cabfares", r -> reply("200", "fare added", List.of(mStore.insert("cab_fares", "pool_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/points", r -> reply("200", "points added", List.of(mStore.insert("points_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
         server.route("/standin/rewards", r -> reply("200", "RideCoins added", List.of(mStore.insert("reward_txns", "txn_id", new java.util.LinkedHashMap<>(r.params)))));
-        server.route("/standin/promotions", r -> {
-            Map<String, Object> offer = new java.util.LinkedHashMap<>();
-            for (String key : OFFER_FIELDS) offer.put(key, r.text(key));
-            return reply("200", "offer added", List.of(mStore.insert("promotions", "coupon_id", offer)));
-        });
+        server.route("/standin/promotions", r -> reply("200", "offer added",
+                List.of(mStore.insert("cab_coupons", "coupon_code", new java.util.LinkedHashMap<>(r.params)))));
     }
 
     /** Seeds a row through one of the test routes above (cabfares, points, rewards, promotions). */

@@ -1,6 +1,7 @@
 package com.IxraRen.p08;
 
 import static com.IxraRen.Steps.SERVER;
+import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.nextStarted;
 import static com.IxraRen.Steps.open;
 import static com.IxraRen.Steps.text;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.IxraRen.Model.CabPriceListDatum;
 import com.IxraRen.R;
 import com.IxraRen.server.CabBookingArea;
+import com.IxraRen.server.WalletArea;
 import com.IxraRen.ui.AirportRoundTrip;
 import com.IxraRen.ui.AllOutstation;
 import com.IxraRen.ui.AllPackage;
@@ -195,12 +197,20 @@ public class RoundTripOutstationRentalsTest {
     @Test
     public void chooseACouponFromTheServersList() throws Exception {
         seed("9000000805");
-        CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "41", "coupon_code", "AIRPORT10", "coupon_value", "10", "coupon_value_type", "2",
+        // An offer of Offers & Discounts, whose code booking takes.
+        WalletArea.seed(SERVER, "promotions", "coupon_id", "41", "coupon_code", "AIRPORT10", "coupon_value", "10", "coupon_value_type", "2",
                 "coupon_max_value", "150", "expire_date", "2099-12-31", "description", "10 % off airport rides", "applicable_for_booking_type", "cab_airport");
         CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "42", "coupon_code", "HILLS500", "coupon_value", "500", "coupon_value_type", "1",
                 "coupon_max_value", "500", "expire_date", "2099-12-31", "description", "Rs 500 off outstation", "applicable_for_booking_type", "cab_outstation_oneway");
         CabBookingArea.add(SERVER, "cabcoupon", "coupon_id", "43", "coupon_code", "OLD50", "coupon_value", "50", "coupon_value_type", "1",
                 "coupon_max_value", "50", "expire_date", "2020-01-31", "description", "expired");
+        ListView offers = main("dash_post", "21").findViewById(R.id.offer_list);
+        waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() > 0);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < offers.getAdapter().getCount() - 1; i++) {
+            listed.add(((TextView) offers.getAdapter().getView(i, null, offers).findViewById(R.id.coupon_code)).getText().toString());
+        }
+        assertTrue(listed.toString(), listed.contains("AIRPORT10"));
         BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
         pickAddress(booking, R.id.src_loc, R.id.card1Address);
         pickAddress(booking, R.id.dest_loc, R.id.card3Address);
