@@ -29,11 +29,13 @@ public class ShareTaxiArea implements Area {
     @Override
     public void register(StandInServer server) {
         mStore = server.store();
-        String[][] plans = {{"1", "Private", "12", "Sedan for you alone", "Sedan"}, {"2", "Shared", "8", "Sedan shared with anyone", "Sedan"},
-                {"3", "Shared", "9", "Sedan shared with your gender", "Sedan"}, {"4", "Private", "16", "SUV for you alone", "SUV"},
-                {"5", "Shared", "10", "SUV shared with anyone", "SUV"}, {"6", "Shared", "11", "SUV shared with your gender", "SUV"},
-                {"7", "Private", "9", "Hatchback for you alone", "Hatchback"}, {"8", "Pool", "6", "Hatchback pool", "Hatchback"},
-                {"9", "Pool", "7", "Sedan pool", "Sedan"}, {"10", "Private", "20", "Tempo traveller for your group", "Tempo"}};
+        // Preferred_Subscription's numbers: its rows are plans 8, 9 and 10 (their radio "Shared" stores the
+        // row's plan), "Same gender" stores 2 / 5 and "Personal" 3 / 6 on the first two rows; it reads
+        // the row plans first.
+        String[][] plans = {{"8", "Shared", "8", "Sedan shared with anyone", "Sedan"}, {"9", "Shared", "10", "SUV shared with anyone", "SUV"},
+                {"10", "Shared", "6", "Hatchback shared with anyone", "Hatchback"}, {"2", "Shared", "9", "Sedan shared with your gender", "Sedan"},
+                {"3", "Private", "12", "Sedan for you alone", "Sedan"}, {"5", "Shared", "11", "SUV shared with your gender", "SUV"},
+                {"6", "Private", "16", "SUV for you alone", "SUV"}};
         for (String[] p : plans) {
             mStore.insert("route_plans", "plan_id", row("plan_id", p[0], "plan_type", p[1], "cost", p[2], "description", p[3],
                     "vehicle_type", p[4], "members", p[4].equals("SUV") ? "6" : "4", "additional_cst", "0"));

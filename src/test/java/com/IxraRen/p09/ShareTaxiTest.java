@@ -91,7 +91,8 @@ public class ShareTaxiTest {
         Preferred_Subscription choose = Robolectric.buildActivity(Preferred_Subscription.class, plans).setup().get();
         ListView list = choose.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
+        String shown = ((TextView) list.getChildAt(0).findViewById(R.id.radioone)).getText().toString();
         list.getChildAt(0).findViewById(R.id.radioone).performClick();
         waitFor(() -> true);
         choose.findViewById(R.id.save_pre).performClick();
@@ -111,6 +112,10 @@ public class ShareTaxiTest {
         assertEquals("Tech Park, Whitefield", request.get("to_location"));
         assertEquals("08:00 AM", request.get("goingtime"));
         assertEquals("8", request.get("request_plantype"));
+        // The stand-in's plan 8 is the one the row showed.
+        Map<String, Object> plan = data("/services/routes/getplandetail").stream().filter(p -> "8".equals(p.get("plan_id"))).findFirst().get();
+        assertEquals("Sedan", plan.get("vehicle_type"));
+        assertEquals(plan.get("cost") + choose.getString(R.string.Rs) + "/km", shown);
         Robolectric.buildIntentService(GroupJoinRequestService.class, join).create().handleIntent();
         assertEquals("1", rows("route_members", "user_id", userId).get(0).get("rmship_status"));
     }
