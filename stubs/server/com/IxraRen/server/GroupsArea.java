@@ -142,12 +142,12 @@ public class GroupsArea implements Area {
         return groups;
     }
 
-    /** Active groups whose name and location contain the given texts (ignoring case), of the category if given. */
+    /** Active groups whose name and location contain the given texts (ignoring case), of the category if given ("0": all). */
     private List<Map<String, Object>> search(String userId, String name, String location, String category) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> g : mStore.all("groups")) {
             if (!"1".equals(g.get("group_status"))) continue;
-            if (!category.isEmpty() && !category.equals(g.get("group_category"))) continue;
+            if (!category.isEmpty() && !category.equals("0") && !category.equals(g.get("group_category"))) continue;
             if (!String.valueOf(g.get("group_name")).toLowerCase().contains(name.toLowerCase())) continue;
             if (name.isEmpty() && !String.valueOf(g.get("office_loc")).toLowerCase().contains(location.toLowerCase())) continue;
             found.add(view(g, userId));

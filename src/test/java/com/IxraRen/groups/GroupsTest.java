@@ -34,6 +34,7 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
+import com.IxraRen.ui.All_Group_Search;
 import com.IxraRen.ui.All_Group_Search_Details;
 import com.IxraRen.ui.GroupMemberList;
 import com.IxraRen.ui.Invite_Group;
@@ -144,6 +145,20 @@ public class GroupsTest {
         ListView list = screen.findViewById(R.id.list);
         assertTrue(waitFor(() -> row(list, "Zephyr Labs") != null));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchingByNameUnderAllFindsTheGroupsOfEveryCategory() throws Exception {
+        signedIn("9200000104");
+        group("Orchid Works", "0");
+        group("Orchid Homes", "0", "group_category", "8");
+        All_Group_Search search = Robolectric.buildActivity(All_Group_Search.class).setup().get();
+        ((EditText) search.findViewById(R.id.editnameyour)).setText("orchid");
+        search.findViewById(R.id.mApply).performClick();
+        All_Group_Search_Details found = Robolectric.buildActivity(All_Group_Search_Details.class,
+                started(search, All_Group_Search_Details.class)).setup().get();
+        ListView list = found.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, "Orchid Works") != null && row(list, "Orchid Homes") != null));
     }
 
     @Test
