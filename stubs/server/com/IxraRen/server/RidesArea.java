@@ -204,8 +204,8 @@ public class RidesArea implements Area {
     }
 
     /**
-     * Rides from the given time on: A (all of a scope), S (by from / to), M (matches of a ride
-     * type); in pool_scope, or else public and in the user's groups.
+     * Rides from the given time on: A (all of a scope), S (by from / to), M (matches for a ride of
+     * ride_type: the other type); in pool_scope, or else public and in the user's groups.
      */
     private Object search(Request r) {
         String userId = r.text("user_id");
@@ -220,7 +220,8 @@ public class RidesArea implements Area {
             if (r.param("pool_scope") != null ? !r.text("pool_scope").equals(ride.get("pool_scope"))
                     : !"PUBLIC".equals(ride.get("pool_scope")) && !inGroup(userId, ride.get("pool_scope"))) continue;
             if (r.text("exclude_created_by_me").equals("1") && userId.equals(ride.get("created_by"))) continue;
-            if (!r.text("ride_type").isEmpty() && !r.text("ride_type").equalsIgnoreCase(text(ride.get("ride_type")))) continue;
+            // A match search (M) is for a ride of ride_type: the rides of the other type match it.
+            if (!r.text("ride_type").isEmpty() && r.text("ride_type").equalsIgnoreCase(text(ride.get("ride_type"))) == r.text("search_type").equals("M")) continue;
             if ((type.equals("F") || type.contains("FEMALE")) && !gender.equals("AF")) continue;
             if ((type.equals("M") || type.equals("ONLY MALE")) && !gender.equals("AM")) continue;
             if (!near(r.text("source"), r.text("from_lat"), r.text("from_lon"), ride.get("source"), ride.get("source_latitude"), ride.get("source_longitude"))

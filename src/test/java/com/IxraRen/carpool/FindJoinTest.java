@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxraRen.CHTTPAddress;
+import com.IxraRen.Model.Pool_Datum;
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
@@ -191,6 +192,7 @@ public class FindJoinTest {
         String member = rider("Anjali", "F");
         GroupsArea.addMember(SERVER, "G-invite", member, "1", "0");
         GroupsArea.addMember(SERVER, "G-invite", owner, "1", "0");
+        String needed = groupRide(member, "G-invite", "N", "", "1");
         signIn(owner);
         AllAnywhere_ListView all = groupRides("G-invite");
         ListView rides = all.findViewById(R.id.list_rides_new);
@@ -199,6 +201,11 @@ public class FindJoinTest {
         Intent toMatch = nextStarted(all);
         assertEquals(Match_Suggestion.class.getName(), toMatch.getComponent().getClassName());
         Match_Suggestion match = Robolectric.buildActivity(Match_Suggestion.class, toMatch).setup().get();
+        // The Riders tab of the offered ride suggests the ride Anjali needs on its route.
+        ListView riders = match.findViewById(R.id.list_rides_new);
+        waitFor("the riders", () -> riders.getAdapter() != null);
+        assertEquals(1, riders.getAdapter().getCount());
+        assertEquals(needed, ((Pool_Datum) riders.getAdapter().getItem(0)).getPoolId());
         ((EditText) match.findViewById(R.id.mMember_Search)).setText("anj");
         ListView members = match.findViewById(android.R.id.list);
         waitFor("the members found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
