@@ -328,6 +328,10 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
                     if (mGroupCategory == null) {
                         mGroupCategory = group.getGroupCategory();
                     }
+                    if (mOfficeLoc == null || mOfficeLoc.equals("")) {
+                        mOfficeLoc = group.getSrcLocation();
+                        mTo.setText(mOfficeLoc);
+                    }
                     ((TextView) rootView.findViewById(R.id.cs_group_name)).setText(mGroupName);
                     ((TextView) rootView.findViewById(R.id.cs_group_info)).setText(group.getGroupTotalMembers() + " member(s)");
                 } catch (Exception e) {

@@ -32,6 +32,7 @@ import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.ui.Activity_To_Fragment;
+import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.AllBookCabs;
 import com.IxraRen.ui.AllBookCabs_Carpool;
 import com.IxraRen.ui.AllOutstation;
@@ -227,7 +228,8 @@ public class ShellTest {
     @Test
     public void theCarpoolTileTakesAUserWithOneApprovedGroupToIt() throws Exception {
         String userId = signedIn("9250000011", "trusted_status", "1");
-        String group = GroupsArea.addGroup(SERVER, "group_name", "Acme Works", "group_scope", "0", "group_category", "7");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Acme Works", "group_scope", "0", "group_category", "7",
+                "office_loc", "Acme Gate Road");
         GroupsArea.addMember(SERVER, group, userId, "1", "0");
         Intent home = started(open(SplashScreen.class), MainActivity.class);
         // The home fetches the relaunch details as its view is made and again as it resumes.
@@ -242,6 +244,13 @@ public class ShellTest {
         Intent next = started(main, MainActivity.class);
         assertEquals("6", next.getStringExtra("dash_post"));
         assertEquals(group, next.getStringExtra("groupid"));
+        // The shortcut passes no location: the group screen takes it from the group's detail.
+        MainActivity groupScreen = open(MainActivity.class, next);
+        TextView info = groupScreen.findViewById(R.id.cs_group_info);
+        waitFor("the group's detail", () -> info.getText().toString().equals("1 member(s)"));
+        assertEquals("Acme Gate Road", ((TextView) groupScreen.findViewById(R.id.cs_to)).getText().toString());
+        groupScreen.findViewById(R.id.cs_group_rides).performClick();
+        assertEquals("Acme Gate Road", started(groupScreen, AllAnywhere_ListView.class).getStringExtra("officeloc"));
     }
 
     @Test
