@@ -536,7 +536,7 @@ public class RidesArea implements Area {
             out.add(row("user_id", u.get("user_id"), "first_name", text(u.get("first_name")), "last_name", text(u.get("last_name")),
                     "mobile_number", text(u.get("mobile_number")), "email", text(u.get("email")), "gender", text(u.get("gender")),
                     "profilepic_url", text(u.get("profilepic_url")), "group_id", g.get("group_id"), "gmship_id", g.get("gmship_id"),
-                    "gmship_status", g.get("gmship_status"), "invited_status", m == null ? "0" : "1"));
+                    "gmship_status", g.get("gmship_status"), "invited_status", m == null ? "" : text(m.get("pool_status")).toLowerCase()));
         }
         return reply(out.isEmpty() ? "204" : "200", "Members", out);
     }

@@ -23,6 +23,7 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
+import com.IxraRen.server.RidesArea;
 import com.IxraRen.server.WalletArea;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
@@ -367,6 +368,9 @@ public class FindJoinTest {
         String poolId = groupRide(owner, "G-invite2", "O", "KA01AB1239", "3");
         GroupsArea.addMember(SERVER, "G-invite2", owner, "1", "0");
         for (String name : new String[]{"Anjali", "Bhavna"}) GroupsArea.addMember(SERVER, "G-invite2", rider(name, "F"), "1", "0");
+        String joined = rider("Chitra", "F");
+        GroupsArea.addMember(SERVER, "G-invite2", joined, "1", "0");
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", joined, "pool_status", "J");
         signIn(owner);
         RideDetail ride = RideOwnerTest.rideDetail(poolId);
         for (String name : new String[]{"anj", "bha"}) {
@@ -380,5 +384,16 @@ public class FindJoinTest {
             started(match, RideDetail.class);
         }
         assertEquals(2, rows("ride_members", "pool_id", poolId).stream().filter(m -> "F".equals(m.get("pool_status"))).count());
+        // Opened again, the member tab shows each member's status on the ride.
+        ride.findViewById(R.id.rd_invite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
+        Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+        ((EditText) match.findViewById(R.id.mMember_Search)).setText("test");
+        ListView members = match.findViewById(android.R.id.list);
+        waitFor("the members found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 3);
+        assertEquals("Invite Again", ((Button) row(members, 0).findViewById(R.id.wp_button4)).getText().toString());
+        Button joinedButton = row(members, 2).findViewById(R.id.wp_button4);
+        assertEquals("Joined", joinedButton.getText().toString());
+        assertFalse(joinedButton.isEnabled());
     }
 }
