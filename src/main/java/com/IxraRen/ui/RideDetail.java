@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.IxraRen.CHTTPAddress;
 import com.IxraRen.ConnectionDetector;
 import com.IxraRen.Model.AnywhereBean;
+import com.IxraRen.Model.PointsData;
 import com.IxraRen.Model.RideDetailBean;
 import com.IxraRen.Model.RideDetail_Beans;
 import com.IxraRen.Model.RideDetail_PoolData;
@@ -143,7 +144,11 @@ public class RideDetail extends MethodUtility {
         mBtnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                joinMap(false);
+                if ("0".equals(mPool.getSeatLeft())) {
+                    showDialogBox("Sorry, You cannot join this ride because all the seats are occupied.", 0);
+                } else {
+                    getPointsAndJoin();
+                }
             }
         });
         mBtnOffer.setOnClickListener(new View.OnClickListener() {
@@ -397,6 +402,75 @@ public class RideDetail extends MethodUtility {
         mBtnUpdate.setVisibility(creator && !completed && !started ? View.VISIBLE : View.GONE);
         mBtnDelete.setVisibility(creator && !completed && !started ? View.VISIBLE : View.GONE);
         mBtnReschedule.setVisibility(creator && completed ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Posts user_id to URL_GET_USER_POINTS and keeps the points as the other Join screens read them
+     * ("0" available, "maximum_pints" the overdraft allowed), then joins only when they cover the
+     * ride's cost, points per km times the distance ("12.5 km" read as 12.5); else the recharge dialog.
+     */
+    private void getPointsAndJoin() {
+        mProgress.setVisibility(View.VISIBLE);
+        StringRequest request = new StringRequest(com.android.volley.Request.Method.POST,
+                CHTTPAddress.URL_GET_USER_POINTS, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String result) {
+                mProgress.setVisibility(View.GONE);
+                double points = 0, cost = 0;
+                try {
+                    ObjectMapper mapper = new ObjectMapper();
+                    mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    PointsData data = mapper.readValue(result, PointsData.class);
+                    RAPreferenceManager.putString("0", String.valueOf(data.getData().getPointsAvailable()), RideDetail.this);
+                    if (data.getData().getMaxAllowedPoints() != null) {
+                        RAPreferenceManager.putString("maximum_pints", data.getData().getMaxAllowedPoints(), RideDetail.this);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    points = (int) Double.parseDouble(RAPreferenceManager.getString("0", RideDetail.this));
+                    points += Integer.parseInt(RAPreferenceManager.getString("maximum_pints", RideDetail.this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    cost = Double.parseDouble(mPool.getPoolCost())
+                            * Double.parseDouble(mPool.getDistance().trim().replaceAll("km", "").replaceAll("m", ""));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (points < cost) {
+                    showRechargeDialog();
+                } else {
+                    joinMap(false);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                mProgress.setVisibility(View.GONE);
+                alertServer();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", mUserId);
+                return Utils.checkParams(params);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                return headers;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setTag(this);
+        mQueue.add(request);
     }
 
     /**

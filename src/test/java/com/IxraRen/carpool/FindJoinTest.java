@@ -362,6 +362,29 @@ public class FindJoinTest {
     }
 
     @Test
+    public void aJoinFromTheRideLinkNeedsEnoughPointsAndAFreeSeat() throws Exception {
+        // 9 km at 3 points a km (27): the rider has none and no allowance, then 30.
+        String poolId = groupRide(rider("Farhan", "M"), "G-link-rules", "O", "KA01AB3004", "3", "3");
+        String full = groupRide(rider("Leela", "F"), "G-link-rules", "O", "KA01AB3005", "1");
+        joined(full, rider("Divya", "F"), null);
+        String rider = signIn(rider("Tara", "F"));
+        SplashScreen splash = open(SplashScreen.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://carpool.example/ride/ridedetail?pool_id=" + poolId), app(), SplashScreen.class));
+        RideDetail ride = open(RideDetail.class, started(splash, RideDetail.class));
+        View join = ride.findViewById(R.id.rd_join);
+        waitFor("the ride", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        waitFor("the recharge dialog", () -> String.valueOf(alert()).startsWith("SORRY! You cannot join this ride"));
+        assertEquals(null, shadowOf(ride).getNextStartedActivity());
+        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "30");
+        join.performClick();
+        started(ride, JoinMap.class);
+
+        RideOwnerTest.rideDetail(full).findViewById(R.id.rd_join).performClick();
+        assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
+    }
+
+    @Test
     public void theOwnerInvitesTwoGroupMembersFromTheRide() throws Exception {
         String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-invite2", "O", "KA01AB1239", "3");
