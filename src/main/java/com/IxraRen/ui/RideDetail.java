@@ -411,8 +411,9 @@ public class RideDetail extends MethodUtility {
      */
     private void getPointsAndJoin() {
         mProgress.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(com.android.volley.Request.Method.POST,
-                CHTTPAddress.URL_GET_USER_POINTS, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", mUserId);
+        Utils.postForm(mQueue, this, CHTTPAddress.URL_GET_USER_POINTS, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 mProgress.setVisibility(View.GONE);
@@ -452,25 +453,7 @@ public class RideDetail extends MethodUtility {
                 mProgress.setVisibility(View.GONE);
                 alertServer();
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("user_id", mUserId);
-                return Utils.checkParams(params);
-            }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        request.setTag(this);
-        mQueue.add(request);
+        });
     }
 
     /**
