@@ -180,7 +180,7 @@ public class GroupsArea implements Area {
         return list;
     }
 
-    /** SURL_GROUPRIDEDETAILS / SURL_OFFICEMEMBERLIST: the group and its members of the asked statuses (default "1"). */
+    /** SURL_GROUPRIDEDETAILS / SURL_OFFICEMEMBERLIST: the group's members of the asked statuses (default "1"), with pool_id their invited_status. */
     private Object details(Request r) {
         Map<String, Object> g = mStore.get("groups", r.text("group_id"));
         if (g == null) return reply("1263", "No such group.", null);
@@ -193,6 +193,7 @@ public class GroupsArea implements Area {
             if (user != null) member.putAll(AccountsArea.publicUser(user));
             member.putAll(m);
             member.putAll(row("group_name", g.get("group_name"), "group_type", g.get("group_type"), "group_category", g.get("group_category")));
+            if (!r.text("pool_id").isEmpty()) member.put("invited_status", RidesArea.invitedStatus(mStore, r.text("pool_id"), m.get("user_id")));
             members.add(member);
         }
         return reply("200", "Group details", row("group", view(g, r.text("user_id")), "members", members,

@@ -93,10 +93,20 @@ public class RidesArea implements Area {
     }
 
     private Map<String, Object> member(Object poolId, Object userId) {
-        for (Map<String, Object> m : mStore.find("ride_members", "pool_id", text(poolId))) {
+        return member(mStore, poolId, userId);
+    }
+
+    static Map<String, Object> member(Store store, Object poolId, Object userId) {
+        for (Map<String, Object> m : store.find("ride_members", "pool_id", text(poolId))) {
             if (text(userId).equals(text(m.get("user_id")))) return m;
         }
         return null;
+    }
+
+    /** invited_status of the member lists: the user's pool_status on the ride in lower case, "" when not on it. */
+    static String invitedStatus(Store store, Object poolId, Object userId) {
+        Map<String, Object> m = member(store, poolId, userId);
+        return m == null ? "" : text(m.get("pool_status")).toLowerCase();
     }
 
     private int count(Object poolId, String status) {
@@ -532,11 +542,10 @@ public class RidesArea implements Area {
             Map<String, Object> u = user(g.get("user_id"));
             String full = (text(u.get("first_name")) + " " + text(u.get("last_name"))).toLowerCase();
             if (u.isEmpty() || !"1".equals(g.get("gmship_status")) || u.get("user_id").equals(r.text("user_id")) || !full.contains(name)) continue;
-            Map<String, Object> m = member(r.text("pool_id"), u.get("user_id"));
             out.add(row("user_id", u.get("user_id"), "first_name", text(u.get("first_name")), "last_name", text(u.get("last_name")),
                     "mobile_number", text(u.get("mobile_number")), "email", text(u.get("email")), "gender", text(u.get("gender")),
                     "profilepic_url", text(u.get("profilepic_url")), "group_id", g.get("group_id"), "gmship_id", g.get("gmship_id"),
-                    "gmship_status", g.get("gmship_status"), "invited_status", m == null ? "" : text(m.get("pool_status")).toLowerCase()));
+                    "gmship_status", g.get("gmship_status"), "invited_status", invitedStatus(mStore, r.text("pool_id"), u.get("user_id"))));
         }
         return reply(out.isEmpty() ? "204" : "200", "Members", out);
     }

@@ -388,11 +388,12 @@ public class FindJoinTest {
     @Test
     public void theOwnerInvitesTwoGroupMembersFromTheRide() throws Exception {
         String owner = rider("Ravi", "M");
-        String poolId = groupRide(owner, "G-invite2", "O", "KA01AB1239", "3");
-        GroupsArea.addMember(SERVER, "G-invite2", owner, "1", "0");
-        for (String name : new String[]{"Anjali", "Bhavna"}) GroupsArea.addMember(SERVER, "G-invite2", rider(name, "F"), "1", "0");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Invite Riders", "group_category", "7");
+        String poolId = groupRide(owner, group, "O", "KA01AB1239", "3");
+        GroupsArea.addMember(SERVER, group, owner, "1", "0");
+        for (String name : new String[]{"Anjali", "Bhavna", "Deepa"}) GroupsArea.addMember(SERVER, group, rider(name, "F"), "1", "0");
         String joined = rider("Chitra", "F");
-        GroupsArea.addMember(SERVER, "G-invite2", joined, "1", "0");
+        GroupsArea.addMember(SERVER, group, joined, "1", "0");
         RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", joined, "pool_status", "J");
         signIn(owner);
         RideDetail ride = RideOwnerTest.rideDetail(poolId);
@@ -407,16 +408,22 @@ public class FindJoinTest {
             started(match, RideDetail.class);
         }
         assertEquals(2, rows("ride_members", "pool_id", poolId).stream().filter(m -> "F".equals(m.get("pool_status"))).count());
-        // Opened again, the member tab shows each member's status on the ride.
+        // Opened again, the member tab shows each member's status on the ride, as it opens and after a search.
         ride.findViewById(R.id.rd_invite).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
         Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
-        ((EditText) match.findViewById(R.id.mMember_Search)).setText("test");
         ListView members = match.findViewById(android.R.id.list);
-        waitFor("the members found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 3);
-        assertEquals("Invite Again", ((Button) row(members, 0).findViewById(R.id.wp_button4)).getText().toString());
-        Button joinedButton = row(members, 2).findViewById(R.id.wp_button4);
-        assertEquals("Joined", joinedButton.getText().toString());
-        assertFalse(joinedButton.isEnabled());
+        for (String search : new String[]{null, "test"}) {
+            if (search != null) {
+                members.setAdapter(null);
+                ((EditText) match.findViewById(R.id.mMember_Search)).setText(search);
+            }
+            waitFor("the members listed", () -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+            for (int i = 0; i < 4; i++) {
+                Button button = row(members, i).findViewById(R.id.wp_button4);
+                assertEquals(new String[]{"Invite Again", "Invite Again", "Invite", "Joined"}[i], button.getText().toString());
+                assertEquals(i != 3, button.isEnabled());
+            }
+        }
     }
 }
