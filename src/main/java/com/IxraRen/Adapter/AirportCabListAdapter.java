@@ -155,6 +155,8 @@ public class AirportCabListAdapter extends RecyclerView.Adapter<AirportCabListAd
                 // default-selection callback for this row.
                 int fixedPrice = (int) Math.round(Double.parseDouble(currentCabData.getTxvtFixedPrice()));
                 int returnFixedPrice = 0;
+                tollCharges = parkingCharges = permitCharges = extraPrice = 0;
+                returnTollCharges = returnParkingCharges = returnPermitCharges = returnExtraPrice = 0;
 
                 // Round trips price the outward leg from the going fixed price instead of the
                 // one-way fixed price.
@@ -162,7 +164,7 @@ public class AirportCabListAdapter extends RecyclerView.Adapter<AirportCabListAd
                     fixedPrice = (int) Math.round(Double.parseDouble(currentCabData.getGoing_txvt_fixed_price()));
                 }
 
-                if (currentCabData.getOther_toll() != null && !currentCabData.getOther_toll().isEmpty()) {
+                if (currentCabData.getTxvtTollPrice() != null && !currentCabData.getTxvtTollPrice().isEmpty()) {
                     tollCharges = (int) Math.round(Double.parseDouble(currentCabData.getTxvtTollPrice()));
                 }
                 if (currentCabData.getTxvt_parking_fee() != null && !currentCabData.getTxvt_parking_fee().isEmpty()) {
