@@ -70,9 +70,8 @@ public class CabListAdapter extends RecyclerView.Adapter<CabListAdapter.ViewHold
         // 2. MINI is second.
         for (int i = 0; i < data.size(); i++) {
             CabPriceListDatum item = data.get(i);
-            // Matching is case-insensitive here, though the image choice in onBindViewHolder
-            // matches case-sensitively. A null model or fuel type throws before any selection is
-            // made.
+            // Matching is case-insensitive here, as is the image choice in onBindViewHolder. A
+            // null model or fuel type throws before any selection is made.
             String model = item.getTxvtModel().toLowerCase().trim();
             String fuel = item.getTxvtFuelType().toLowerCase().trim();
 
@@ -180,10 +179,12 @@ public class CabListAdapter extends RecyclerView.Adapter<CabListAdapter.ViewHold
             } else {
                 // Default fare (no coupon applied)
                 Log.d("CouponnotAppliedExe", "");
-                // Without a coupon, both prices come straight from the server strings, and
-                // discountValue and tax keep whatever an earlier bind left in them.
+                // Without a coupon, both prices come straight from the server strings, there is
+                // no discount, and tax is their difference.
                 ridePriceWithoutTax = Integer.parseInt(bean.getEstimated_price());
                 ridePriceWithTax = Integer.parseInt(bean.getEstimated_price_with_tax());
+                discountValue = 0;
+                tax = ridePriceWithTax - ridePriceWithoutTax;
                 holder.mFare.setText("\u20B9" + ridePriceWithTax);
             }
 
@@ -205,20 +206,22 @@ public class CabListAdapter extends RecyclerView.Adapter<CabListAdapter.ViewHold
         }
 
 
-        // Matching is case-sensitive except for "innova". A model that matches none of these keeps
-        // the image from the recycled view.
-        if (bean.getTxvtModel().contains("Bus")){
+        // Matching ignores case except for "TT". A model that matches none of these shows no
+        // image.
+        if (bean.getTxvtModel().toLowerCase().contains("bus")){
             holder.mCabImage.setImageResource(R.drawable.book_bus);
-        } else if (bean.getTxvtModel().contains("Sedan")){
+        } else if (bean.getTxvtModel().toLowerCase().contains("sedan")){
             holder.mCabImage.setImageResource(R.drawable.book_sedan);
-        }else if (bean.getTxvtModel().contains("SUV")){
+        }else if (bean.getTxvtModel().toLowerCase().contains("suv")){
             holder.mCabImage.setImageResource(R.drawable.suv_outstn);
         }else if (bean.getTxvtModel().toLowerCase().contains("innova")){
             holder.mCabImage.setImageResource(R.drawable.suv_outstn);
         }else if (bean.getTxvtModel().contains("TT")){
             holder.mCabImage.setImageResource(R.drawable.book_tempo);
-        }else if (bean.getTxvtModel().contains("Mini")){
+        }else if (bean.getTxvtModel().toLowerCase().contains("mini")){
             holder.mCabImage.setImageResource(R.drawable.book_mini);
+        } else {
+            holder.mCabImage.setImageDrawable(null);
         }
         // Every style attribute is set in both branches because recycled views carry the previous
         // row's look.
