@@ -264,12 +264,13 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String mName = list.get(position).getFName();
             String mCurrent_UmUserId = list.get(position).getCurrentUserId();
             String mImageUrl = list.get(position).getImageUrl();
-            // With an empty first name and a user other than you, the recycled view's old name
-            // stays.
+            // With an empty first name and a user other than you, the full name is shown.
             if (mUserId.equals(mCurrent_UmUserId)){
                 holderRating.mCorider_name.setText("You");
             } else if (mName!=null && !mName.equals("")){
                 holderRating.mCorider_name.setText(mName);
+            } else {
+                holderRating.mCorider_name.setText(list.get(position).getFullName());
             }
 
             if (mImageUrl.equals("")){
