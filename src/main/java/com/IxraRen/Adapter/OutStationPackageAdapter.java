@@ -63,9 +63,11 @@ public class OutStationPackageAdapter extends RecyclerView.Adapter<OutStationPac
 
         String full_offer = currentItem.getTofferName();
         // The server can send the literal text "null", which is treated like a missing value,
-        // leaving the previous text of a recycled view in place.
+        // and clears the text of a recycled view.
         if (full_offer != null && !full_offer.equals("null")) {
             holder.timeTextView.setText(full_offer);
+        } else {
+            holder.timeTextView.setText("");
         }
 
         if (selectedPosition == position) {
