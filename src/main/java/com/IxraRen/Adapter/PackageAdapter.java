@@ -62,6 +62,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
             holder.timeTextView.setText(hourPart);
             holder.kmTextView.setText(kmPart.trim());
+        } else {
+            holder.timeTextView.setText("");
+            holder.kmTextView.setText("");
         }
 
         if (selectedPosition == position) {
