@@ -65,7 +65,7 @@ public class CHTTPAddress {
 	 * runtime replaces these defaults for the whole process.
 	 */
 	public static String PAYTM_MID="YOUR_PAYTM_MERCHANT_ID";
-	public static String PAYTM_CALLBACK_URL=" https://secure.paytmpayments.com/theia/paytmCallback?ORDER_ID=";
+	public static String PAYTM_CALLBACK_URL="https://secure.paytmpayments.com/theia/paytmCallback?ORDER_ID=";
 	public static String PAYTM_INDUST_ID="Retail110";
 	public static String PAYTM_CHNNL_ID="WAP";
 	public static String PAYTM_WEBSITE="DEFAULT";
