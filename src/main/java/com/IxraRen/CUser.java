@@ -146,6 +146,7 @@ public class CUser {
 			} catch (NullPointerException e) {
 			} catch (IllegalStateException e) {
 			}catch (OutOfMemoryError e) {
+				throw e;
 			} 
 			return false;
 		}
