@@ -150,7 +150,7 @@ public class CValidation {
 			if(iDigit==iLen)
 				return "Please provide valid "+strType+".";
 			else if(iSpace==iLen)
-				return "Please provide valid"+strType+".";
+				return "Please provide valid "+strType+".";
 			else if(iString==iLen)
 				return "Please provide valid "+strType+".";
 			else
