@@ -82,7 +82,7 @@ public class TestimonialList {
     // serialized entry as well as on every direct call.
     @JsonProperty("ra_tm_detail")
     public String getra_tm_detail() {
-        Log.d("ssssssssssssssssssssssssssssssssssssssssssssssssss",ra_tm_detail);
+        Log.d("ssssssssssssssssssssssssssssssssssssssssssssssssss",String.valueOf(ra_tm_detail));
         return ra_tm_detail;
     }
 
