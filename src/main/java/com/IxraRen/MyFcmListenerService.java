@@ -37,6 +37,7 @@ import com.IxraRen.ui.WorkplaceDetail;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -73,6 +74,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private String mBookingRequestId;
     private String mRedirect_link;
     InvokeUserId invokeUserId;
+
+    private static RequestQueue sRequestQueue;
 
     public static final String CHANNEL_ID = "IXRAREN_CHANNEL";
 
@@ -754,7 +757,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                                 }
 
                             } else if (mNotiCategory.equalsIgnoreCase("chat") &&
-                                    !mNotiType.equalsIgnoreCase("g_chat")) {
+                                    (mNotiType == null || !mNotiType.equalsIgnoreCase("g_chat"))) {
 
                                 i = new Intent(context, ChatActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -897,7 +900,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.putExtra("groupid", mGroupId);
 
-                                } else if (mNotiType.trim().equalsIgnoreCase("grouprequest_accept")) { // Main Activity
+                                } else if (mNotiType.trim().equalsIgnoreCase("grouprequest_accept") && mMessage != null && mMessage.contains("accepted your request")) { // Main Activity
                                     i = new Intent(context, MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.putExtra("groupid", mGroupId);
@@ -1038,7 +1041,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         }
 
                     } else if (mRouteId != null && (!mRouteId.equals("")) && (!mRouteId.equals("0"))) {
-                        if (mNotiCategory.trim().equalsIgnoreCase("route")) {
+                        if (mNotiCategory != null && mNotiCategory.trim().equalsIgnoreCase("route") && mNotiType != null) {
                             if (mNotiType.trim() != null) {
                                 i = new Intent(context, Notifications.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1073,7 +1076,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         // The trimmed booking type is passed on so the dashboard can pick the
                         // matching booking option.
                         i.putExtra("book_cab_button", mNotiType.trim());
-                    } else if (mNotiCategory.equalsIgnoreCase("chat")) {
+                    } else if (mNotiCategory != null && mNotiCategory.equalsIgnoreCase("chat")) {
                         i = new Intent(context, ChatActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("pool_id", mPoolId);
@@ -1102,7 +1105,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("groupid", mNotiType);
                         i.putExtra("dash_post", "8");
-                    } else if (mNotiType.trim().equalsIgnoreCase("bookcab")) {
+                    } else if (mNotiType != null && mNotiType.trim().equalsIgnoreCase("bookcab")) {
                         i = new Intent(context, MainActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("dash_post", "0");
@@ -1308,9 +1311,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         postLocReq.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         postLocReq.setTag(this);
-        // A new request queue is created for each call, and the tag set above ties the request to
+        // One request queue is shared by all calls, and the tag set above ties the request to
         // this service.
-        Volley.newRequestQueue(getApplicationContext()).add(postLocReq);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        sRequestQueue.add(postLocReq);
     }
 
     /**
