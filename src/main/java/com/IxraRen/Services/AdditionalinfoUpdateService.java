@@ -88,7 +88,9 @@ public class AdditionalinfoUpdateService extends IntentService {
             nameValuePairs.add(new BasicNameValuePair("drop_point", mDrop_pt));
         }
         response = httpHandler.POST(url, nameValuePairs);
-        BufferedReader reader;
+        BufferedReader reader = null;
+        mPage = null;
+        result = 0;
         try {
             reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             String str = "";
@@ -97,7 +99,7 @@ public class AdditionalinfoUpdateService extends IntentService {
                 str = line;
             }
             // The code -1 is set only once the body has been read; when reading fails before this
-            // point, result keeps its earlier value, which starts at 0.
+            // point, result stays at 0.
             result = -1;
             reader.close();
             mPage = str.toString();
@@ -109,8 +111,15 @@ public class AdditionalinfoUpdateService extends IntentService {
 
         } catch (OutOfMemoryError e) {
 
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
-        // This is always broadcast, even after a failure, so receivers must handle a null or stale
+        // This is always broadcast, even after a failure, so receivers must handle a null
         // "output".
         publishResults(mPage, result);
 
