@@ -52,6 +52,8 @@ public class ChangePswdService extends IntentService{
             nameValuePairs.add(new BasicNameValuePair("npassword", mNewpwd));
             nameValuePairs.add(new BasicNameValuePair("cpassword", mConfirmpwd));
                 response = httpHandler.POST(mURL, nameValuePairs);
+            result = 0;
+            mPage = null;
             try {
                 reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 StringBuffer sb = new StringBuffer("");
@@ -62,8 +64,8 @@ public class ChangePswdService extends IntentService{
                 while ((line = reader.readLine()) !=null) {
                     sb.append(line + nl);
                 }
-                // On a read failure this line is skipped, leaving result and mPage as they were
-                // from an earlier intent.
+                // On a read failure this line is skipped, leaving result and mPage at the failure
+                // values set before the read.
                 result = -1;
                 reader.close();
                 mPage = sb.toString();
