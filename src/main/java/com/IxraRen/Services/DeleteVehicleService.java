@@ -38,6 +38,9 @@ public class DeleteVehicleService  extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         DeleteVehicle = intent.getStringExtra("DeleteVehicle");
+        mLine = null;
+        mJsonData = null;
+        result = 0;
         vehicleseqid= intent.getStringExtra("vehicleSeqId");
         mUserId= intent.getStringExtra("user_id");
         CHttpHandler httpHandler = new CHttpHandler();
@@ -50,11 +53,12 @@ public class DeleteVehicleService  extends IntentService {
         nameValuePairs.add(new BasicNameValuePair("vehicleSeqId", vehicleseqid));
         nameValuePairs.add(new BasicNameValuePair("user_id", mUserId));
         response = httpHandler.POST(DeleteVehicle, nameValuePairs);
+        BufferedReader reader = null;
         try {
 
             // One catch covers a null response, a null entity and read errors; in each case the
             // broadcast still goes out.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             // only the last line of the response is kept
             while ((line = reader.readLine()) != null) {
                 mLine = line;
@@ -62,16 +66,24 @@ public class DeleteVehicleService  extends IntentService {
             result = -1;
             reader.close();
             // An empty body leaves mLine null, so this throws a NullPointerException and the
-            // earlier -1 result is still broadcast together with the previous mJsonData.
+            // catch sets the result back to 0.
             mJsonData = mLine.toString();
 
         }
 
         catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError e) {
-
+            result = 0;
         }
-        // Receivers can tell a completed read by result -1, because on failure result stays 0
-        // unless an earlier intent already set it.
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        // Receivers can tell a completed read by result -1, because on failure result is 0
+        // and no output is sent.
         publishResults(mJsonData, result);
     }
 
