@@ -72,6 +72,10 @@ public class DownloadService extends IntentService {
 
 		BufferedReader reader = null;
 
+		result = 0;
+		mJsonData = null;
+		mCode = null;
+
 		mUrl = intent.getStringExtra("url");
 		mPoolId = intent.getStringExtra("poolid");
 		mKey = intent.getStringExtra("key");
@@ -186,6 +190,7 @@ public class DownloadService extends IntentService {
 				mJsonData = stringBuffer.toString();
 
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				// If POST or getEntity throws, reader is still null. The resulting exception from
 				// close is swallowed here, as is a second close after a successful read.
@@ -195,7 +200,7 @@ public class DownloadService extends IntentService {
 				} catch (OutOfMemoryError e) {
 				}
 			}
-			// This runs even when the request failed, so receivers must handle a null or stale
+			// This runs even when the request failed, so receivers must handle a null
 			// "output".
 			publishInviteResults(mJsonData, result);
 		} else {
@@ -281,15 +286,15 @@ public class DownloadService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					stringBuffer.append(line + lineSeparator);
 				}
-				// This is set before the JSON is parsed. A body that is not JSON, or lacks "code",
-				// still broadcasts RESULT_OK with whatever mCode held.
-				result = Activity.RESULT_OK;
+				// This is set only after "code" has been read, so a body that is not JSON, or
+				// lacks "code", does not broadcast RESULT_OK.
 				reader.close();
 				mJsonData = stringBuffer.toString();
 
 				json = new JSONObject(mJsonData);
 
 				mCode = json.getString("code");
+				result = Activity.RESULT_OK;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
