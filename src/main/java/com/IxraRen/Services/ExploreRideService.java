@@ -55,6 +55,10 @@ public class ExploreRideService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        result = Activity.RESULT_CANCELED;
+        mJsonData = null;
+        code = null;
+        message = null;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
         // PendRequest and mUrl both come from the "url" extra. The searchJoin and taxiJoin
@@ -136,8 +140,7 @@ public class ExploreRideService extends IntentService {
                 }
             }
             // Publishes the raw response text unparsed, with an empty message. mJsonData is null
-            // here if this first request failed; in a later request it is whatever an earlier
-            // request left.
+            // here if this request failed.
             publishResults(mJsonData, "", result);
         } else if (mServiceCall != null
                 && mServiceCall.equalsIgnoreCase("cancelSent")) {
@@ -256,8 +259,7 @@ public class ExploreRideService extends IntentService {
                 }
             }
             // A null mJsonData makes the JSONObject constructor throw, and the catch below absorbs
-            // it. code and message are fields, so they keep values from an earlier intent handled
-            // by this instance.
+            // it. code and message are reset for each intent, so they stay null then.
             try {
                 json = new JSONObject(mJsonData);
                 code = json.getString("code");
