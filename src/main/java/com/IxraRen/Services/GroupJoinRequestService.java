@@ -47,6 +47,9 @@ public class GroupJoinRequestService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		result = 0;
+		mJsonUpdateData = null;
+		mCode = null;
 		mUrl = intent.getStringExtra("url");
 		// Send the param to the group server and wait for results...
 		mGroupId = intent.getStringExtra("groupid");
@@ -377,8 +380,7 @@ public class GroupJoinRequestService extends IntentService {
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 				// Only the "code" field of the JSON reply is published. If the body is not JSON or
-				// has no "code", a JSONException skips the assignment, and mCode keeps whatever
-				// value it already held.
+				// has no "code", a JSONException skips the assignment, and mCode stays null.
 				JSONObject json = new JSONObject(mJsonUpdateData);
 				mCode = json.getString("code");
 			} catch (IllegalStateException e) {
