@@ -57,6 +57,8 @@ public class MyRidesUnjoinService extends IntentService {
         userid = intent.getStringExtra("userid");
         pool = intent.getStringExtra("poolid");
         UnjoinPool = intent.getStringExtra("url");
+        result = Activity.RESULT_CANCELED;
+        retu = null;
         BufferedReader bufferedReader = null;
         try {
             CHttpHandler ch = new CHttpHandler();
@@ -65,7 +67,7 @@ public class MyRidesUnjoinService extends IntentService {
             nameValuePairs.add(new BasicNameValuePair("poolid", pool));
             HttpResponse response = ch.POST(UnjoinPool, nameValuePairs);
             // Every failure while reading is swallowed, OutOfMemoryError included. retu then stays
-            // null, or keeps a value from an earlier intent on this instance.
+            // null.
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(
                         response.getEntity().getContent()));
