@@ -45,6 +45,8 @@ public class NotificationService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent _workIntent) {
 		Log.d("getnotifi","notificationservice");
+		result = Activity.RESULT_CANCELED;
+		mJsonData = null;
 		mUrl=_workIntent.getStringExtra("url");
 		mNotificationId =_workIntent.getStringExtra("notificationid");
 		try
