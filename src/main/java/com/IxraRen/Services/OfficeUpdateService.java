@@ -65,6 +65,8 @@ public class OfficeUpdateService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent _workIntent) {
 
+		result=Activity.RESULT_CANCELED;
+		mJsonUpdateData=null;
 		mUrl=_workIntent.getStringExtra("url");
 		mGroupId=_workIntent.getStringExtra("groupid");
 		mGroupDesc=_workIntent.getStringExtra("groupdesc");
