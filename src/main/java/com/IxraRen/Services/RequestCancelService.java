@@ -47,6 +47,8 @@ public class RequestCancelService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent _workIntent) {
 		
+		result=Activity.RESULT_CANCELED;
+		mJsonData=null;
 		mUrl=_workIntent.getStringExtra("url");
 		mPoolId=_workIntent.getStringExtra("poolid");
 		mUserId=_workIntent.getStringExtra("userid");
