@@ -73,6 +73,8 @@ public class RideDetailServices extends IntentService{
 	/*Performing asynchronous task with the help of IntentService*/
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		result = Activity.RESULT_CANCELED;
+		mJsonData = null;
 		// Every extra is read whatever the operation; absent extras are null and go out as
 		// null-valued parameters in the branch that uses them.
 		mEmail=intent.getStringExtra("email");
