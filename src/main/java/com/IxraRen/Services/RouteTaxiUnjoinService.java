@@ -53,6 +53,8 @@ public class RouteTaxiUnjoinService extends IntentService{
 	 */
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		result = Activity.RESULT_CANCELED;
+		retu = null;
 		userid=intent.getStringExtra("user_id");
 		pool=intent.getStringExtra("pool_id");
 		UnjoinPool=intent.getStringExtra("url");
