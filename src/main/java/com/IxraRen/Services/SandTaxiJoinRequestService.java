@@ -49,6 +49,8 @@ public class SandTaxiJoinRequestService extends IntentService {
     }
 
     protected void onHandleIntent(Intent intent) {
+        result = 0;
+        mJsonData = null;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
         PendRequest = intent.getStringExtra("url");
