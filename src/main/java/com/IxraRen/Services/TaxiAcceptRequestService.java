@@ -33,6 +33,8 @@ public class TaxiAcceptRequestService extends IntentService {
 
     protected void onHandleIntent(Intent intent) {
 
+        result = 0;
+        mJsonData = null;
         mUrl = intent.getStringExtra("url");
 
         mPoolId = intent.getStringExtra("poolid");
