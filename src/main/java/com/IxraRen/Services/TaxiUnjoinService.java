@@ -44,6 +44,8 @@ public class TaxiUnjoinService extends IntentService {
         mKeySpnrSelected = intent.getStringExtra("keyspnrselected");
 
         mReason = intent.getStringExtra("reason");
+        result = 0;
+        retu = null;
 
         // Declared outside the try so the finally block can close it even when reading the body
         // throws.
@@ -88,7 +90,7 @@ public class TaxiUnjoinService extends IntentService {
                     stringBuffer.append(line + LineSeparator);
                 }
                 // Set only after the whole body was read. If reading throws, result stays 0 and
-                // retu keeps its last value, which may be null.
+                // retu stays null.
                 result = -1;
 
                 reader.close();
