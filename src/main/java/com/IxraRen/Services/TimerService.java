@@ -21,9 +21,10 @@ public class TimerService extends IntentService {
     private final ScheduledExecutorService scheduler = Executors
             .newScheduledThreadPool(1);
     /**
-     * The default delay is 120000 (1000 * 60 * 2). A positive "timerValue" extra replaces it.
+     * The default delay is 120 seconds (60 * 2). A positive "timerValue" extra, in seconds,
+     * replaces it.
      */
-    public long seconds = 1000 * 60 * 2;
+    public long seconds = 60 * 2;
     final Runnable runner = new Runnable() {
         public void run() {
 
