@@ -33,6 +33,9 @@ public class UpdateVehicleService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent arg0) {
+        result = 0;
+        mLine = null;
+        mJsonData = null;
         eml = arg0.getStringExtra("email");
 
 
@@ -59,10 +62,11 @@ public class UpdateVehicleService extends IntentService {
         // Runs outside the try, so anything thrown by POST is not caught here.
         HttpResponse res = ch.POST(UpdateVehicleInfo, nameValuePairs);
 
-        // A null response, entity or stream lands in the NullPointerException catch. result then
-        // stays 0 and mJsonData keeps its previous value.
+        // A null response, entity or stream lands in the NullPointerException catch. result is
+        // then 0 and mJsonData stays null.
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     res.getEntity().getContent()));
             // only the last line of the response is kept
             while ((line = reader.readLine()) != null) {
@@ -77,7 +81,14 @@ public class UpdateVehicleService extends IntentService {
             reader.close();
             mJsonData = mLine.toString();
         } catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError exception) {
-
+            result = 0;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         publishResults(mJsonData, result);
