@@ -83,11 +83,16 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
     String[] user_profilepic_url = new String[1], full_name = new String[1], first_name = new String[1],
             veh_user_id = new String[1], rideMember_fbid = new String[1], chatpool_id = new String[1];
     private Boolean checkOnline;
+    private Timer timer;
 
     @Override
     protected void onPause() {
         super.onPause();
         RAPreferenceManager.putString("", "close", this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -205,6 +210,7 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                     isInternetPresent1 = cd1.isConnectingToInternet();
                     if (isInternetPresent1 == false) {
                         alertInternet();
+                        return;
                     } else {
                         if (chatmsgeditxt != null) {
                             messages = chatmsgeditxt.getText().toString();
@@ -212,9 +218,7 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                         }
                     }
 
-                    // If the device is offline, messages still holds the previous text. A retry
-                    // after alertInternet would then check that old text rather than what was just
-                    // typed.
+                    // Only reached when online, so messages holds the text just typed.
                     if (messages != null && !messages.trim().equals("")) {
                         // collect the other members whose online dot is showing
                         if (receiver_ids.length > 0) {
@@ -239,8 +243,8 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                                     // Only members whose status is "o", "j" or "p", compared
                                     // without regard to case, count as recipients. Any other
                                     // status is passed over even when the online dot is showing.
-                                    if (join_status[i].equalsIgnoreCase("o") || join_status[i].equalsIgnoreCase("j")
-                                            || join_status[i].equalsIgnoreCase("p")) {
+                                    if (join_status[i] != null && (join_status[i].equalsIgnoreCase("o") || join_status[i].equalsIgnoreCase("j")
+                                            || join_status[i].equalsIgnoreCase("p"))) {
                                         if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
                                             try {
                                                 // In history chat each avatar has its own pool. The
@@ -594,6 +598,10 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (chatmsgeditxt != null && chatmsgeditxt.getText().length() == 0) {
+                    chatmsgeditxt.setText(messages);
+                }
+                Toast.makeText(ChatActivity.this, "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -636,7 +644,7 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
         RAPreferenceManager.putString("", "open", this);
         // Each onResume starts a new timer that polls every 5000 ms, beginning immediately.
         // Polling only starts once a pool or group id is known.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -763,8 +771,9 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
         } catch (Exception e) {
 
         }
-        // Fetch the chosen conversation right away. lastJsonArraylength is not reset here, so a
-        // new conversation with the same message count as the old one is not redrawn.
+        // Fetch the chosen conversation right away. lastJsonArraylength is reset here, so a
+        // new conversation with the same message count as the old one is still redrawn.
+        setLastJsonArraylength(0);
         getChatMsg();
     }
 
@@ -1013,10 +1022,12 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
 
                     if (user_profilepic_url[i] != null && !user_profilepic_url[i].equals("") && !user_profilepic_url[i].equalsIgnoreCase("null")) {
                         String picUrl = user_profilepic_url[i].replace("\\", "");
-                        // Unlike showImagesBar, the S3 prefix is always added here, even for
-                        // Facebook URLs. The Facebook graph URL is used only when there is no
-                        // stored picture.
-                        imageUrl = CHTTPAddress.S3BUCKET_URL + picUrl;
+                        // As in showImagesBar, Facebook picture URLs are already absolute. The
+                        // Facebook graph URL is used only when there is no stored picture.
+                        if (!picUrl.contains("graph.facebook.com")) {
+                            picUrl = CHTTPAddress.S3BUCKET_URL + picUrl;
+                        }
+                        imageUrl = picUrl;
                     } else if (rideMember_fbid[i] != null && !rideMember_fbid[i].equals("")) {
                         imageUrl = "https://graph.facebook.com/" + rideMember_fbid[i].replace("\\", "") + "/picture?type=large";
                     }
