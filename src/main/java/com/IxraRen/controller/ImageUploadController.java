@@ -62,13 +62,19 @@ public class ImageUploadController {
         if (name == null) {
             name = "upload_" + System.currentTimeMillis();
         }
-        File copy = new File(context.getCacheDir(), name);
+        File copy = new File(context.getCacheDir(), new File(name).getName());
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(copy);
-            Utils.CopyStream(in, out);
-            out.close();
-            in.close();
+            try {
+                OutputStream out = new FileOutputStream(copy);
+                try {
+                    Utils.CopyStream(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             throw new URISyntaxException(uri.toString(), "not readable: " + e);
         }
@@ -102,8 +108,11 @@ public class ImageUploadController {
             }
             File out = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream stream = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            } finally {
+                stream.close();
+            }
             return out.getPath();
         } catch (Exception e) {
             e.printStackTrace();
