@@ -195,13 +195,16 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 						numberNull++;
 					}
 					i++;
-				} while (cursor.moveToPrevious());
+				} while (i < str.length && cursor.moveToPrevious());
 			}
 			cursor.close();
 			database.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (database != null) {
 				database.close();
 			}
