@@ -91,6 +91,15 @@ public class Payment_Rating extends MethodUtility {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_process);
@@ -274,8 +283,8 @@ public class Payment_Rating extends MethodUtility {
                     alertInternet();
                 } else {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    // Once Skip is tapped, mSkip_Key stays "1". getParams and the response handler
-                    // both branch on it.
+                    // Tapping Skip sets mSkip_Key to "1" until Submit clears it. getParams and the
+                    // response handler both branch on it.
                     mSkip_Key = "1";
                     SetCabServiceRating(urlSetCabRatings);
                 }
@@ -307,6 +316,7 @@ public class Payment_Rating extends MethodUtility {
                         // needs a non-empty comment after trimming. Only after that is the request
                         // queued and the thank-you toast shown.
                         if ((Double.parseDouble(Service_Stars) == 5) && (Double.parseDouble(Driver_Stars) == 5) && (Double.parseDouble(Vehicle_Stars) == 5) || mComments != null && (mComments == null || !mComments.equals(""))) {
+                            mSkip_Key = null;
                             SetCabServiceRating(urlSetCabRatings);
                             showToastMessage("Thank you for rating us.", 0);
                         } else {
@@ -385,9 +395,10 @@ public class Payment_Rating extends MethodUtility {
                                     showToastMessage(message, 100);
                             }
                             // After any parsed response, skipped or submitted, the user is sent to
-                            // MainActivity. This activity is not finished here.
+                            // MainActivity. This activity is then finished.
                             Intent intent = new Intent(Payment_Rating.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                         // The progress bar is hidden after the response is handled, in both the
                         // online and offline paths. An exception thrown by the JSON handling skips
@@ -395,6 +406,9 @@ public class Payment_Rating extends MethodUtility {
                         mProgressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressBar.setVisibility(View.GONE);
+                        startActivity(new Intent(Payment_Rating.this, MainActivity.class));
+                        finish();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -407,7 +421,6 @@ public class Payment_Rating extends MethodUtility {
                         startActivity(intent);
                         if (error.getMessage() != null) {
                             Log.d("Error: ", error.getMessage());
-                        } else {
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
