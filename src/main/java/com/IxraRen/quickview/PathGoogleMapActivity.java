@@ -437,14 +437,16 @@ public class PathGoogleMapActivity extends MethodUtility implements OnMapReadyCa
                     e.printStackTrace();
                 }
             }
-            // The camera is fitted to both markers before the directions are fetched, so the view
-            // is already in place when the routes are drawn.
-            builder.include(fromlatlon);
-            builder.include(tolatlon);
+            // When both markers exist, the camera is fitted to them before the directions are
+            // fetched, so the view is already in place when the routes are drawn.
+            if (fromlatlon != null && tolatlon != null) {
+                builder.include(fromlatlon);
+                builder.include(tolatlon);
 
 
-            bounds = builder.build();
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 35, 35, -250));
+                bounds = builder.build();
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 35, 35, -250));
+            }
 
             // Getting URL to the Google Directions API
             String url = HelperMap.getMapsApiDirectionsUrl(origin, destination);
@@ -478,9 +480,10 @@ public class PathGoogleMapActivity extends MethodUtility implements OnMapReadyCa
                 try {
                     String errormessage = error.getMessage();
                     if (errormessage != null) {
-                        Log.d("Error: ", error.getMessage());
+                        Log.d("Error: ", errormessage);
+                        Toast.makeText(getApplicationContext(), errormessage, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Log.d("Error: ", String.valueOf(error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
