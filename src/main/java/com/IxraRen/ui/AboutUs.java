@@ -178,6 +178,10 @@ public class AboutUs extends MethodUtility implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            if (page == null) {
+                showDialogBox(mInternet, 0);
+                return;
+            }
             // Storing the page lets the next onCreate load it from the database and skip the
             // request.
             ridecontroller.insertRide("0","staticpage","About Us", page);
