@@ -19,8 +19,8 @@ import com.IxraRen.R;
 public class Activity_To_Fragment extends MethodUtility {
     private FrameLayout rootLayout;
     /**
-     * Static, so it holds the most recently created instance until the next onCreate overwrites
-     * it.
+     * Static, so it holds the most recently created instance until that instance is destroyed or
+     * the next onCreate overwrites it.
      */
     static Activity IXRAREN_PROFILE_PAGE_ACTIVITY;
 
@@ -92,7 +92,9 @@ public class Activity_To_Fragment extends MethodUtility {
             FragmentManager fm = getSupportFragmentManager();
             // Only the Vehicles branch forwards the received extras, under the same keys it read
             // them from. The other fragments get an empty Bundle.
-            if (Redirection != null && Redirection.equalsIgnoreCase("Vehicles")) {
+            if (savedInstanceState != null) {
+                // The restored fragment is kept as it is.
+            } else if (Redirection != null && Redirection.equalsIgnoreCase("Vehicles")) {
                 Fragment fragment = new VehiclesNew();
                 Bundle args = new Bundle();
                 args.putString("DeepLink_Key", DeepLink_Key);
@@ -130,6 +132,14 @@ public class Activity_To_Fragment extends MethodUtility {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (IXRAREN_PROFILE_PAGE_ACTIVITY == this) {
+            IXRAREN_PROFILE_PAGE_ACTIVITY = null;
+        }
+        super.onDestroy();
     }
 
     /**
