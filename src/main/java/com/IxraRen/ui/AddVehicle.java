@@ -93,11 +93,19 @@ public class AddVehicle extends MethodUtility {
 	private String vehicle_kind = "personal";
 	private int MY_PERMISSIONS_EXTERNAL_STORAGE = 1;
 	private TextView mins_exp_date;
+	private ImageView mPendingPhoto;
 
 	@Override
 	protected void onDestroy() {
 		if (mProgress != null && mProgress.isShowing()) {
 			mProgress.dismiss();
+		}
+		if (AddVehicleActivity == this) {
+			AddVehicleActivity = null;
+		}
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
 		}
 		super.onDestroy();
 	}
@@ -233,8 +241,9 @@ public class AddVehicle extends MethodUtility {
 		mins_photo.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Both permission branches make the same request; the image upload starts only
-				// once the permission has already been granted.
+				// Both permission branches make the same request; the image upload starts once
+				// the permission is granted.
+				mPendingPhoto = mins_photo;
 				if (ContextCompat.checkSelfPermission(AddVehicle.this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
@@ -257,6 +266,7 @@ public class AddVehicle extends MethodUtility {
 		mbtn_ins.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				mPendingPhoto = mins_photo;
 				if (ContextCompat.checkSelfPermission(AddVehicle.this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
@@ -279,6 +289,7 @@ public class AddVehicle extends MethodUtility {
 		mbtn_rc.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				mPendingPhoto = mrc_photo;
 				if (ContextCompat.checkSelfPermission(AddVehicle.this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
@@ -301,6 +312,7 @@ public class AddVehicle extends MethodUtility {
 		mrc_photo.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mPendingPhoto = mrc_photo;
 				if (ContextCompat.checkSelfPermission(AddVehicle.this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
@@ -429,7 +441,7 @@ public class AddVehicle extends MethodUtility {
 		mSpnrVtype = (Spinner) findViewById(R.id.mSpinner_veh_type);
 		mSpnrVtype.setPadding(0, 0, 50, 0);
 
-		mTxtRegNo.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		mTxtRegNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		mTxtVname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
 		m_adapter_vehtype = ArrayAdapter.createFromResource(this, R.array.personalVehicleType, R.layout.spinner_view_dropdown);
@@ -877,6 +889,13 @@ public class AddVehicle extends MethodUtility {
 							e.printStackTrace();
 						}
 
+						if (mVtype == null || mVtype.equals("Select") || mVnm.length() < 3 || mVnm.length() > 30
+								|| mReg.length() == 0 || !"correct".equals(mValRegNo)) {
+							showToastErrorMessage(mNoField, Toast.LENGTH_SHORT);
+							HighLightVehicles();
+							return;
+						}
+
 						try {
 							// The progress dialog is created once and reused on every submit.
 							if (mProgress == null) {
@@ -1007,10 +1026,9 @@ public class AddVehicle extends MethodUtility {
 				return createDialogBox(5);
 			}
 		} else if (vehicle_type.equals("Cab")) {
-			// A Cab is rejected when the capacity is above 7, but the message quotes 15 as the
-			// limit.
+			// A Cab is rejected when the capacity is above 7.
 			if (vehicle_capacity > 7) {
-				return createDialogBox(15);
+				return createDialogBox(7);
 			}
 		} else if (vehicle_type.equals("Bike")) {
 			if (vehicle_capacity > 2) {
@@ -1342,9 +1360,12 @@ public class AddVehicle extends MethodUtility {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Only request code 123 re-runs the chosen picker. The storage requests in onCreate use
-		// MY_PERMISSIONS_EXTERNAL_STORAGE (1), so granting them does nothing here and the user has
-		// to tap again.
+		// Request code 123 re-runs the chosen picker. Granting the storage requests from onCreate
+		// (MY_PERMISSIONS_EXTERNAL_STORAGE) reopens the upload for the photo that was tapped.
+		if (requestCode == MY_PERMISSIONS_EXTERNAL_STORAGE && mPendingPhoto != null
+				&& grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			uploadImage(mPendingPhoto, mPendingPhoto == mins_photo ? "ins" : "rc", null);
+		}
 		if (requestCode == 123) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Switching on a null userChoosenTask throws a NullPointerException.
