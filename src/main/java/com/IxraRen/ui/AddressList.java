@@ -374,9 +374,8 @@ public class AddressList extends AppCompatActivity implements GoogleApiClient.Co
 			@Override
 			public void onClick(View view) {
 				Intent mapScreen = new Intent(AddressList.this, AddressMap.class);
-				// The map is opened once without a result here and, for known types, a second time
-				// for a result with the extras set.
-				startActivity(mapScreen);
+				// For known types the map is opened for a result with the extras set; otherwise it
+				// is opened without a result.
 				if (mType != null && mType.equalsIgnoreCase("airport")) {
 					mapScreen.putExtra("type", mType);
 					startActivityForResult(mapScreen, 13);
@@ -393,6 +392,8 @@ public class AddressList extends AppCompatActivity implements GoogleApiClient.Co
 					mapScreen.putExtra("keyTo", keyTo);
 					mapScreen.putExtra("type", mType);
 					startActivityForResult(mapScreen, 15);
+				} else {
+					startActivity(mapScreen);
 				}
 			}
 		});
@@ -662,11 +663,12 @@ public class AddressList extends AppCompatActivity implements GoogleApiClient.Co
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				mProgressBarList.setVisibility(View.GONE);
 				try {
 					if (error.getMessage() != null) {
 						Log.d("Error: ", error.getMessage());
-					} else
-						Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+					}
+					Toast.makeText(getApplicationContext(), "Unable to load addresses, please try again", Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
