@@ -150,7 +150,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_map);
-        // A static reference lets other screens reach this activity. It is never cleared here.
+        // A static reference lets other screens reach this activity. It is cleared in onDestroy.
         AddressMapActivity = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
@@ -906,6 +906,14 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
     }
 
     @Override
+    protected void onDestroy() {
+        if (AddressMapActivity == this) {
+            AddressMapActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMapObject) {
         // With no internet, the map is left without a style or camera and googleMap stays null.
         // Later moveCamera calls then throw and are caught.
@@ -1207,6 +1215,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
         @Override
         protected String doInBackground(LatLng... params) {
             center = params[0];
+            String AddressLocation = null;
             Geocoder geocoder = new Geocoder(AddressMap.this, Locale.getDefault());
             try {
                 List<Address> addresses = geocoder.getFromLocation(center.latitude,
@@ -1243,15 +1252,14 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                         str4 = ", " + str4;
                     else
                         str4 = "";
-                    // AddressLocation is a field of the activity, so concurrent SetAddress tasks
-                    // all write to the same value. Whichever finishes last decides what
-                    // doInBackground returns.
+                    // AddressLocation is local to this task, so concurrent SetAddress tasks do
+                    // not share the value.
                     AddressLocation = str + str2 + str3 + str4;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // HelperMap supplies the name only when the geocoder throws. An empty result list
-                // leaves AddressLocation at whatever the previous lookup produced.
+                // leaves AddressLocation null.
                 AddressLocation = HelperMap.getCustomLocName(AddressMap.this, center);                      // fall back to a name from HelperMap if the geocoder fails.
             }
             return AddressLocation;
@@ -1290,6 +1298,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
     private class GetAddressPositionTask extends AsyncTask<String, Integer, LatLng> {
         private JSONObject jsonObject;
         private String YourAddress;
+        private List<Address> geocoded;
         @Override
         protected void onPreExecute() {
             try {
@@ -1305,11 +1314,11 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
             HttpGet httpGet;
             StringBuilder stringBuilder;
             HttpClient client;
-            InputStream stream;
+            InputStream stream = null;
             YourAddress = args[0];
             try {
                 String encodedAddress = Uri.encode(YourAddress);
-                uri = "http://maps.google.com/maps/api/geocode/json?address="
+                uri = "https://maps.google.com/maps/api/geocode/json?address="
                         + encodedAddress + "&sensor=true";
                 httpGet = new HttpGet(uri);
                 client = new DefaultHttpClient();
@@ -1327,6 +1336,14 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                 } catch (ClientProtocolException e) {
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    client.getConnectionManager().shutdown();
                 }
                 // If the request failed, stringBuilder is empty. The JSONObject constructor then
                 // throws, the catch below handles it, and the task returns null.
@@ -1347,6 +1364,12 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            try {
+                Geocoder geocoder = new Geocoder(AddressMap.this, Locale.getDefault());
+                geocoded = geocoder.getFromLocationName(YourAddress, 5);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             return null;
         }
 
@@ -1361,10 +1384,8 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
             } catch (Error | Exception ae) {
                 ae.printStackTrace();
                 try {
-                    Geocoder geocoder = new Geocoder(AddressMap.this, Locale.getDefault());
-                    // This runs in onPostExecute, which is on the UI thread, so this geocoder call
-                    // blocks the UI until it returns.
-                    mHomeLocation1 = geocoder.getFromLocationName(YourAddress, 5);
+                    // The geocoder call ran in doInBackground, so the UI thread is not blocked here.
+                    mHomeLocation1 = geocoded;
                     Log.d("element", "mHomeLocation1: " + String.valueOf(mHomeLocation1));
                     if (mHomeLocation1.size() > 0) {
                         Address location = mHomeLocation1.get(0);
@@ -1378,10 +1399,10 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                 } catch (Error | Exception ae1) {
                     ae1.printStackTrace();
                     try {
-                        // The last fallback looks up mHomeAddress, not the searched YourAddress.
-                        // If mHomeAddress is null, the trim throws and the catch below swallows
+                        // The last fallback looks up the searched YourAddress.
+                        // If YourAddress is null, the trim throws and the catch below swallows
                         // it.
-                        String[] temp = HelperMap.getCustomLocLatLong(AddressMap.this, mHomeAddress.trim());
+                        String[] temp = HelperMap.getCustomLocLatLong(AddressMap.this, YourAddress.trim());
                         if (temp != null && googleMap != null) {
                             mFromLat = Double.parseDouble(temp[0]);
                             mFromLon = Double.parseDouble(temp[1]);
@@ -1448,9 +1469,12 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
     }
 
     private class GetPlaces extends AsyncTask<String, Void, ArrayList<String>> {
+        private String query;
         @Override
         protected ArrayList<String> doInBackground(String... params) {
             ArrayList<String> resultList = new ArrayList<String>();
+            query = params[1];
+            BufferedReader br = null;
             try {
                 String api_key = RAPreferenceManager.getString("consumer_id", AddressMap.this.getApplicationContext());
                 // Results are limited to India via components=country:ind. The query is params[1].
@@ -1462,7 +1486,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                         "&components=country:ind");
                 URL url = new URL(sb.toString());
                 URLConnection conn = url.openConnection();
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder jsonResults = new StringBuilder();
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -1475,6 +1499,13 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return resultList;
         }
@@ -1482,8 +1513,11 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
         @Override
         protected void onPostExecute(ArrayList<String> result) {
             try {
-                // Each finished task replaces the adapter. Tasks run in parallel on the thread
-                // pool, so a slower, older query can overwrite the results of a newer one.
+                // A task whose query no longer matches the search text is ignored, so a slower,
+                // older query cannot overwrite the results of a newer one.
+                if (query != null && !query.equals(mEditlocationyour.getText().toString())) {
+                    return;
+                }
                 CustomAdapter customAdapter = new CustomAdapter(AddressMap.this, R.layout.address_list_item, result);
                 mAddressList.setAdapter(customAdapter);
             } catch (Exception e) {
