@@ -69,6 +69,7 @@ public class AirportAddressMap extends MethodUtility {
 
     private Toolbar mToolbar; // Declaring the Toolbar Object
     private Boolean mSaveLocation = false;
+    private GetPlaces mPlacesTask;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -406,13 +407,13 @@ public class AirportAddressMap extends MethodUtility {
                             }
                             card3list.setVisibility(View.VISIBLE);
                             mAddressList.setVisibility(View.VISIBLE);
-                            // Every card is made visible here, including ones hidden at creation
-                            // because their stored address was empty.
-                            card1Address.setVisibility(View.VISIBLE);
-                            card2Address.setVisibility(View.VISIBLE);
-                            card3Address.setVisibility(View.VISIBLE);
-                            card6Address.setVisibility(View.VISIBLE);
-                            card4Address.setVisibility(View.VISIBLE);
+                            // Each card is shown again only when its stored address exists, with
+                            // the same checks as at creation.
+                            card1Address.setVisibility(mHomeAddress != null && !mHomeAddress.equals("") ? View.VISIBLE : View.GONE);
+                            card2Address.setVisibility(mWorkAddres != null && !mWorkAddres.equals("") && !mWorkAddres.equals("null") ? View.VISIBLE : View.GONE);
+                            card3Address.setVisibility(mAirportAddress != null && !mAirportAddress.equals("") && !mAirportAddress.equals("null") ? View.VISIBLE : View.GONE);
+                            card6Address.setVisibility(mAirportAddress_t2 != null && !mAirportAddress_t2.equals("") && !mAirportAddress_t2.equals("null") ? View.VISIBLE : View.GONE);
+                            card4Address.setVisibility(mEventLocation != null && !mEventLocation.equals("") && !mEventLocation.equals("null") ? View.VISIBLE : View.GONE);
                             RecentLocList.setVisibility(View.VISIBLE);
 
                         } else {
@@ -421,9 +422,13 @@ public class AirportAddressMap extends MethodUtility {
                             // keystroke starts another request.
                             if (s.length() > 5) {
                                 AirportAddressMap.GetPlaces task = new AirportAddressMap.GetPlaces();
-                                // Requests run in parallel on the thread pool, so whichever
-                                // finishes last sets the adapter, not necessarily the one for the
-                                // latest text. doInBackground reads only the second argument.
+                                if (mPlacesTask != null) {
+                                    mPlacesTask.cancel(true);
+                                }
+                                mPlacesTask = task;
+                                // Requests run on the thread pool; the previous one is cancelled,
+                                // so only the one for the latest text sets the adapter.
+                                // doInBackground reads only the second argument.
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{location, s.toString()});
                                 card3list.setVisibility(View.VISIBLE);
                                 RecentLocList.setVisibility(View.GONE);
@@ -524,11 +529,10 @@ public class AirportAddressMap extends MethodUtility {
                                 if (AirportAddressMap.this.getCurrentFocus() != null) {
                                     InputMethodManager inputMethodManager = (InputMethodManager) AirportAddressMap.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
                                     inputMethodManager.hideSoftInputFromWindow(AirportAddressMap.this.getCurrentFocus().getWindowToken(), 0);
-                                    // The parking flag is written "false" only when some view has
-                                    // focus, because the write sits inside the focus check.
-                                    RAPreferenceManager.putString(Config.KEY_AIRPORT_ADDRESS_t2_parking, "false", getApplicationContext());
 
                                 }
+                                // The parking flag is written "false" on every tap of this card.
+                                RAPreferenceManager.putString(Config.KEY_AIRPORT_ADDRESS_t2_parking, "false", getApplicationContext());
                                 mProgressBar.setVisibility(View.VISIBLE);
 
                                 Redirection(mAirportAddress.trim());
@@ -556,12 +560,12 @@ public class AirportAddressMap extends MethodUtility {
                                     Log.d("card3", mAirportAddress_t2);
                                     InputMethodManager inputMethodManager = (InputMethodManager) AirportAddressMap.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
                                     inputMethodManager.hideSoftInputFromWindow(AirportAddressMap.this.getCurrentFocus().getWindowToken(), 0);
-                                    // This is the second-terminal counterpart: "true" is written,
-                                    // again only when a view has focus.
-                                    RAPreferenceManager.putString(Config.KEY_AIRPORT_ADDRESS_t2_parking, "true", getApplicationContext());
 
 
                                 }
+                                // This is the second-terminal counterpart: "true" is written on
+                                // every tap of this card.
+                                RAPreferenceManager.putString(Config.KEY_AIRPORT_ADDRESS_t2_parking, "true", getApplicationContext());
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 Redirection(mAirportAddress_t2.trim());
 
@@ -714,12 +718,13 @@ public class AirportAddressMap extends MethodUtility {
                 Log.d("airportmap", "autocomplete input: " + args[1]);
                 URL url = new URL(sb.toString());
                 URLConnection urlConnection = url.openConnection();
-                BufferedReader br = new BufferedReader(
-                        new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder result = new StringBuilder();
-                String jsonLine = "";
-                while ((jsonLine = br.readLine()) != null) {
-                    result.append(jsonLine);
+                try (BufferedReader br = new BufferedReader(
+                        new InputStreamReader(urlConnection.getInputStream()))) {
+                    String jsonLine = "";
+                    while ((jsonLine = br.readLine()) != null) {
+                        result.append(jsonLine);
+                    }
                 }
                 JSONObject jObject = new JSONObject(result.toString());
                 // Each prediction's "description" becomes one list row, in the order the service
@@ -812,12 +817,14 @@ public class AirportAddressMap extends MethodUtility {
                 // "Terminal 3" over " IGI Airport New Delhi", with the leading spaces kept.
                 String[] listTitle = resultData.split(",");
                 String text = "";
+                holder.textid.setText(text);
                 for (int i = 0; i < listTitle.length; i++) {
                     if (i == 0) {
                         holder.firstText.setText(listTitle[0]);
                     } else {
                         text += listTitle[i];
-                        // The detail text is only set when the address has at least one comma.
+                        // The detail text is cleared first and filled only when the address has
+                        // at least one comma.
                         holder.textid.setText(text);
                     }
                 }
