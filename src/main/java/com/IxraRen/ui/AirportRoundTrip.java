@@ -1559,7 +1559,9 @@ public class AirportRoundTrip extends MethodUtility {
                 // This is the pre-tax base used for a percentage coupon: the fare minus both
                 // parking fees and the permit. Any of these strings failing to parse ends in the
                 // catch below, and the amount text is then left unset.
-                final int reducedPriceAfterTax = (int) (amt - driverAllowance - driverAllowanceRound - Integer.parseInt(mCabPriceListBeans.getData().get(mVehiclesPosition).getPermit()));
+                String permitValue = mCabPriceListBeans.getData().get(mVehiclesPosition).getPermit();
+                float permitAmount = (permitValue != null && !permitValue.isEmpty()) ? Float.parseFloat(permitValue) : 0;
+                final int reducedPriceAfterTax = (int) (amt - driverAllowance - driverAllowanceRound - permitAmount);
                 int mCoupon_Discount1 = Integer.parseInt(mCoupon_Discount);
                 int mCouponMaxValue1 = Integer.parseInt(mCouponMaxValue);
                 if (mCouponValueType != null && mCouponValueType.equals("2")) {
@@ -1673,9 +1675,10 @@ public class AirportRoundTrip extends MethodUtility {
                         alertInternet();
                     } else {
                         Log.d("mpool_id", "mpool_id" + mOneWayBookingID);
-                        // The booking ids are read from preferences at click time, not when the
-                        // sheet is built, so the latest stored values are used.
-                        mOneWayBookingID = RAPreferenceManager.getString("12345", AirportRoundTrip.this);
+                        // The booking ids are read at click time, not when the sheet is built, so
+                        // the latest values are used. The one-way id comes from the last booking
+                        // response and the return id from preferences.
+                        mOneWayBookingID = mBookingRequestId;
                         mRoundTripBookingID = RAPreferenceManager.getString("TBLR20012", AirportRoundTrip.this);
                         try {
                             pDialog1 = new ProgressDialog(AirportRoundTrip.this);
@@ -1966,7 +1969,7 @@ public class AirportRoundTrip extends MethodUtility {
                         int reducedPrice = (int) (Integer.parseInt(mCabPriceListBeans.getData().get(mVehiclesPosition).getEstimated_price()) -
                                 mToll_charges - mOtherToll -
                                 Float.parseFloat(mCabPriceListBeans.getData().get(0).getTxvt_parking_fee() != null ? mCabPriceListBeans.getData().get(0).getTxvt_parking_fee() : "0") -
-                                Integer.parseInt(mCabPriceListBeans.getData().get(0).getPermit()));
+                                Float.parseFloat(mCabPriceListBeans.getData().get(0).getPermit() != null && !mCabPriceListBeans.getData().get(0).getPermit().isEmpty() ? mCabPriceListBeans.getData().get(0).getPermit() : "0"));
                         int couponDiscount = Integer.parseInt(mCoupon_Discount);
                         int couponMinimumValue = Integer.parseInt(mCouponMaxValue);
 
@@ -2031,7 +2034,7 @@ public class AirportRoundTrip extends MethodUtility {
                 params.put("return_cost", mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_fixed_price());
                 params.put("return_extra_km_dist", mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_extra_km());
                 params.put("return_extra_km", mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_extra_price());
-                params.put("return_price_per_km",mBasePrice);
+                params.put("return_price_per_km",mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_base_price());
                 params.put("return_is_avoid_toll",mAirportTollRound);
                 params.put("return_parking", mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_parking_fee());
                 params.put("return_airport_toll", mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_toll_price());
@@ -2050,7 +2053,7 @@ public class AirportRoundTrip extends MethodUtility {
                                 mReturnToll_charges - mReturnOtherToll -
                                 (Float.parseFloat(mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_parking_fee() != null ? mCabPriceListBeans.getData().get(mVehiclesPosition).getReturn_txvt_parking_fee() : "0")));
                         int couponDiscount = Integer.parseInt(mCoupon_Discount);
-                        int couponMinimumValue = Integer.parseInt(mCouponMaxValue) - Integer.parseInt(mLeaveOnRewardsValue);
+                        int couponMinimumValue = Integer.parseInt(mCouponMaxValue) - Integer.parseInt(mCouponValue);
 
                         if (mCouponValueType != null && mCouponValueType.equals("2")) {
                             int discountReturnPriceCoupan = Math.round(((float) reducedReturnPrice / 100) * (float) couponDiscount);
@@ -2976,7 +2979,7 @@ public class AirportRoundTrip extends MethodUtility {
                 }
 
                 if (mData.get(position).getReturnTollParking() != null && !mData.get(position).getReturnTollParking().isEmpty()) {
-                    mReturnOtherToll = Integer.parseInt(mData.get(position).getOther_toll());
+                    mReturnOtherToll = Integer.parseInt(mData.get(position).getReturnTollParking());
                 } else {
                     mReturnOtherToll = 0;
                 }
@@ -4174,8 +4177,8 @@ public class AirportRoundTrip extends MethodUtility {
                 // changes to mReturn do not affect it.
                 if (checkToll) {
                     if (!checker) {
-                        is_avoid_toll = mCabPriceListBeans.getData().get(0).getReturn_is_avoid_toll();
-                        is_return_avoid_toll = mCabPriceListBeans.getData().get(0).getIs_avoid_toll();
+                        is_avoid_toll = mCabPriceListBeans.getData().get(0).getIs_avoid_toll();
+                        is_return_avoid_toll = mCabPriceListBeans.getData().get(0).getReturn_is_avoid_toll();
                         // Only one of the two static toll flags is updated per response. The
                         // round-trip flag changes only when the first value is null. Both fields
                         // are static, so they carry across instances of this screen.
