@@ -210,11 +210,6 @@ public class AllAnywhere_ListView extends MethodUtility {
         } else {
             registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
-        }
     }
 
     @Override
@@ -610,6 +605,7 @@ public class AllAnywhere_ListView extends MethodUtility {
             searchtype = "AC";
         }
 
+        code = null;
         try {
             json = new JSONObject(result);
             code = json.getString("code");
@@ -742,7 +738,7 @@ public class AllAnywhere_ListView extends MethodUtility {
             } else if (result.trim().equals("1703")) {
                 showToastMessage(message, 40000);
 
-            } else if (code.equals("1711")) {
+            } else if ("1711".equals(code)) {
                 pDialog.dismiss();
 
                 showToastMessage("You have successfully cancelled the ride", 40000);
@@ -769,13 +765,14 @@ public class AllAnywhere_ListView extends MethodUtility {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            pDialog.dismiss();
         }
     }
 
     /**
-     * This posts a search for rides and parses the reply in searchResponse. A network error only
-     * shows a toast, so the list and the dialog are left as they were.
+     * This posts a search for rides and parses the reply in searchResponse. A network error shows
+     * a toast and clears the loading indicators, so the list is left as it was.
      */
     public void authSearchResults(final String urlSearch, final String loadMore, final String mSearchType) {
         StringRequest strReq1 = new StringRequest(Request.Method.POST, urlSearch, new Response.Listener<String>() {
@@ -794,6 +791,14 @@ public class AllAnywhere_ListView extends MethodUtility {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    pDialog.dismiss();
+                    mLoadingProgress.setVisibility(View.GONE);
+                    allrides_refresh.setRefreshing(false);
+                    mProgress.setVisibility(View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 try {
                     Toast.makeText(AllAnywhere_ListView.this, "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
@@ -917,6 +922,7 @@ public class AllAnywhere_ListView extends MethodUtility {
         protected String doInBackground(String... datas) {
             String json = datas[0];
             mLoadMore = datas[1];
+            exploreBeans = null;
             ObjectMapper mapper = new ObjectMapper();
             JsonFactory f = new JsonFactory();
             JsonParser jp = null;
@@ -943,15 +949,16 @@ public class AllAnywhere_ListView extends MethodUtility {
         }
 
         /**
-         * This runs on the UI thread. A failed parse, a null bean or an empty result with no
-         * earlier list falls into the catch, which shows the no-rides layout. A non-empty result
-         * replaces Rides with a copy.
+         * This runs on the UI thread. Rides is cleared first. A failed parse or a null bean falls
+         * into the catch, which shows the no-rides layout. An empty result shows it too. A
+         * non-empty result replaces Rides with a copy.
          */
         protected void onPostExecute(final String JsonData) {
             mLoadingProgress.setVisibility(View.GONE);
 
 
             try {
+                Rides = new ArrayList<>();
                 if (exploreBeans.getData().size() != 0) {
                     ArrayList<Pool_Datum> mBeans = new ArrayList<>();
                     mBeans = exploreBeans.getData();
@@ -1101,9 +1108,9 @@ public class AllAnywhere_ListView extends MethodUtility {
                 mProgress.dismiss();
                 try {
                     if (error.getMessage() != null)
-                        System.out.println("Error: " + error.getMessage());
-                    else
                         Toast.makeText(AllAnywhere_ListView.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                    else
+                        System.out.println("Error: " + error.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1614,7 +1621,7 @@ public class AllAnywhere_ListView extends MethodUtility {
 
                 // The year text is removed from the displayed date. A null date throws, and the
                 // catch leaves the date from the previous row.
-                mRidesDateNew = mRidesDate.replace("2019", "").replace("2019", "");
+                mRidesDateNew = mRidesDate.replaceAll("\\d{4}", "");
             } catch (Error e) {
                 e.printStackTrace();
             } catch (Exception e1) {
@@ -1955,6 +1962,7 @@ public class AllAnywhere_ListView extends MethodUtility {
                                     // The progress bar shown here is hidden again in
                                     // searchResponse.onPostExecute after the list reloads.
                                     mProgress.setVisibility(View.VISIBLE);
+                                    mExploreList = data.get(pos);
                                     mPoolId = mExploreList.getPoolId();
 
                                     mVehUserId = mExploreList.getVehUserId();
@@ -2118,6 +2126,7 @@ public class AllAnywhere_ListView extends MethodUtility {
                                     pDialog.setCancelable(true);
                                     pDialog.show();
 
+                                    mExploreList = data.get(pos);
                                     Intent intent = new Intent(AllAnywhere_ListView.this, TaxiUnjoinService.class);
                                     intent.putExtra("mUserid", RAPreferenceManager.getString("user_id", AllAnywhere_ListView.this));
                                     intent.putExtra("poolid", mExploreList.getPoolId());
@@ -2194,8 +2203,12 @@ public class AllAnywhere_ListView extends MethodUtility {
 
                                 mDistance = mExploreList.getDistance();
 
+                                mTotalDist = "0";
                                 if (mDistance != null && !mDistance.equals("null")) {
                                     mTotalDist = mDistance.trim();
+                                    if (!mTotalDist.contains("km") && mTotalDist.endsWith("m")) {
+                                        mTotalDist = String.valueOf(Double.parseDouble(mTotalDist.replaceAll("m", "").trim()) / 1000);
+                                    }
                                     mTotalDist = mTotalDist.replaceAll("km", "");
                                     mTotalDist = mTotalDist.replaceAll("m", "");
                                 }
@@ -2388,7 +2401,7 @@ public class AllAnywhere_ListView extends MethodUtility {
                             }
                             intent.putExtra("From_Location", mExploreList.getFromLocation());
                             intent.putExtra("To_Location", mExploreList.getToLocation());
-                            intent.putExtra("Date", mExploreList.getPoolStartTime());
+                            intent.putExtra("Date", mExploreList.getPoolStartDate());
                             intent.putExtra("Time", mExploreList.getPoolStartTime());
                             intent.putExtra("PoolType", mExploreList.getPoolType());
                             intent.putExtra("RideType", mExploreList.getRideType());
