@@ -61,6 +61,7 @@ import com.IxraRen.view.ToolTipPopup;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -153,6 +154,15 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
 
     private GoogleApiClient googleApiClient;
 
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
 
 
     @Override
@@ -160,6 +170,9 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
         // Relaunch details are refetched on every resume, so the ongoing-booking banner and the
         // stored preferences follow changes made on other screens.
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
         Log.d("carpool ", "resumeExec");
         try {
             UserRelaunchDetails();
@@ -830,7 +843,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
         // already be detached. requireActivity would throw then, and the request is simply dropped
         // instead.
         if (isAdded()) {
-            Volley.newRequestQueue(requireActivity().getApplicationContext()).add(jsonObjReq);
+            getRequestQueue(requireActivity()).add(jsonObjReq);
         }
     }
 
@@ -887,7 +900,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
         jsonObjReq.setTag(this);
-        Volley.newRequestQueue(getActivity()).add(jsonObjReq);
+        getRequestQueue(getActivity()).add(jsonObjReq);
     }
 
     private void WorkplaceRedirect() {
@@ -1294,7 +1307,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
         RetryPolicy policy = new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, 1, 1f);
         strReq.setRetryPolicy(policy);
         strReq.setTag(this);
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        getRequestQueue(getActivity()).add(strReq);
     }
 
     /**
@@ -1378,7 +1391,11 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                     Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                     intent.setData(uri);
                     startActivity(intent);
-                    getLocationFromGPS();
+                    try {
+                        getLocationFromGPS();
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
             AlertDialog alert11 = builder1.create();
@@ -1422,9 +1439,13 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                             executor.execute(() -> {
                                 // Geocoder.getFromLocation blocks on network I/O, so it runs on
                                 // this single-thread executor. The result is posted back to the
-                                // main looper before any request or UI work. requireActivity
-                                // throws if the fragment has detached before this point.
-                                Context appContext = requireActivity().getApplicationContext();
+                                // main looper before any request or UI work. The task ends
+                                // without geocoding if the fragment has detached before this point.
+                                Context activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                Context appContext = activity.getApplicationContext();
                                 Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
 
                                 List<Address> addresses = new ArrayList<>();
@@ -1648,7 +1669,18 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
     }
 
     @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1693,7 +1725,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                         // only that group for that entry, because each group has its own try.
                         for (int i = 0; i < userdata.size(); i++) {
                             try {
-                                Log.d("userProfile", userdata.get(i).getHomeAddress());
+                                Log.d("userProfile", userdata.get(i).getHomeAddress() + "");
                                 RAPreferenceManager.putString("profile_id", userdata.get(i).getProfilepicUrl(), requireActivity());
                                 RAPreferenceManager.putString("address", userdata.get(i).getHomeAddress(), requireActivity());
                                 RAPreferenceManager.putString("address_LAT", userdata.get(i).getLatitude(), requireActivity());
@@ -1738,6 +1770,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                     }
                     try {
                         List<Redirect> mGroupData = relaunchDetails.data.redirect;
+                        RAPreferenceManager.putInt(Config.KEY_REDIRECTION_DATA, 0, requireActivity());
                         if (mGroupData != null && mGroupData.size() > 0) {
                             RedirectionData2.clear();
                             RedirectionData_Pending2.clear();
@@ -1813,7 +1846,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                         if (home_taxi_id != null) {
 
                             Log.d("onGoingRides", "1");
-                            Log.d("onGoingRides", home_taxi_id.getPoolId());
+                            Log.d("onGoingRides", home_taxi_id.getPoolId() + "");
                             String poolId = home_taxi_id.getPoolId();
                             String requestId = home_taxi_id.getRequestId();
                             Log.d("homeREquestId", "applifecycle:" + requestId);
