@@ -63,7 +63,9 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.carpool_summary, container, false);
-        mQueue = Volley.newRequestQueue(getActivity());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
+        }
         mUserId = RAPreferenceManager.getString("user_id", getActivity());
 
         Bundle args = getArguments();
@@ -170,6 +172,14 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
             getRides();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void pickDateTime() {
@@ -353,7 +363,7 @@ public class AllCarpoolSummary extends MethodUtility_AppFragment {
         params.put("pool_type", "F".equalsIgnoreCase(gender) ? "AF" : "M".equalsIgnoreCase(gender) ? "AM" : "A");
         params.put("ride_type", "");
         params.put("pool_start_date", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
-        params.put("pool_start_time", new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime()));
+        params.put("pool_start_time", new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
         params.put("source", "");
         params.put("from_lat", "0");
         params.put("from_lon", "0");
