@@ -617,6 +617,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 
                         }
                     });
+                    dialog.show();
 
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -728,6 +729,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                                     dialog.dismiss();
                                 }
                             });
+                            dialog.show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -865,7 +867,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 
     /**
      * This fetches the terms for mGroup_TermsKey and shows them before joining when the first item
-     * has content. A failed call leaves the UI unchanged.
+     * has content. A failed call hides the progress bar and shows the server alert.
      */
     public void getTermsOfUseDetail() {
         APIInterface apiService = APIClient.getClient(CHTTPAddress.OFFICE_SURL).create(APIInterface.class);
@@ -928,22 +930,25 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                                                     .split(",");
                                         }
 
-                                        // GroupJoin runs once per domain entry whichever branch is
-                                        // taken; the branches differ only in which address is
-                                        // stored in mCompanyEmail.
+                                        // GroupJoin runs once, on the first entry matching an
+                                        // email or after the last entry; the branches differ only
+                                        // in which address is stored in mCompanyEmail.
                                         for (int i = 0; i < mGroup_Domain_List.length; i++) {
                                             if (mEmail
                                                     .contains(mGroup_Domain_List[i])) {
                                                 mCompanyEmail = mEmail;
                                                 GroupJoin(mUrlJoin);
-
+                                                Tdialog.dismiss();
+                                                break;
                                             } else if (mCorporateEmail != null && !mCorporateEmail.equals("") && mCorporateEmail.contains(mGroup_Domain_List[i])) {
                                                 mCompanyEmail = mCorporateEmail;
                                                 GroupJoin(mUrlJoin);
-                                            } else {
+                                                Tdialog.dismiss();
+                                                break;
+                                            } else if (i == mGroup_Domain_List.length - 1) {
                                                 GroupJoin(mUrlJoin);
+                                                Tdialog.dismiss();
                                             }
-                                            Tdialog.dismiss();
                                         }
 
                                     } catch (Exception e) {
@@ -987,7 +992,12 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<TermsOfUseBeans> call, Throwable t) {
-
+                try {
+                    mProgress.setVisibility(View.GONE);
+                    alertServer();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -1019,6 +1029,8 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                 // "a.com,b.com" gives two entries; trailing empty entries are dropped by split,
                 // but one between commas is kept as "".
                 mGroup_Domain_List = mGroup_Domain.split(",");
+            } else {
+                mGroup_Domain_List = new String[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1197,8 +1209,8 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                                         String emailcheck = mCheckEmailPattern.emailPattern(mCompanyEmail);
 
                                         if (!mCompanyEmail.contains("@")
-                                                && mCompanyEmail.length() > 0
-                                                && !emailcheck.equals("correct")) {
+                                                || (mCompanyEmail.length() > 0
+                                                && !emailcheck.equals("correct"))) {
                                             showToastErrorMessage(mValidEmailPass
                                                     , 4000);
                                             mEmailEditText.setError(mValidEmailPass);
