@@ -167,12 +167,14 @@ public class AllRoutes extends MethodUtility_AppFragment {
     @Override
     @SuppressWarnings("deprecation")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The queue is created again further down, and the second instance replaces this one.
+        // The queue is created here once per view and stopped in onDestroyView.
         mQueue = Volley.newRequestQueue(getActivity());
         rootView = inflater.inflate(R.layout.activity_share_taxi, container, false);
         GetWidgetFindviewById();
         mRs = getString(R.string.Rs);
-        mQueue = Volley.newRequestQueue(getActivity());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
+        }
         // Forcing portrait avoids a rotation that would rebuild the view while a picker or request
         // is in flight.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -403,8 +405,11 @@ public class AllRoutes extends MethodUtility_AppFragment {
                     mEndTime = mComingtime.getText().toString();
                     mMssg = mTxtComment.getText().toString();
                     // Geocoder lookups block and run on the UI thread here. The first match wins.
-                    // When nothing matches, the previous coordinates stay in place, which are 0 if
-                    // none were ever set.
+                    // When nothing matches the to address, its previous coordinates stay in place,
+                    // which are 0 if none were ever set. The from coordinates are 0 unless this
+                    // lookup matches.
+                    mFromLat = 0;
+                    mFromLon = 0;
                     Geocoder geocoder = new Geocoder(getActivity());
                     mSourceLoc = fromLocationafterflip.getText().toString().trim();
                     mDestLoc = Toloation.getText().toString().trim();
@@ -430,6 +435,7 @@ public class AllRoutes extends MethodUtility_AppFragment {
                             mFromLon = address.getLongitude();
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // This assigns mToLocation, a field declared outside this class.
                     mToLocation = Toloation.getText().toString();
@@ -508,6 +514,16 @@ public class AllRoutes extends MethodUtility_AppFragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+            mQueue = null;
+        }
     }
 
     @Override
@@ -757,7 +773,8 @@ public class AllRoutes extends MethodUtility_AppFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network error only a toast appears. mProgress is left showing.
+                        // On a network error mProgress is dismissed and a toast appears.
+                        mProgress.dismiss();
                         Toast.makeText(getActivity(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1110,6 +1127,7 @@ public class AllRoutes extends MethodUtility_AppFragment {
             jsonResponse = JsonData[0];
             ObjectMapper objectMapper = new ObjectMapper();
             JsonFactory jfactory = new JsonFactory();
+            routesBeans = null;
             try {
                 objectMapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
                 JsonParser jParser = jfactory.createJsonParser(jsonResponse.toString());
@@ -1122,9 +1140,8 @@ public class AllRoutes extends MethodUtility_AppFragment {
                 e.printStackTrace();
             }
 
-            // If parsing failed, routesBeans keeps its earlier value, or is null, which throws
-            // here.
-            return routesBeans.toString();
+            // If parsing failed, routesBeans is null and the reply is handled as an error.
+            return String.valueOf(routesBeans);
         }
 
         @Override
@@ -1134,7 +1151,7 @@ public class AllRoutes extends MethodUtility_AppFragment {
                 try {
 
                     // Code "1071" is the success value; any other code shows the error dialog.
-                    if (routesBeans.getCode().equals("1071")) {
+                    if (routesBeans != null && routesBeans.getCode().equals("1071")) {
 
                         /*Submitting join request for the group or the route*/
                         mProgress.dismiss();
