@@ -154,9 +154,10 @@ public class All_Group_Search extends MethodUtility {
 				cd1 = new ConnectionDetector(All_Group_Search.this);
 				// Check Internet
 				isInternetPresent1 = cd1.isConnectingToInternet();
-				// Every category choice first checks connectivity; when offline the key keeps its
-				// previous value and only the alert appears.
+				// Every category choice first checks connectivity; when offline the key still
+				// follows the checked button and the alert appears.
 				if (!isInternetPresent1) {
+					mCategoryKey = "0";
 					alertInternet();
 				} else {
 					// Button 1 maps to key "0", the same as the initial value. The other buttons
@@ -175,6 +176,7 @@ public class All_Group_Search extends MethodUtility {
 				// Check Internet
 				isInternetPresent1 = cd1.isConnectingToInternet();
 				if (!isInternetPresent1) {
+					mCategoryKey = "7";
 					alertInternet();
 				} else {
 					mCategoryKey = "7";
@@ -191,6 +193,7 @@ public class All_Group_Search extends MethodUtility {
 				// Check Internet
 				isInternetPresent1 = cd1.isConnectingToInternet();
 				if (!isInternetPresent1) {
+					mCategoryKey = "1";
 					alertInternet();
 				} else {
 					mCategoryKey = "1";
@@ -206,6 +209,7 @@ public class All_Group_Search extends MethodUtility {
 				// Check Internet
 				isInternetPresent1 = cd1.isConnectingToInternet();
 				if (!isInternetPresent1) {
+					mCategoryKey = "6";
 					alertInternet();
 				} else {
 					mCategoryKey = "6";
@@ -221,6 +225,7 @@ public class All_Group_Search extends MethodUtility {
 				// Check Internet
 				isInternetPresent1 = cd1.isConnectingToInternet();
 				if (!isInternetPresent1) {
+					mCategoryKey = "11";
 					alertInternet();
 				} else {
 					mCategoryKey = "11";
