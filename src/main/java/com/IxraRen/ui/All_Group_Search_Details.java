@@ -340,9 +340,12 @@ public class All_Group_Search_Details extends MethodUtility {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				try {
+					if (pDialog != null) {
+						pDialog.dismiss();
+					}
 					if (error != null) {
 						// Only timeout, server and no-connection errors show an alert. Any other
-						// Volley error is ignored silently, and the progress dialog stays up.
+						// Volley error is ignored silently.
 						if (error.toString().equals("com.android.volley.TimeoutError")
 								|| error.toString().equals("com.android.volley.ServerError")) {
 							alertServer();
@@ -478,11 +481,12 @@ public class All_Group_Search_Details extends MethodUtility {
 
 		// Update Domain via Splitting// String
 		try {
-			// When the group has no domain string, mGroup_Domain_List keeps the list from the
-			// previously selected group. If it was never set, the loop below throws
-			// NullPointerException into its catch and nothing is shown.
+			// When the group has no domain string, mGroup_Domain_List is cleared and the user is
+			// told that the email cannot be authorized.
 			if (mGroup_Domain != null && !mGroup_Domain.equals("")) {
 				mGroup_Domain_List = mGroup_Domain.split(",");
+			} else {
+				mGroup_Domain_List = null;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -490,6 +494,11 @@ public class All_Group_Search_Details extends MethodUtility {
 
 		// Checking for Email Domain
 		try {
+			if (mGroup_Domain_List == null) {
+				mProgress.setVisibility(View.GONE);
+				showToastErrorMessage("Sorry! we could not authorize your company email-id", 4000);
+				return;
+			}
 			for (int i = 0; i < mGroup_Domain_List.length; i++) {
 				// The match is a plain substring test on the whole address, not a comparison of
 				// the part after "@".
@@ -623,10 +632,10 @@ public class All_Group_Search_Details extends MethodUtility {
 										}
 										// Try the next domain
 										continue;
-									} else if (mCompanyEmail.contains(mGroup_Domain_List[i])) {
+									} else if (mCompanyEmail.contains(mGroup_Domain_List[i].toLowerCase())) {
 										// -- > Regular Expression
 										String mEmailCheck = new CValidation().emailPattern(mCompanyEmail);
-										if (mCompanyEmail.contains("@") || mCompanyEmail.length() <= 0 || mEmailCheck.equals("correct")) {
+										if ("correct".equals(mEmailCheck)) {
 											// A new progress dialog replaces the field. The
 											// GroupJoin response dismisses whichever one is
 											// current.
@@ -1567,7 +1576,7 @@ public class All_Group_Search_Details extends MethodUtility {
 					String finider = "No results for the group '" + mOfficeName + "'. Click here to request a group.";
 					SpannableString spanable = new SpannableString(finider);
 					// 26 is the length of the text before the group name
-					int start = mOfficeName.length() + 26 + 3;
+					int start = String.valueOf(mOfficeName).length() + 26 + 3;
 					// 30 is the length of "Click here to request a group.", so end equals the full
 					// string length. For "Acme" that is 63.
 					int end = start + 30;
