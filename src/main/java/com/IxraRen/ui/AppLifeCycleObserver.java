@@ -106,7 +106,7 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                             // Each group of fields has its own try, so a failure in the profile
                             // fields still lets the work address and event fields be written.
                             try {
-                                Log.d("userProfile", userData2.get(i).getHomeAddress());
+                                Log.d("userProfile", "" + userData2.get(i).getHomeAddress());
                                 RAPreferenceManager.putString("profile_id", userData2.get(i).getProfilepicUrl(), context);
                                 RAPreferenceManager.putString("address", userData2.get(i).getHomeAddress(), context);
                                 RAPreferenceManager.putString("address_LAT", userData2.get(i).getLatitude(), context);
@@ -158,6 +158,8 @@ public class AppLifeCycleObserver implements LifecycleObserver {
 
                     try {
                         List<Redirect> groupArrayList = userData.data.redirect;
+                        RedirectionData.clear();
+                        RedirectionData_Pending.clear();
                         if (groupArrayList!=null && groupArrayList.size()>0) {
                             for (int i = 0; i < groupArrayList.size(); i++) {
 
@@ -172,9 +174,8 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                                     mGroup_Data.setGroupId(groupArrayList.get(i).getGroupId());
                                     mGroup_Data.setGmship_status(groupArrayList.get(i).getGmship_status());
                                     mGroup_Data.setGroupCategory(groupArrayList.get(i).getGroupCategory());
-                                    // The list is a field and is never cleared, so each foreground
-                                    // event appends again and the stored count keeps growing, for
-                                    // example 2 joined groups on two launches store 4.
+                                    // The list is cleared before each response is parsed, so the
+                                    // stored count reflects only the current response.
                                     RedirectionData.add(mGroup_Data);
 
                                     RAPreferenceManager.putInt(Config.KEY_REDIRECTION_DATA,RedirectionData.size(),context);
@@ -214,8 +215,8 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                         if (accessKeys != null) {
                             String access = accessKeys.getAccess();
 
-                            // Log.d throws on a null message, which would skip storing both keys.
-                            Log.d("Access Key",access);
+                            // The empty prefix keeps the log message non-null, so both keys are stored.
+                            Log.d("Access Key","" + access);
 
                             RAPreferenceManager.putString(Config.KEY_ACCESS_KEY, accessKeys.getAccess(), context);
                             RAPreferenceManager.putString(Config.KEY_SECRET_KEY, accessKeys.getSecret(), context);
@@ -245,9 +246,9 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                         // does not survive a relaunch.
                         if (homeTaxiId != null) {
                             Log.d("onGoingRides","1");
-                            // Log.d throws on a null pool id, which jumps to the catch before the
-                            // keys are cleared and before the broadcast is sent.
-                            Log.d("onGoingRides",homeTaxiId.getPoolId());
+                            // The empty prefix keeps the log message non-null, so a null pool id
+                            // still reaches the key clearing and the broadcast.
+                            Log.d("onGoingRides","" + homeTaxiId.getPoolId());
                             String onGoingPoolId = homeTaxiId.getPoolId();
                             String onGoingRequestId = homeTaxiId.getRequestId();
                             Log.d("homeREquestId","applifecycle:"+onGoingRequestId);
