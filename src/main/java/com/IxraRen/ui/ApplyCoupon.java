@@ -100,6 +100,15 @@ public class ApplyCoupon extends MethodUtility {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.apply_coupon);
@@ -115,9 +124,9 @@ public class ApplyCoupon extends MethodUtility {
             barTitle = bundle.getString("barTitle");
 		}
 
-		// The queue is also created inside GetWidgetFindviewById; this second assignment replaces
-		// that one, and all requests go to this one.
-		mQueue = Volley.newRequestQueue(ApplyCoupon.this);
+		// The queue is created inside GetWidgetFindviewById; it is only created here if missing,
+		// and all requests go to that one.
+		if (mQueue == null) mQueue = Volley.newRequestQueue(ApplyCoupon.this);
 
 		try {
 			mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
@@ -509,12 +518,12 @@ public class ApplyCoupon extends MethodUtility {
                 holder.card_view.setVisibility(View.GONE);
                 try {
                     if(numberOfLines > 4) {
-                        // getChildAt indexes visible children, not adapter positions, so once the
-                        // list scrolls this may reach a different row or null; the empty catch
-                        // absorbs that.
-                        parent.getChildAt(position - 1).findViewById(R.id.more).setVisibility(View.VISIBLE);
+                        // getChildAt indexes visible children, not adapter positions, so the first
+                        // visible position is subtracted; the empty catch absorbs a row that is
+                        // not attached.
+                        parent.getChildAt(position - 1 - ((ListView) parent).getFirstVisiblePosition()).findViewById(R.id.more).setVisibility(View.VISIBLE);
                     } else {
-                        parent.getChildAt(position - 1).findViewById(R.id.more).setVisibility(View.GONE);
+                        parent.getChildAt(position - 1 - ((ListView) parent).getFirstVisiblePosition()).findViewById(R.id.more).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                 }
@@ -532,9 +541,9 @@ public class ApplyCoupon extends MethodUtility {
                 {
                     try {
                         if(numberOfLines > 4) {
-                            parent.getChildAt(position - 1).findViewById(R.id.more).setVisibility(View.VISIBLE);
+                            parent.getChildAt(position - 1 - ((ListView) parent).getFirstVisiblePosition()).findViewById(R.id.more).setVisibility(View.VISIBLE);
                         } else {
-                            parent.getChildAt(position - 1).findViewById(R.id.more).setVisibility(View.GONE);
+                            parent.getChildAt(position - 1 - ((ListView) parent).getFirstVisiblePosition()).findViewById(R.id.more).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
