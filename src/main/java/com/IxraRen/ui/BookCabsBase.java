@@ -62,6 +62,7 @@ public abstract class BookCabsBase extends MethodUtility {
     static final int NOTIFY_DELAY = 60000;
 
     RequestQueue mQueue;
+    private static RequestQueue sQueue;
     Toolbar mToolbar;
     RelativeLayout rootLayout;
     TextView mEmpty_view, mApply_coupon, mCoupon_status, mSelected_txt;
@@ -125,7 +126,11 @@ public abstract class BookCabsBase extends MethodUtility {
             }
         });
         setupSystemBars(rootLayout, mToolbar);
-        mQueue = Volley.newRequestQueue(this);
+        // One queue serves every booking screen and is kept when a screen closes, so its threads
+        // do not pile up and a customer-care notice due after the screen closed still goes out.
+        if (sQueue == null)
+            sQueue = Volley.newRequestQueue(getApplicationContext());
+        mQueue = sQueue;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -735,7 +740,13 @@ public abstract class BookCabsBase extends MethodUtility {
                     e.printStackTrace();
                 }
             }
-        }, null);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("Error: ", "" + error);
+                dismissProgress();
+            }
+        });
     }
 
     /** Reads the pickup (and return, when shown) date and time from the pickers. */
