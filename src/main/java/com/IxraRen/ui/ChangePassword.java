@@ -801,4 +801,11 @@ public class ChangePassword extends MethodUtility {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        mQueue.cancelAll(this);
+        mQueue.stop();
+        super.onDestroy();
+    }
 }
