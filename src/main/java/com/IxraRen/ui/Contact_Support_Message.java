@@ -15,6 +15,7 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,6 +30,7 @@ import java.util.Map;
  */
 public class Contact_Support_Message extends MethodUtility {
     private EditText mMessage;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +114,19 @@ public class Contact_Support_Message extends MethodUtility {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, 1f));
         request.setTag(this);
-        Volley.newRequestQueue(this).add(request);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        mQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 }
