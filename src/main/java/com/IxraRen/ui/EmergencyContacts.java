@@ -98,6 +98,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
      */
     private HashMap<String, String> ContactElement1 = new HashMap<String, String>();
     private HashMap<String, String> ContactElement2 = new HashMap<String, String>();
+    private TextWatcher mEmailWatcher1, mEmailWatcher2;
 
 
     public CValidation mValidate = new CValidation();
@@ -114,7 +115,8 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
         rootView = inflater.inflate(R.layout.emergency_contacts, container, false);
         // The screen is locked to portrait.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         // The user id is read once here. The save request reads it again when its parameters are
         // built.
         mUserId = RAPreferenceManager.getString("user_id", getActivity());
@@ -228,6 +230,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                             SOS_first_number = mNumber1.getText().toString();
                             SOS_first_email = mEmail1.getText().toString();
                             SOS_default = "1";
+                            SOS_second_name = ""; SOS_second_number = ""; SOS_second_email = "";
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -545,17 +548,21 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                             // other size leaves ContactList unchanged.
                             if (ParentList.size() == 1) {
                                 ContactElement1 = ParentList.get(0);
-                                ContactList.add(ContactElement1);
+                                if (!ContactList.contains(ContactElement1))
+                                    ContactList.add(ContactElement1);
                             } else if (ParentList.size() == 2) {
                                 ContactElement1 = ParentList.get(0);
                                 ContactElement2 = ParentList.get(1);
-                                ContactList.add(ContactElement1);
-                                ContactList.add(ContactElement2);
+                                if (!ContactList.contains(ContactElement1))
+                                    ContactList.add(ContactElement1);
+                                if (!ContactList.contains(ContactElement2))
+                                    ContactList.add(ContactElement2);
                             }
                             setLayout("0");
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            setLayout("0");
                         }
                     }
                 }) {
@@ -620,6 +627,8 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
         Log.d("Emergency Contacts ", " onDestroy ");
     }
 
@@ -656,6 +665,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                     while (emails.moveToNext()) {
                         email = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                     }
+                    emails.close();
 
                     if (ContactList.size() < 3) {
                         // Picks the free slot. If slot 2 is in the list the new contact goes to
@@ -799,8 +809,9 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
             }
         }
         // Binding and listeners are redone on every call. setOnClickListener replaces the previous
-        // listener, but addTextChangedListener adds another watcher each time; all of them write
-        // the same value.
+        // listener, and the previous email watchers are removed before the text is rebound.
+        mEmail1.removeTextChangedListener(mEmailWatcher1);
+        mEmail2.removeTextChangedListener(mEmailWatcher2);
         if (ContactList.size() != 0) {
             if (ContactList.size() == 1) {
                 mName1.setText(ContactList.get(0).get("name"));
@@ -860,7 +871,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                 }
             });
 
-            mEmail1.addTextChangedListener(new TextWatcher() {
+            mEmail1.addTextChangedListener(mEmailWatcher1 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -875,14 +886,14 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Writes typed text straight into the list entry. setText in a later setLayout
-                    // also fires this watcher, so rebinding rewrites the same value.
+                    // Writes typed text straight into the list entry. A later setLayout removes
+                    // this watcher before rebinding the text.
                     ContactList.get(0).put("email", s.toString());
 
                 }
             });
 
-            mEmail2.addTextChangedListener(new TextWatcher() {
+            mEmail2.addTextChangedListener(mEmailWatcher2 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
