@@ -47,10 +47,10 @@ public class Emission_Certificate extends MethodUtility {
     private RelativeLayout mEmission_Upload;
     private ImageView mEmission_photo;
     /**
-     * Static, so it is shared by every instance of this screen. uploadImage points it at the view
+     * Held by each instance of this screen. uploadImage points it at the view
      * that the chosen file belongs to.
      */
-    private static ImageView currentImgView;
+    private ImageView currentImgView;
     private String Emission_No;
     private String Emission_Date;
     private String Emission_img_url;
@@ -120,6 +120,7 @@ public class Emission_Certificate extends MethodUtility {
             // The stored image is loaded only when the storage permission is already granted.
             // Otherwise permission is requested, and a grant restarts this screen in
             // onRequestPermissionsResult so that this branch runs again.
+            mEmission_photo.setContentDescription(Emission_img_url);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
