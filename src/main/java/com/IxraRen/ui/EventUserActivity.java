@@ -199,6 +199,14 @@ public class EventUserActivity extends MethodUtility implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (EventUserActivity_2 == this) {
+            EventUserActivity_2 = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
 
     }
