@@ -369,6 +369,9 @@ public class FacebookActivity extends MethodUtility {
 				}
 				
 				
+				if (pDialog != null) {
+					pDialog.dismiss();
+				}
 				if(mCode !=null && mCode.equals("510")){
 					Intent intent = new Intent(FacebookActivity.this, SignUp_Form.class);
 					intent.putExtra("id", mFbId);
@@ -819,6 +822,9 @@ public class FacebookActivity extends MethodUtility {
 											dialog.dismiss();
 										}
 									});
+									if (!error.toString().equals("com.android.volley.TimeoutError") && !error.toString().contains("com.android.volley.NoConnectionError")) {
+										dialog.show();
+									}
 								} catch (Exception e) {}
 							}
 						}) {
