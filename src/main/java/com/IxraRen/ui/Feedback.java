@@ -57,6 +57,7 @@ public class Feedback extends MethodUtility {
 	public String urlFeedback = CHTTPAddress.URL_FEEDBACK.toString();
 	private String name;
 	private RequestQueue mQueue;
+	private ProgressDialog mProgressDialog;
 	private String rating;
 
 	private RelativeLayout rootLayout;
@@ -170,10 +171,9 @@ public class Feedback extends MethodUtility {
 							Uri.parse("https://social.example/appPage/?fref=ts"
 									+ appPackageName)));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(
-							Intent.ACTION_VIEW,
-							Uri.parse("https://social.example/appPage/?fref=ts"
-									+ appPackageName)));
+					Toast.makeText(Feedback.this,
+							"No app found to open this link.",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -198,6 +198,7 @@ public class Feedback extends MethodUtility {
 		final ProgressDialog mProgress = new ProgressDialog(this);
 		mProgress.setMessage("Sending...");
 		mProgress.show();
+		mProgressDialog = mProgress;
 		StringRequest mStringReq = new StringRequest(Request.Method.POST,
 				urlFeedback, new Response.Listener<String>() {
 
@@ -288,6 +289,16 @@ public class Feedback extends MethodUtility {
 		// with cancelAll(this).
 		mStringReq.setTag(this);
 		mQueue.add(mStringReq);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		mQueue.cancelAll(this);
+		mQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override
