@@ -90,6 +90,7 @@ public class ForgotPassword extends MethodUtility {
 			mMobileNo=mBundle.getString("user_mobile");
 			mEmail=mBundle.getString("user_email");
 		}
+		if (mCountryCode == null) mCountryCode = "";
  		mTxtEml=(EditText)findViewById(R.id.forget_eml);
 		mTxtEmlNew=(EditText)findViewById(R.id.forget_eml_new);
 
@@ -133,9 +134,8 @@ public class ForgotPassword extends MethodUtility {
 			}
 		});
 		simpleEdittextDesign(mTxtEmlNew);
-		// val_ph is computed once from the prefilled text at creation. The "+91" branch of the
-		// submit handler compares against this stored result, not against what the user types
-		// later.
+		// val_ph is first computed from the prefilled text at creation. The "+91" branch of the
+		// submit handler recomputes it from the current text before comparing against it.
 		val_ph=val.mobileLength(mTxtEml.getText().toString(),mCountryCode);
 		ImageView mWelcBack = (ImageView) findViewById(R.id.mBackButtom);
 		mWelcBack.setOnClickListener(new View.OnClickListener() {
@@ -216,10 +216,10 @@ public class ForgotPassword extends MethodUtility {
 				else
 				{
 
-					// This line assumes mCountryCode is non-null. A null code makes length() throw
-					// here, even though a null code was treated as India when the screen was set
+					// An empty code is treated as India here, as it was when the screen was set
 					// up.
-					if (mCountryCode.length() > 0 && mCountryCode.equals("+91")) {
+					if (mCountryCode.length() == 0 || mCountryCode.equals("+91")) {
+						val_ph=val.mobileLength(mTxtEml.getText().toString(),mCountryCode);
 
 						if (mTxtEml.getText().length() == 0) {
 							mTxtEml.setFocusable(true);
@@ -287,7 +287,7 @@ public class ForgotPassword extends MethodUtility {
 
 								}
 
-							} else if ((!eml.contains("@")) && (eml.length() > 0) && !eml_new.equals("correct")) {
+							} else if ((eml.length() > 0) && !eml_new.equals("correct")) {
 								String message = " Please provide valid EMAIL Id";
 								showToastErrorMessage(message, 0);
 								try {
@@ -336,7 +336,7 @@ public class ForgotPassword extends MethodUtility {
 					@Override
 					public void onResponse(String response) {
 						try {
- 							String code = null;
+ 							String code = "";
  							try {
  								// json is a shared field, so the "468" branch below reads the data
  								// array from this same parsed object.
@@ -353,8 +353,7 @@ public class ForgotPassword extends MethodUtility {
 									e.printStackTrace();
 							}
 							// The reply's "code" string selects the outcome. If parsing failed,
-							// code is still null here, and the outer catch absorbs the resulting
-							// exception.
+							// code is still empty here, and the final else reports the failure.
 							if (code.equals("468")) {
 								try {
 									/* Data Array */
@@ -459,7 +458,7 @@ public class ForgotPassword extends MethodUtility {
 							}
 							// The retry dialog is built for every error, timeouts included. Its OK
 							// button resends the same request.
-							final Dialog dlog = new Dialog(getApplicationContext());
+							final Dialog dlog = new Dialog(ForgotPassword.this);
 							dlog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dlog.setContentView(R.layout.alert_server);
 							dlog.setCanceledOnTouchOutside(false);
@@ -472,6 +471,7 @@ public class ForgotPassword extends MethodUtility {
 									dlog.dismiss();
 								}
 							});
+							dlog.show();
 						}catch (Exception e){
 							e.printStackTrace();
 
