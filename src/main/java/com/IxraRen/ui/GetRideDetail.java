@@ -282,7 +282,7 @@ public class GetRideDetail extends MethodUtility {
 	}
 
 	public int poolId() {
-		return Integer.parseInt(mPoolId1);
+		return Integer.parseInt(mPoolId);
 
 	}
 
@@ -491,7 +491,7 @@ public class GetRideDetail extends MethodUtility {
 	}
 
 	public String Gendr() {
-		return mOwnrGendr;
+		return mGendr;
 	}
 
 	public String userDOB() {
@@ -570,6 +570,7 @@ public class GetRideDetail extends MethodUtility {
 
 		BufferedReader reader = null;
 		StringBuffer sb = null;
+		mJsonData = null;
 
 		try {
 
@@ -591,8 +592,8 @@ public class GetRideDetail extends MethodUtility {
 				sb.append(line + NL);
 			}
 			reader.close();
-			// mJsonData is assigned only on success. On any caught failure the method returns
-			// whatever earlier value the field held, which is null on the first call.
+			// mJsonData is cleared before the request and assigned only on success. On any caught
+			// failure the method returns null.
 			mJsonData = sb.toString();
 
 		} catch (IllegalStateException e) {
