@@ -65,6 +65,15 @@ public class GuidelinesActivity extends MethodUtility {
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,8 +88,8 @@ public class GuidelinesActivity extends MethodUtility {
 			guide = extras.getString("guide");
 		}
 		rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-		setupSystemBars(rootLayout, mToolbar);
 		mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+		setupSystemBars(rootLayout, mToolbar);
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -258,7 +267,7 @@ public class GuidelinesActivity extends MethodUtility {
 		@Override
 		protected void onPostExecute(GuidelinesBeans guidelinesbeans1) {
 
-			if (guidelinesbeans1 != null) {
+			if (guidelinesbeans1 != null && !guidelinesbeans1.getData().isEmpty()) {
 				// This reads the field rather than the parameter, but both refer to the same
 				// object returned above. get(0) requires the data list to have at least one entry.
 				Log.d("Guidelines are:::::::::::::",((GuidelinesData) guidelinesbeans.getData().get(0)).getContent());
