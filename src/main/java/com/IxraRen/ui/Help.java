@@ -256,6 +256,15 @@ public class Help extends MethodUtility {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(Help.this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     //Show Reponse Dialog
     @Override
     public void showDialogBox(String res, int code) {
