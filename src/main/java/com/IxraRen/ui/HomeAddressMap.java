@@ -157,6 +157,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
      * whenever a place comes from text: the saved-home card, a list pick, or a search result.
      */
     private boolean fromTextField = true;
+    private GetPlaces mPlacesTask;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -226,7 +227,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
             // Encoding keeps spaces, commas and '&' in the address from breaking the query string.
             String encodedAddress = Uri.encode(YourAddress);
 
-            String url = "http://maps.google.com/maps/api/geocode/json?address=" + encodedAddress + "&sensor=true";
+            String url = "https://maps.google.com/maps/api/geocode/json?address=" + encodedAddress + "&sensor=true";
 
             try {
 
@@ -249,6 +250,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                 } catch (ClientProtocolException e) {
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
 
                 // After a failed request the builder is empty. Parsing then throws here, the
@@ -588,8 +591,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                 }
             }
 
-            // Each qualifying keystroke starts a new autocomplete task, and none is cancelled.
-            // Whichever task finishes last sets the list.
+            // Each qualifying keystroke starts a new autocomplete task and cancels the previous
+            // one, so only the latest task sets the list.
             mEditlocationyour.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -611,6 +614,10 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                         if (!defLocName.trim().isEmpty() && s.length() > 5) {
 
 
+                            if (mPlacesTask != null) {
+                                mPlacesTask.cancel(true);
+                            }
+                            mPlacesTask = task;
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, defLocName, s.toString());
 
 
@@ -1185,6 +1192,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                                 Intent intent = new Intent(HomeAddressMap.this, MainActivity.class);
                                 startActivity(intent);
                             }
+                            pDialogNew.dismiss();
                             finish();
                         }
                     }
@@ -1445,11 +1453,12 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
 
                 URL url = new URL(sb.toString());
                 URLConnection conn = url.openConnection();
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder jsonResults = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    jsonResults.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        jsonResults.append(line);
+                    }
                 }
                 JSONObject jsonObj = new JSONObject(jsonResults.toString());
                 JSONArray predsJsonArray = new JSONArray(jsonObj.getString("predictions"));
@@ -1646,6 +1655,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
         protected String doInBackground(String... param) {
             home_location = param[0];
             BufferedReader mBuffer = null;
+            String page = null;
 
             try {
                 CHttpHandler mHandler = new CHttpHandler();
@@ -1676,8 +1686,9 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                 mBuffer.close();
 
                 // The response goes into the shared static MethodUtility.mPage. If the request
-                // fails, the method returns whatever an earlier request left there.
-                MethodUtility.mPage = sb.toString();
+                // fails, the method returns null.
+                page = sb.toString();
+                MethodUtility.mPage = page;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1723,7 +1734,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                     }
                 }
             }
-            return MethodUtility.mPage;
+            return page;
         }
 
         @Override
