@@ -96,9 +96,9 @@ public class IncomingSms extends BroadcastReceiver {
      */
     private String getVerificationCode(String message) {
 
-        // The code is taken as the 6 characters after the first 12, so "Your OTP is 123456" gives
-        // "123456"; a shorter body throws and is caught in onReceive.
-        int index = 12;
+        // The code is taken as the 6 characters after the phrase and its space, so "Your OTP is 123456"
+        // gives "123456"; a shorter body throws and is caught in onReceive.
+        int index = message.indexOf("Your OTP is") + 12;
         code = message.substring(index, (index + 6));
         return code;
     }
