@@ -82,10 +82,17 @@ public class Invite_Group extends MethodUtility {
             Bundle b = intent.getExtras();
             if (b != null) {
                 mResponseFromService = b.getString("output");
-                // Only RESULT_OK is handled; any other result leaves the progress dialog showing.
+                // Only RESULT_OK is parsed; any other result closes the progress dialog and shows an error.
                 switch (b.getInt("result")) {
                     case RESULT_OK:
                         ReturnFrmJson(mResponseFromService);
+                        break;
+                    default:
+                        try {
+                            pDialog.dismiss();
+                            showToastErrorMessage("Unable to send the invitation. Please try again.", 4000);
+                        } catch (Exception e) {
+                        }
                         break;
                 }
             }
@@ -545,6 +552,7 @@ public class Invite_Group extends MethodUtility {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                phones.close();
             } else {
                 Log.e("Cursor close 1", "----------------");
             }
@@ -561,8 +569,8 @@ public class Invite_Group extends MethodUtility {
                     adapter = new ContactsList(Invite_Group.this, selectUsers, R.layout.contact_info);
                     Contacts_List.setAdapter(adapter);
                     Contacts_List.setVisibility(View.VISIBLE);
-                    mProgressBar.setVisibility(View.GONE);
                 }
+                mProgressBar.setVisibility(View.GONE);
                 for (int i = 0; i < selectUsers.size(); i++) {
                 }
             } catch (Exception e) {
