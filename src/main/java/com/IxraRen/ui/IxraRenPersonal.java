@@ -288,6 +288,15 @@ public class IxraRenPersonal extends MethodUtility {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Opened from a deep link, back leads to the main screen rather than out of the app.
         if (DeepLink_Key != null) {
