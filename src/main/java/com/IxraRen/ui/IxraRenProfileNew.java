@@ -517,11 +517,12 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                                         }
                                     } else {
                                         // When the saved work address is blank and "key_work" is
-                                        // also empty, no setText happens here, so a recycled view
-                                        // can keep showing text from a previous row.
+                                        // also empty, the placeholder is shown.
                                         if (mSavedWorkAddres.trim().equals("")) {
                                             if (mWorkAddress != null && !mWorkAddress.equals("")) {
                                                 viewHolder.Text.setText(mWorkAddress);
+                                            } else {
+                                                viewHolder.Text.setText(mWorkValue);
                                             }
                                         } else {
                                             viewHolder.Text.setText(mSavedWorkAddres);
@@ -624,21 +625,21 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                                 viewHolder.Text.setText(getString(R.string.register_your_vehicle));
                                 viewHolder.VehIcon.setImageResource(R.drawable.car_grn);
                             } else {
+                                String regNo = (mDefaultVehRegNo == null || mDefaultVehRegNo.equals("null")) ? "" : mDefaultVehRegNo;
                                 if (mDefaultVehModel == null) {
-                                    viewHolder.Text.setText(mDefaultVehType + "\n" + mDefaultVehRegNo);
-                                } else if (mDefaultVehModel.equals("")) {
-                                    viewHolder.Text.setText(mDefaultVehType + "\n" + mDefaultVehRegNo);
+                                    viewHolder.Text.setText(mDefaultVehType + "\n" + regNo);
+                                } else if (mDefaultVehModel.equals("") || mDefaultVehModel.equals("null")) {
+                                    viewHolder.Text.setText(mDefaultVehType + "\n" + regNo);
                                 } else {
                                     viewHolder.Text.setText(mDefaultVehType + " : " + mDefaultVehModel + "\n"
-                                            + mDefaultVehRegNo);
+                                            + regNo);
                                 }
                             }
                             try {
                                 if (mDefaultVehType != null && !mDefaultVehType.equalsIgnoreCase("null")) {
                                     // Matching uses lowercase substrings in this order, so the
                                     // first match wins. For example, "Cab/Car" gets the cab icon.
-                                    // A type matching none of these keeps the icon from the
-                                    // previous bind.
+                                    // A type matching none of these gets the car icon.
                                     if (mDefaultVehType.toLowerCase().contains("cab")) {
                                         Bitmap bMap = BitmapFactory.decodeResource(getResources(),
                                                 R.drawable.cab_grn);
@@ -667,6 +668,8 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                                         Bitmap bMap = BitmapFactory.decodeResource(getResources(),
                                                 R.drawable.bus_grn);
                                         viewHolder.VehIcon.setImageBitmap(bMap);
+                                    } else {
+                                        viewHolder.VehIcon.setImageResource(R.drawable.car_grn);
                                     }
                                 }
                             } catch (Exception e) {
@@ -736,13 +739,12 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                         viewHolder.main.setVisibility(View.VISIBLE);
                         viewHolder.sub_main.setVisibility(View.GONE);
                         try {
-                            // Status "2" on both the front and back of the government ID hides the
-                            // arrow. The click handler for case 9 uses a related but different
-                            // rule, so the arrow and clickability can disagree.
+                            // Status "2" on either the front or back of the government ID hides the
+                            // arrow, matching the rule the click handler for case 9 uses.
                             String govt_fid_status = mUserDataList.get(0).getGovt_fid_status();
                             String govt_bid_status = mUserDataList.get(0).getGovt_bid_status();
-                            if (govt_fid_status != null && govt_fid_status.equals("2")
-                                    && govt_bid_status != null && govt_bid_status.equals("2")) {
+                            if ((govt_fid_status != null && govt_fid_status.equals("2"))
+                                    || (govt_bid_status != null && govt_bid_status.equals("2"))) {
                                 viewHolder.Arrow.setVisibility(View.GONE);
                             } else {
                                 viewHolder.Arrow.setVisibility(View.VISIBLE);
@@ -1015,6 +1017,7 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                 try {
                     if (error.getMessage() != null) {
                         Log.d("Error: ", error.getMessage());
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         // This branch runs only when the message is null, so the toast has no
                         // text.
@@ -1079,10 +1082,8 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The toast is shown before the server replies, and it is also shown if the
-                    // save later fails.
+                    // The result message is shown once the server replies.
                     SaveWorkLocation(urlSaveWorkAddress, mLocation);
-                    this.showToastMessage("Work Location saved successfully", 1000);
                 }
             } else if (requestcode == 17) {
                 ONACTIVITY_FLAG = true;
@@ -1098,7 +1099,6 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                         e.printStackTrace();
                     }
                     saveHome(CHTTPAddress.SURL_SET_HOMELOCATION, mHomeLoc);
-                    this.showToastMessage("Home Location saved successfully", 1000);
                 }
             } else if (requestcode == 26) {
                 ONACTIVITY_FLAG = true;
@@ -1130,6 +1130,9 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                     if (response.contains("8535")) {
                         RAPreferenceManager.putString("address", location,
                                 getActivity());
+                        showToastMessage("Home Location saved successfully", 1000);
+                    } else {
+                        showToastMessage("Home Location could not be saved", 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1138,6 +1141,11 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    showToastMessage("Home Location could not be saved", 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }) {
             @Override
@@ -1181,8 +1189,8 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
         };
         stringR.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringR.setTag(this);
-        // A new request queue is created for each save instead of reusing mQueue.
-        Volley.newRequestQueue(getActivity()).add(stringR);
+        // The shared mQueue is reused for each save.
+        mQueue.add(stringR);
     }
 
 
@@ -1199,6 +1207,9 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
                     if (response.contains("8535")) {
                         RAPreferenceManager.putString("work_address", location,
                                 getActivity());
+                        showToastMessage("Work Location saved successfully", 1000);
+                    } else {
+                        showToastMessage("Work Location could not be saved", 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1207,6 +1218,11 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    showToastMessage("Work Location could not be saved", 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }) {
             @Override
@@ -1247,7 +1263,7 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
         };
         stringR.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringR.setTag(this);
-        Volley.newRequestQueue(getActivity()).add(stringR);
+        mQueue.add(stringR);
     }
 
 
@@ -1332,6 +1348,10 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
             try {
                 mTrustedStatus = mUserDataList.get(0).getTrusted_status();
                 RAPreferenceManager.putString(Config.KEY_TRUSTED_STATUS, mUserDataList.get(0).getTrusted_status(), getActivity());
+                int trustedVisibility = (mTrustedStatus != null && mTrustedStatus.equals("1")) ? View.VISIBLE : View.GONE;
+                mTrusted.setVisibility(trustedVisibility);
+                mTrusted_Icon.setVisibility(trustedVisibility);
+                mTrusted_View.setVisibility(trustedVisibility);
 
             } catch (Exception e) {
                 e.printStackTrace();
