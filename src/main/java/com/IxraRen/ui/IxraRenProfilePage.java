@@ -24,7 +24,7 @@ public class IxraRenProfilePage extends AppCompatActivity {
 	private Toolbar mToolbar;
 	/**
 	 * A static reference to the most recent instance, which other classes can use to reach or
-	 * finish it. It is not cleared when the activity is destroyed.
+	 * finish it. It is cleared when that instance is destroyed.
 	 */
 	static Activity IXRAREN_PROFILE_PAGE_ACTIVITY;
 	private FrameLayout rootLayout;
@@ -80,9 +80,11 @@ public class IxraRenProfilePage extends AppCompatActivity {
 			// link.
 			bundle.putString("DeepLink_Key", DeepLink_Key);
 			fragment.setArguments(bundle);
-			fragmentManager.beginTransaction()
-					.replace(R.id.container, fragment, "IxraRenProfileNew")
-					.commit();
+			if (savedInstanceState == null) {
+				fragmentManager.beginTransaction()
+						.replace(R.id.container, fragment, "IxraRenProfileNew")
+						.commit();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,5 +109,13 @@ public class IxraRenProfilePage extends AppCompatActivity {
 			super.onBackPressed();
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (IXRAREN_PROFILE_PAGE_ACTIVITY == this) {
+			IXRAREN_PROFILE_PAGE_ACTIVITY = null;
+		}
+		super.onDestroy();
 	}
 }
