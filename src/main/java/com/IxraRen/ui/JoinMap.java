@@ -412,11 +412,7 @@ public class JoinMap extends MethodUtility implements
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Receiver only accepts broadcasts from this app
                 registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
-                registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
-                registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"));
-                registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"));
                 registerReceiver(Breceiver, new IntentFilter("com.IxraRen.Services"));
             }
         } catch (Error | Exception e) {
@@ -997,6 +993,8 @@ public class JoinMap extends MethodUtility implements
                                             }
                                         } catch (Error | Exception e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            client.getConnectionManager().shutdown();
                                         }
 
                                         JSONObject jsonObject;
@@ -1111,6 +1109,8 @@ public class JoinMap extends MethodUtility implements
                                             }
                                         } catch (Error | Exception e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            client.getConnectionManager().shutdown();
                                         }
 
                                         JSONObject jsonObject;
