@@ -141,6 +141,14 @@ public class JoinedMembers extends MethodUtility {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (adapter != null && adapter.activity == this) {
+			adapter = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.joinedmember);
@@ -492,7 +500,7 @@ public class JoinedMembers extends MethodUtility {
 			pDialog.dismiss();
 			// The first list element carries the ride-level values: creator, rider type and the
 			// ride's current status. Every row in getView compares against these values.
-			if (mDetailBeans.getData() != null) {
+			if (mDetailBeans != null && mDetailBeans.getData() != null) {
 				try {
 					mCreator = mDetailBeans.getData().get(0).getCreatedBy();
 					mOwnerName = mDetailBeans.getData().get(0).getUserDetail()
@@ -764,7 +772,9 @@ public class JoinedMembers extends MethodUtility {
 			try {
 				mVehName = mRiderList.getVehicleType();
 				mRideCost = mRiderList.getCost();
-				mVeh_UserId = mRiderList.getVehUserId();
+				if (mRiderType == null || !mRiderType.equalsIgnoreCase("O")) {
+					mVeh_UserId = mRiderList.getVehUserId();
+				}
 
 				mTrustedUser = mRiderList.getUserDetail().getCcStatus();
 
@@ -1085,6 +1095,7 @@ public class JoinedMembers extends MethodUtility {
 					if (!isInternetPresent1) {
 						// Internet Connection is not present
 						alertInternet();
+						return;
 					}
 
 					try {
@@ -1131,7 +1142,13 @@ public class JoinedMembers extends MethodUtility {
 						c5.printStackTrace();
 					}
 
-					if ((mUserPoints + Integer.parseInt(mMaxAllowedPoints)) < mRideJoinCost && mVeh_UserId != null && !mUserId.equalsIgnoreCase(mVeh_UserId)) {
+					double maxAllowed = 0;
+					try {
+						maxAllowed = Double.parseDouble(mMaxAllowedPoints);
+					} catch (Exception mp) {
+						mp.printStackTrace();
+					}
+					if ((mUserPoints + maxAllowed) < mRideJoinCost && mVeh_UserId != null && !mUserId.equalsIgnoreCase(mVeh_UserId)) {
 						showRechargeDialog();
 					} else {
 						mRiderList = data.get(position);
@@ -1236,7 +1253,7 @@ public class JoinedMembers extends MethodUtility {
 						// Internet Connection is not present
 						alertInternet();
 					} else {
-						mRider_UserId = mRiderList.getUserId();
+						mRider_UserId = data.get(position).getUserId();
 						showRejectDialog();
 					}
 
@@ -1607,7 +1624,7 @@ public class JoinedMembers extends MethodUtility {
 
 						mProgress.dismiss();
 						try {
-							if (error.getMessage() == null) {
+							if (error.getMessage() != null) {
 								Toast.makeText(
 												JoinedMembers.this,
 												error.getMessage(),
