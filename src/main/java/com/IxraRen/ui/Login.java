@@ -322,7 +322,7 @@ public class Login extends MethodUtility {
                                 } else {
 
                                     String val_None = validate.emailPattern(mUsr);
-                                    String checkNum = validate.mobileLength(mUsr, mCountryCode);
+                                    String checkNum = validate.mobileLength(mUsr, mCountryCode == null ? "" : mCountryCode);
                                     boolean mobileNumber = mUsr.matches("\\d+");
                                     // Position of the first "@"; -1 when absent, so the local part
                                     // check below only runs for text that has one.
@@ -351,7 +351,7 @@ public class Login extends MethodUtility {
                                         mUserName.startAnimation(shake);
                                     } else {
                                         // Only input passing every check above is sent; the
-                                        // request body uses mMobileNo, not the typed user name.
+                                        // request body uses mMobileNo when known, else the typed user name.
                                         authMediaLogin(SLoginURL);
                                         new Thread(new Runnable() {
 
@@ -436,7 +436,7 @@ public class Login extends MethodUtility {
                             }
 
                             // The retry dialog is built with its OK action set to resend the
-                            // login, but it is not shown here.
+                            // login, and is shown for errors other than a timeout or lost connection.
                             final Dialog mNetworkDialog = new Dialog(Login.this);
                             mNetworkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);                //to hide the title in the dialog.
                             mNetworkDialog.setContentView(R.layout.alert_server);                             // layout to display in the dialog.
@@ -452,6 +452,9 @@ public class Login extends MethodUtility {
                                     mNetworkDialog.dismiss();
                                 }
                             });
+                            if (!error.toString().equals("com.android.volley.TimeoutError") && !error.toString().contains("com.android.volley.NoConnectionError")) {
+                                mNetworkDialog.show();
+                            }
 
                         } catch (Exception ex) {
                         }
@@ -465,7 +468,7 @@ public class Login extends MethodUtility {
                 // from this screen.
                 Map<String, String> params = new HashMap<>();
                 params.put("user_country", mCountryCode);
-                params.put("email", mMobileNo);
+                params.put("email", (mMobileNo == null || mMobileNo.equals("") || mMobileNo.equals("null")) ? mUsr : mMobileNo);
                 params.put("password",mPwd);
                 params.put("device_id",mDeviceId);
                 params.put("device_type","1");
