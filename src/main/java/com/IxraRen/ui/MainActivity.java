@@ -1138,11 +1138,12 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
             if (Dashboard_pos != null && Dashboard_pos.equals("4")) {
                 finishAffinity();
             } else {
-                if (!action_app_share.isVisible()) {
+                boolean shareWasHidden = !action_app_share.isVisible();
+                if (shareWasHidden) {
                     action_app_share.setVisible(true);
                 }
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
-                if (action_app_share != null && !action_app_share.isVisible()) {
+                if (action_app_share != null && shareWasHidden) {
                     if (OnlyTwoTabs || getSupportActionBar().getTitle().equals("Earn Ride Coins")) {
                         intent.putExtra("dash_post", "0");
                     } else {
@@ -1243,7 +1244,7 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
         }
         // Show the RideCoins history tooltip once the menu is laid out
         new Handler().postDelayed(()->{ View holder = findViewById(R.id.action_rideCoin_history);
-            if (holder!=null && holder.isShown() && !RideCoinTransToolTipShown.equalsIgnoreCase("true")){
+            if (holder!=null && holder.isShown() && !"true".equalsIgnoreCase(RideCoinTransToolTipShown)){
                 showTooltip(holder);
             }
 
