@@ -376,6 +376,14 @@ public abstract class MethodUtility extends AppCompatActivity {
     public String mVehicleInsurerExpiryDate, mRegMobile;
     public ArrayAdapter<String> mVtypeAdapter;
     public boolean isInternetPresent;
+    private static RequestQueue sRequestQueue;
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     /**
      * Clears the field's validation error as soon as its text becomes non-empty. Changes that
@@ -511,7 +519,7 @@ public abstract class MethodUtility extends AppCompatActivity {
         nvps.add(new BasicNameValuePair("userid", struserid));
         nvps.add(new BasicNameValuePair("poolid", strposID));
         HttpResponse res = ch.POST(urlreject, nvps);
-        BufferedReader br;
+        BufferedReader br = null;
         try {
             br = new BufferedReader(new InputStreamReader(res.getEntity().getContent()));
 
@@ -523,6 +531,13 @@ public abstract class MethodUtility extends AppCompatActivity {
 
         } catch (Exception e) {
 
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                }
+            }
         }
         if (page.equals("data exist"))
             val = 1;
@@ -991,11 +1006,11 @@ public abstract class MethodUtility extends AppCompatActivity {
 
         }
         catch(Exception | OutOfMemoryError e) {
-            ;
+            return;
         }
 
-        // This runs even when the fetch or parse above failed, so it posts whatever the fields
-        // already held. The share number is always sent as "1", whatever the server returned.
+        // This runs only when the fetch and parse above succeeded. The share number is always
+        // sent as "1", whatever the server returned.
         postPersonalData(pEMAIL, fbidSharePref, userIdSharePref, fnm, lnm, fb, emlid, gen, dateOutput,status,
                 addr, city, pin, mob,smoker,"1");
     }
@@ -1356,7 +1371,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 		strReq.setTag(this);
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getSharedRequestQueue();
 		requestQueue.add(strReq);
 
 	}
@@ -1539,8 +1554,8 @@ public abstract class MethodUtility extends AppCompatActivity {
 		
 		try {
 				
-			if (Gender == null && Gender.trim().equalsIgnoreCase("null")
-					&& Gender.trim().equalsIgnoreCase("")) {
+			if (Gender == null || Gender.trim().equalsIgnoreCase("null")
+					|| Gender.trim().equalsIgnoreCase("")) {
 
 				hisher = "";
 				himher = "";
@@ -1725,7 +1740,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 		strReq.setTag(this);
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getSharedRequestQueue();
 		requestQueue.add(strReq);
 
 	}
@@ -1829,7 +1844,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 		strReq.setTag(this);
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getSharedRequestQueue();
 		requestQueue.add(strReq);
 
 
@@ -2059,8 +2074,8 @@ public abstract class MethodUtility extends AppCompatActivity {
                 return headers;
             }
         };
-        // Each call builds its own queue. The request is tagged with this activity, so it can be
-        // cancelled by tag on this queue.
+        // All calls share one queue. The request is tagged with this activity, so it can be
+        // cancelled by tag on that queue.
         int socketTimeout = CHTTPAddress.RETRY_POLICY;
         // The timeout comes from CHTTPAddress.RETRY_POLICY, the backoff multiplier is 1.0, and the
         // retry count is passed as -1.
@@ -2071,7 +2086,7 @@ public abstract class MethodUtility extends AppCompatActivity {
         request.setTag(this);
 
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getSharedRequestQueue();
 
         // Add the request to the RequestQueue.
         queue.add(request);
@@ -2384,8 +2399,8 @@ public abstract class MethodUtility extends AppCompatActivity {
 
 
                     } catch (Exception e) {
-                        // A non-numeric seat value or capacity resets seats to 0, which the minus
-                        // button then allows to go negative, since it stops only at exactly "1".
+                        // A non-numeric seat value or capacity resets seats to 0, where the minus
+                        // button then stops.
                         mSeatLeft = String.valueOf(0);
                         seatText.setText(mSeatLeft);
 
@@ -2401,11 +2416,10 @@ public abstract class MethodUtility extends AppCompatActivity {
                         mSeatLeft = seatText.getText().toString();
 
 
-                        // The floor of 1 is a string match, so only a value of exactly "1" stops
-                        // the decrement.
-                        if (mSeatLeft.equals("1")) {
+                        // Values of 1 or less stop the decrement and are kept as they are.
+                        if (Integer.valueOf(mSeatLeft) <= 1) {
 
-                            seatText.setText("1");
+                            seatText.setText(mSeatLeft);
                             showToastErrorMessage("vehicle minimum seat left should be 1", 0);
                         } else {
 
@@ -3907,8 +3921,8 @@ public abstract class MethodUtility extends AppCompatActivity {
                 1,
                 1.0f));
         stringRequest.setTag(MethodUtility.this);
-        // Each call builds a new request queue rather than sharing one.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        // Every call adds to the one shared request queue.
+        getSharedRequestQueue().add(stringRequest);
 
 
     }
@@ -4804,26 +4818,23 @@ public abstract class MethodUtility extends AppCompatActivity {
                 // off the UI thread.
                 Geocoder coder = new Geocoder(MethodUtility.this);
                 List<Address> address;
+                double workLat = 0, workLon = 0;
                 try {
-                    // Geocoding runs only while mFromLat is still exactly 0, and this field is
-                    // shared with the home save, so whichever save sets it first decides the
-                    // coordinates both send.
-                    if (mFromLat == 0) {
-
-                        address = coder.getFromLocationName(Location, 5);
-                        if(address.size() > 0){
-                            Address location1 = address.get(0);
-                            mFromLat = location1.getLatitude();
-                            mFromLon = location1.getLongitude();
-                        }
+                    // Geocoding runs on every work save and fills only local values, so the
+                    // coordinates of a home save or a chosen pickup are never sent here.
+                    address = coder.getFromLocationName(Location, 5);
+                    if(address.size() > 0){
+                        Address location1 = address.get(0);
+                        workLat = location1.getLatitude();
+                        workLon = location1.getLongitude();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 params.put("user_id",mUserId);
                 params.put("wp_loc",Location);
-                params.put("wp_loc_lat",mFromLat+"");
-                params.put("wp_loc_long",mFromLon+"");
+                params.put("wp_loc_lat",workLat+"");
+                params.put("wp_loc_long",workLon+"");
                 return checkParams(params);
             }
             @Override
