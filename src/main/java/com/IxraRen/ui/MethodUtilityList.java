@@ -598,12 +598,11 @@ public class MethodUtilityList extends AppCompatActivity {
 
     private String setJSONData1(String pType) throws Exception {
         String poolstatus;
-        // The second test repeats "M", which the first branch has already taken, so only "Female"
-        // (any case) yields "AF". Any other value, including "F", maps to "A". A null pType throws
-        // NullPointerException.
+        // "M"/"Male" yields "AM" and "F"/"Female" (any case) yields "AF". Any other value maps to
+        // "A". A null pType throws NullPointerException.
         if (pType.equalsIgnoreCase("M") || pType.equalsIgnoreCase("Male"))
             poolstatus = "AM";
-        else if (pType.equalsIgnoreCase("M") || pType.equalsIgnoreCase("Female"))
+        else if (pType.equalsIgnoreCase("F") || pType.equalsIgnoreCase("Female"))
             poolstatus = "AF";
         else
             poolstatus = "A";
@@ -641,10 +640,9 @@ public class MethodUtilityList extends AppCompatActivity {
                             e.printStackTrace();
                         } catch (OutOfMemoryError ignored) {
                         }
-                        // The connectivity check runs only when the reply is longer than 19
-                        // characters. An offline device that got back null or a short reply never
-                        // reaches the no-internet dialog.
-                        if (dataFB != null && dataFB.length() > 19) {
+                        // The connectivity check runs when the reply is null or at most 19
+                        // characters long, so an offline device reaches the no-internet dialog.
+                        if (dataFB == null || dataFB.length() <= 19) {
                             cd1 = new ConnectionDetector(getApplicationContext());
                             isInternetPresent1 = cd1.isConnectingToInternet();
                             if (!isInternetPresent1) {
@@ -720,6 +718,7 @@ public class MethodUtilityList extends AppCompatActivity {
      * Returning null for every other name hands those views back to normal inflation.
      */
     public void setMenuBackground() {
+        if (getLayoutInflater().getFactory() == null)
         getLayoutInflater().setFactory(new LayoutInflater.Factory() {
             @Override
             public View onCreateView(String name, Context context, AttributeSet attrs) {
@@ -749,8 +748,8 @@ public class MethodUtilityList extends AppCompatActivity {
     }
 
     /**
-     * Returns the last line of the reply, stored in the field val. If the read fails, the value
-     * left from an earlier call is returned. The vehregno and recurid arguments are not sent;
+     * Returns the last line of the reply, stored in the field val. If the read fails, an empty
+     * string is returned. The vehregno and recurid arguments are not sent;
      * "vehregno" is always posted empty, and mUserId is used as user_id.
      */
     public String postData(String pickup_point, String drop_point, String serverUrl, String vehregno, String recurid, String source, Double sourcelat,
@@ -783,6 +782,7 @@ public class MethodUtilityList extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("pool_groupids", ""));
         nameValuePairs.add(new BasicNameValuePair("pool_repeat_days", ""));
         nameValuePairs.add(new BasicNameValuePair("pool_scope", pool_scope));
+        val = "";
 
         HttpResponse response = client.POST(serverUrl, nameValuePairs);
         try {
@@ -832,6 +832,7 @@ public class MethodUtilityList extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("pool_groupids", ""));
         nameValuePairs.add(new BasicNameValuePair("pool_repeat_days", poolRepeatDays));
         nameValuePairs.add(new BasicNameValuePair("pool_scope", pool_scope));
+        val = "";
         HttpResponse response = client.POST(serverUrl, nameValuePairs);
         try {
             BufferedReader buf = new BufferedReader(
@@ -960,7 +961,7 @@ public class MethodUtilityList extends AppCompatActivity {
     }
 
     /**
-     * The shareNumber argument is not sent; "sharenumber" is always posted as "1". Returns the
+     * The shareNumber argument is posted as "sharenumber". Returns the
      * last line of the reply, or "" when there is no readable body.
      */
     public String postPersonalData(String emailId, String fbId, String userId, String fname, String lname, String fUrl, String mEmailId,
@@ -986,7 +987,7 @@ public class MethodUtilityList extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("pin", pinNo));
         nameValuePairs.add(new BasicNameValuePair("mobile", mobNo));
         nameValuePairs.add(new BasicNameValuePair("smoker", smoker));
-        nameValuePairs.add(new BasicNameValuePair("sharenumber", "1"));
+        nameValuePairs.add(new BasicNameValuePair("sharenumber", shareNumber));
 
         HttpResponse response = client.POST(UrlUserProfile, nameValuePairs);
         try {
@@ -1003,11 +1004,11 @@ public class MethodUtilityList extends AppCompatActivity {
 
     /**
      * Reads the profile and posts it straight back. Each field has its quotes stripped in order;
-     * if any field is null, the rest of the reads are skipped, the remaining fields keep their
-     * earlier values, and the post still happens.
+     * if any field is null, the rest of the reads are skipped and nothing is posted.
      */
     void setPersonalJSONData(String emlId, String fbid, String usrid) throws NullPointerException,
             UnknownHostException, IllegalStateException, ClientProtocolException {
+        String birthDate = "";
         try {
             mPage = executeHttpGetAll(UrlUserProfile, emlId, fbid);
             final CJsonHandler jParser = new CJsonHandler();
@@ -1035,8 +1036,8 @@ public class MethodUtilityList extends AppCompatActivity {
             dob = jParser.getValue("birthdate");
             dob = dob.replace("\"", "");
 
-            // A parse failure leaves dateOutput unchanged, so the post can send a stale date or
-            // the one set by dateTime().
+            // An empty or unparseable birth date is posted back as it was read.
+            birthDate = dob;
             if (!dob.equals("")) {
                 String dateIn = dob;
                 Date date2 = null;
@@ -1046,6 +1047,7 @@ public class MethodUtilityList extends AppCompatActivity {
                     date2 = fmt.parse(dateIn);
                     SimpleDateFormat fmtOut = new SimpleDateFormat("dd-MMM-yyyy", locale);
                     dateOutput = fmtOut.format(date2);
+                    birthDate = dateOutput;
                 } catch (ParseException ignored) {
                 }
             }
@@ -1066,9 +1068,10 @@ public class MethodUtilityList extends AppCompatActivity {
             mShareStatus1 = jParser.getValue("sharenumber");
             mShareStatus1 = mShareStatus1.replace("\"", "");
         } catch (Exception ignored) {
+            return;
         }
-        // This runs even when the fetch above failed, using whatever the fields held before.
-        postPersonalData(emlId, fbid, usrid, fnm, lnm, fb, emlid, gen, dateOutput, status, addr, city, pin, mob, smoker, mShareStatus1);
+        // This runs only when the fetch above succeeded.
+        postPersonalData(emlId, fbid, usrid, fnm, lnm, fb, emlid, gen, birthDate, status, addr, city, pin, mob, smoker, mShareStatus1);
     }
 
     /**
@@ -1097,11 +1100,11 @@ public class MethodUtilityList extends AppCompatActivity {
 
     private String setExploreValuesForCurrentLoc(String usrid, String pooltype) throws Exception {
         String poolstatus;
-        // The same mapping as setJSONData1: "M"/"Male" gives "AM", "Female" gives "AF", and
+        // The same mapping as setJSONData1: "M"/"Male" gives "AM", "F"/"Female" gives "AF", and
         // anything else gives "A".
         if (pooltype.equalsIgnoreCase("M") || pooltype.equalsIgnoreCase("Male"))
             poolstatus = "AM";
-        else if (pooltype.equalsIgnoreCase("M") || pooltype.equalsIgnoreCase("Female"))
+        else if (pooltype.equalsIgnoreCase("F") || pooltype.equalsIgnoreCase("Female"))
             poolstatus = "AF";
         else
             poolstatus = "A";
