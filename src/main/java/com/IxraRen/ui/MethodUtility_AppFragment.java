@@ -188,12 +188,12 @@ public class MethodUtility_AppFragment extends Fragment {
 	public String SearchPool = CHTTPAddress.URL_GET_POOL_SEARCH;
 	public static final String UpdateNotificationStatus = CHTTPAddress.URL_UPDATE_NOTIFICATIONS_STATUS;
 	public Pattern pattern, Address = Pattern
-			.compile("^[a-zA-z 0-9#-/,]{2,255}$");
+			.compile("^[a-zA-Z 0-9#\\-/,]{2,255}$");
 	public String UrlUserProfile = CHTTPAddress.URL_GET_USER_PROFILE;
 	public Pattern Company = Pattern
-			.compile("^[a-zA-z 0-9#-/,@ #.()]{2,30}$");
+			.compile("^[a-zA-Z 0-9#\\-/,@ #.()]{2,30}$");
 	public Pattern PersonalPattern = Pattern
-			.compile("^([A-Z|a-z]{1,2}[.|@| ]{0,1}[a-z|A-z]{1,30})|([A-Z a-z]{3,30})$");
+			.compile("^([A-Z|a-z]{1,2}[.|@| ]{0,1}[a-z|A-Z]{1,30})|([A-Z a-z]{3,30})$");
 	public String UrlInviteRide = CHTTPAddress.URL_INVITE_RIDE;
 	public String CancelSentRequest = CHTTPAddress.URL_CANCELSENTREQUEST;
 	public String State, Address1, Address2, country, address;
@@ -716,6 +716,7 @@ public class MethodUtility_AppFragment extends Fragment {
 			if (!isInternetPresent1) {
 				showDialogBox(mInternet, 0);
 			} else {
+				inviteSent = 0;
 				String Str = postData1(UrlInviteRide, mPoolId, mUserId, "", mMobile);
 				try {
 					JSONObject object = new JSONObject(Str);
@@ -733,8 +734,8 @@ public class MethodUtility_AppFragment extends Fragment {
 					e.printStackTrace();
 				}
 
-				// inviteSent is a field that is never reset here, so a value set by an earlier
-				// call also triggers this toast.
+				// inviteSent is reset before the request, so only this call's results trigger
+				// this toast.
 				if (inviteSent == 1) {
 					showToastMessage("Your Invitation has been sent successfully.", 1000);
 				}
@@ -805,6 +806,7 @@ public class MethodUtility_AppFragment extends Fragment {
 		try {
 			// The response is read as invite_friend_info[].mobiles[] with "msg" and "mobile". Any
 			// JSON shape mismatch is caught, and no per-number result is reported.
+			inviteSent = 0;
 			String Str = postData1(UrlInviteRide, mPoolId, mUserId, Email, Mobile);
 			try {
 				JSONObject object2 = new JSONObject(Str);
@@ -873,6 +875,14 @@ public class MethodUtility_AppFragment extends Fragment {
 		catch (NullPointerException e) {
 		}
         catch(OutOfMemoryError e){}
+		finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
+		}
         return line;
 	}
 
@@ -905,7 +915,7 @@ public class MethodUtility_AppFragment extends Fragment {
 			mEdtMobile.setText(mMobile);
 			try {
 				if (mMobile.charAt(0) == ',')
-					mMobile = mMobile.replace(mMobile.charAt(0), ' ');
+					mMobile = mMobile.substring(1);
 				mMobile = mMobile.trim();
 				mEdtMobile.setText(mMobile);
 				mEdtMobile.requestFocus();
@@ -1064,6 +1074,11 @@ public class MethodUtility_AppFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				WhatsApp_Invite(from);
+				try {
+					dialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 
@@ -1247,8 +1262,8 @@ public class MethodUtility_AppFragment extends Fragment {
 
 	/**
 	 * Records a user action against another user. user_id is read from preferences when Volley
-	 * builds the body, not when this method is called. A new RequestQueue is created on every
-	 * call.
+	 * builds the body, not when this method is called. One RequestQueue is shared by all
+	 * calls.
 	 */
 	public void setUserClick(final String postUrl,final String Action,final String USER_ID)
 	{
@@ -1295,10 +1310,13 @@ public class MethodUtility_AppFragment extends Fragment {
 						DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 						DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		postRequest.setTag(this);
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getActivity());
-		requestQueue.add(postRequest);
+		if (sUserClickQueue == null)
+			sUserClickQueue = Volley
+					.newRequestQueue(getActivity().getApplicationContext());
+		sUserClickQueue.add(postRequest);
 	}
+
+	private static RequestQueue sUserClickQueue;
 
 
 
@@ -1477,13 +1495,14 @@ public class MethodUtility_AppFragment extends Fragment {
 						try {
 
 							List<Redirect> redirect = dataRes.data.redirect;
+							RedirectionData_Pending.clear();
 
 							if (redirect != null && redirect.size() > 0) {
 								for (int i = 0; i < redirect.size(); i++) {
 
 									// New objects are created per entry so each list holds
-									// distinct items. Both lists are fields and are never cleared,
-									// so repeated calls keep appending.
+									// distinct items. RedirectionData is a field and is never
+									// cleared, so repeated calls keep appending to it.
 									mGroup_Data = new Redirect();
 									mGroup_Data_Pending = new Redirect();
 
