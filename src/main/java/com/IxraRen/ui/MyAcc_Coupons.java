@@ -95,6 +95,15 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mQueue =  Volley.newRequestQueue(getActivity());
@@ -163,6 +172,9 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 	}
 
 	public void getIds(){
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 		mQueue = Volley.newRequestQueue(getActivity());
 
 		progress = ((ProgressBar)rootView.findViewById(R.id.progress_bar));
@@ -258,7 +270,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 
 						for (int i = 0; i < MyOfferDataList.getData().size(); i++)
 						{
-							if(MyOfferDataList.getData().get(i).getCouponCode().equalsIgnoreCase("RAF"))
+							if("RAF".equalsIgnoreCase(MyOfferDataList.getData().get(i).getCouponCode()))
 							{
 
 							}
@@ -399,21 +411,23 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 
 
 				// Both branches need a non-empty subject. A value type of "2" gets the percentage
-				// icon and "1" gets the off icon. Any other type leaves whatever subject and icon
-				// a recycled row last showed.
-				if (mMyOfferList.getSubject()!=null && !mMyOfferList.getSubject().equals("")  && mMyOfferList.getCoupon_value_type().equals("2")){
+				// icon and "1" gets the off icon. Any other case shows no subject and the default icon.
+				if (mMyOfferList.getSubject()!=null && !mMyOfferList.getSubject().equals("")  && "2".equals(mMyOfferList.getCoupon_value_type())){
 
 					holder.mSubject_type.setText(mMyOfferList.getSubject());
 					holder.percentImage.setImageResource(R.drawable.ic_percentage);
 					Log.d("myapp","geting the datasubject"+mMyOfferList.getSubject());
 					Log.d("myapp","geting the data"+mMyOfferList.getCoupon_value_type());
 
-				}else if(mMyOfferList.getSubject()!=null && !mMyOfferList.getSubject().equals("")  && mMyOfferList.getCoupon_value_type().equals("1")){
+				}else if(mMyOfferList.getSubject()!=null && !mMyOfferList.getSubject().equals("")  && "1".equals(mMyOfferList.getCoupon_value_type())){
 					holder.mSubject_type.setText(mMyOfferList.getSubject());
 					holder.percentImage.setImageResource(R.drawable.off_coupons);
 					Log.d("myapp","geting the datasubjects"+mMyOfferList.getSubject());
 					Log.d("myapp","geting the datas"+mMyOfferList.getCoupon_value_type());
 
+				}else {
+					holder.mSubject_type.setText("");
+					holder.percentImage.setImageResource(android.R.drawable.ic_menu_info_details);
 				}
 
 				try {
@@ -427,11 +441,11 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                         int end_Point = (int) dp(8);
                         for (int k = 0; k < mUrls.length; k++) {
                             String m = mUrls[k];
-                            // strip the first list number (0-19) found in the line
+                            // strip the list number (0-19) at the start of the line
                             boolean isMatchFound = false;
                             for (int i = 0; i < 20; i++) {
-                                if (m.contains(i + ".")) {
-                                    m = m.replaceFirst(i + ".", "");
+                                if (m.trim().startsWith(i + ".")) {
+                                    m = m.replaceFirst(i + "\\.", "");
                                     isMatchFound = true;
                                     break;
                                 }
@@ -479,6 +493,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                     // the bulleted text built above.
                     if (mMyOfferList.getCouponCode() != null && mMyOfferList.getCouponCode().equalsIgnoreCase("RAF")){
                         holder.more.setVisibility(View.VISIBLE);
+                        holder.more.setText(getCurrentPosition() == position ? "LESS" : "MORE");
                         holder.mDescription.setText(mMyOfferList.getDescription());
 
 
@@ -543,8 +558,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                         Log.d("myapp", "geting the " + mMyOfferList.getCouponCode());
                     }
                     // The expiry string is parsed as yyyy-MM-dd and shown as dd MMM yyyy. If
-                    // parsing fails, dateStr stays null, format throws, and the outer catch leaves
-                    // the previous text in place.
+                    // parsing fails, dateStr stays null and the expiry text is cleared.
                     SimpleDateFormat dt = null, dt1 = null;
                     dt = new SimpleDateFormat("yyyy-MM-dd");
                     Date dateStr = null;
@@ -555,7 +569,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 
                     }
                     dt1 = new SimpleDateFormat("dd MMM yyyy");
-                    String value1 = dt1.format(dateStr);
+                    String value1 = dateStr != null ? dt1.format(dateStr) : "";
                     holder.mexpire_date.setText(value1);
                 } catch (Exception e){
                     e.printStackTrace();
@@ -688,7 +702,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 						// Server messages from getReferralMsg take priority. The built default is
 						// used only when that request has not filled mMsg or mTwitterMsg. The two
 						// requests run in parallel, so either can be missing at click time.
-						if (mMyOfferList.getCouponCode() != null && !mMyOfferList.getCouponId().equals(" "))
+						if (mMyOfferList.getCouponCode() != null && !" ".equals(mMyOfferList.getCouponId()))
 						{
 							final String mDefaultMSG = "PoolPal has helped me to get Carpool partner. You may SignUp using my code "+"" +
 									""+mCouponCode+" and get "+mCouponValue+" free ride points on iOS/Android App using https://poolpal.example/app or SignUp on web using "+""+mCouponCodeUrl+"#login";
