@@ -234,7 +234,7 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 						mselected_pts.requestFocus();
 						mselected_pts.setAnimation(shake);
 
-					} else if (Integer.parseInt(mpts_count.getText().toString()) < (Integer
+					} else if (mRedeemPoints < (Integer
 							.parseInt(mredeem_amnt) + 50)) {
 
 						Toast.makeText(
@@ -274,6 +274,13 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.cancelAll(this);
+		mQueue.stop();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -535,14 +542,15 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						try {
-							// Only a non-null message is logged; when the message is null a toast
-							// is built with null text.
+							pDialog.dismiss();
+							// A message, when there is one, is shown in a toast; otherwise the
+							// error is logged.
 							if (error.getMessage() != null)
-								Log.d("Error: ", error.getMessage());
-							else
 								Toast.makeText(getActivity(),
 										error.getMessage(), Toast.LENGTH_SHORT)
 										.show();
+							else
+								Log.d("Error: ", "" + error);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -633,7 +641,7 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 		@Override
 		protected void onPostExecute(JSONObject result) {
 			super.onPostExecute(result);
-			if (result != null) {
+			if (result != null && getActivity() != null) {
 
 				try {
 					String code = result.getString("code");
@@ -673,6 +681,7 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 						getPointsDetails(urlPoints);
 						encash = true;
 					} else {
+						pDialog.dismiss();
 						showDialogBox(message, 0);
 					}
 
@@ -706,11 +715,11 @@ public class MyAcc_Encashes extends MethodUtility_AppFragment {
 					public void onErrorResponse(VolleyError error) {
 						try {
 							if (error.getMessage() != null)
-								Log.d("Error: ", error.getMessage());
-							else
 								Toast.makeText(getActivity(),
 										error.getMessage(), Toast.LENGTH_SHORT)
 										.show();
+							else
+								Log.d("Error: ", "" + error);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
