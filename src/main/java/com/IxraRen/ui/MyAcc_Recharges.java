@@ -71,7 +71,7 @@ import retrofit2.Response;
 @SuppressWarnings("deprecation")
 public class MyAcc_Recharges extends MethodUtility_AppFragment
 {
-	private static View rootView;
+	private View rootView;
 	public static Activity MyAcc_Recha_act;
 	private ImageView mrs50, mchangers50, mrs100, mrs200, mrs500;
 	private TextView mselected_amount, mpts_count;
@@ -343,8 +343,22 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 		super.onDetach();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+			mQueue = null;
+		}
+		// Another page of the same activity may already hold it, so it is let go only with its activity.
+		if (MyAcc_Recha_act == getActivity() && getActivity().isFinishing())
+			MyAcc_Recha_act = null;
+	}
+
 	public void getIds(){
-	    mQueue = Volley.newRequestQueue(MyAcc_Recha_act);
+	    if (mQueue == null)
+	        mQueue = Volley.newRequestQueue(MyAcc_Recha_act);
 		mrs50 = (ImageView) rootView.findViewById(R.id.rs50);
 		mchangers50 = (ImageView) rootView.findViewById(R.id.changers50);
 		mrs100 = (ImageView) rootView.findViewById(R.id.rs100);
@@ -374,6 +388,7 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 		cd1 = new ConnectionDetector(getActivity());
 		isInternetPresent1 = cd1.isConnectingToInternet();
 		if (!isInternetPresent1) {
+			pDialogNew2.dismiss();
 			alertInternet();
 		} else {
 			getPointsDetails(urlPoints);
@@ -605,11 +620,12 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 			public void onErrorResponse(VolleyError error) {
 				try
 				{
+					pDialogNew2.dismiss();
 					if (error.getMessage() != null)
-						Log.d("Error: ", error.getMessage());
-					else
 						Toast.makeText(MyAcc_Recha_act, error.getMessage(),
 								Toast.LENGTH_SHORT).show();
+					else
+						Log.d("Error: ", "" + error);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
