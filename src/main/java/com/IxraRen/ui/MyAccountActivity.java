@@ -124,7 +124,7 @@ public class MyAccountActivity extends Fragment{
         pager = (ViewPager)rootView.findViewById(R.id.pager);
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.
         pager.setOffscreenPageLimit(2);
-        adapter = new MyPagerAdapter(getFragmentManager(), tabs.getTabCount());
+        adapter = new MyPagerAdapter(getChildFragmentManager(), tabs.getTabCount());
         pager.setAdapter(adapter);
         // Selecting before setupWithViewPager lets the tab strip follow the chosen page.
         if(mSelectTab!=0)
@@ -136,9 +136,9 @@ public class MyAccountActivity extends Fragment{
             public void onTabSelected(TabLayout.Tab tab) {
                 // Refresh the recharge tab after an encash happened
                 if(tab.getPosition()==0&&MyAcc_Encashes.encash){
-                    // getItem builds a new MyAcc_Recharges instead of returning the shown page,
+                    // instantiateItem returns the recharge page already held by the adapter,
                     // and the encash flag is then reset so this runs once per encash.
-                    adapter.getItem(0).onResume();
+                    ((Fragment) adapter.instantiateItem(pager, 0)).onResume();
 
                     MyAcc_Encashes.encash=false;
                 }
