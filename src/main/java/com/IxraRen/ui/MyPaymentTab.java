@@ -111,12 +111,14 @@ public class MyPaymentTab extends Fragment {
         // A limit of 2 covers both pages, so neither is destroyed while this fragment is shown.
         pager.setOffscreenPageLimit(2);
         // The adapter stores tabCount, but the page count comes from TITLES, not from this value.
-        adapter = new MyPagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        adapter = new MyPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         if (tabSelected != 0) {
-            // Position 1 makes the adapter create page 1, and that launches RewardsActivity during
-            // setup.
+            // Position 1 launches RewardsActivity during setup.
             pager.setCurrentItem(tabSelected);
+            if (tabSelected == 1) {
+                openRewards();
+            }
         }
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, so it must run
         // after setAdapter.
@@ -129,8 +131,13 @@ public class MyPaymentTab extends Fragment {
                 // Page 0 is resumed by hand only when the encash flag is set, and the flag is
                 // cleared so this happens once per set.
                 if (tab.getPosition() == 0 && MyAcc_Encashes.encash) {
-                    adapter.getItem(0).onResume();
-                    MyAcc_Encashes.encash = false;
+                    Fragment wallet = (Fragment) adapter.instantiateItem(pager, 0);
+                    if (wallet.isResumed()) {
+                        wallet.onResume();
+                        MyAcc_Encashes.encash = false;
+                    }
+                } else if (tab.getPosition() == 1) {
+                    openRewards();
                 }
             }
 
@@ -148,6 +155,13 @@ public class MyPaymentTab extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void openRewards() {
+        // The rewards page opens as its own activity instead of a tab fragment
+        Intent rewards = new Intent(getActivity(), RewardsActivity.class);
+        rewards.putExtra("from", from);
+        startActivity(rewards);
     }
 
     /**
@@ -182,13 +196,9 @@ public class MyPaymentTab extends Fragment {
                     frg = new MyWallet();
                     break;
                 }
-                // Page 1 starts an activity and holds an empty fragment (a null one makes the
-                // pager throw); the activity starts again whenever the pager asks for this item.
+                // Page 1 holds an empty fragment (a null one makes the pager throw); selecting
+                // its tab starts the rewards activity.
                 case 1: {
-                    // The rewards page opens as its own activity instead of a tab fragment
-                    Intent rewards = new Intent(getActivity(), RewardsActivity.class);
-                    rewards.putExtra("from", from);
-                    startActivity(rewards);
                     frg = new Fragment();
                 }
             }
@@ -271,13 +281,26 @@ public class MyPaymentTab extends Fragment {
 
                     try {
                         Animation Animation = android.view.animation.AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_out);
+                        Animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(android.view.animation.Animation animation) {
+                            }
+
+                            @Override
+                            public void onAnimationEnd(android.view.animation.Animation animation) {
+                                mServerIssue.setVisibility(View.GONE);
+                                alert.dismiss();
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(android.view.animation.Animation animation) {
+                            }
+                        });
                         mServerIssue.startAnimation(Animation);
-                        mServerIssue.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        alert.dismiss();
                     }
-
-                    alert.dismiss();
 
                 }
             });
