@@ -139,7 +139,7 @@ public class MyRidesTab extends Fragment {
         pager = rootView.findViewById(R.id.pager);
         // With only one page, the offscreen limit of 2 has no effect.
         pager.setOffscreenPageLimit(2);
-        adapter = new MyPagerAdapter(getFragmentManager(), 0);
+        adapter = new MyPagerAdapter(getChildFragmentManager(), 0);
         pager.setAdapter(adapter);
         // Any nonzero "selectTab" points past the single page, so the pager keeps position 0.
         if (tabSelected != 0) {
@@ -169,6 +169,18 @@ public class MyRidesTab extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
     }
 
     @Override
@@ -249,8 +261,7 @@ public class MyRidesTab extends Fragment {
                             onGoingCount = Integer.parseInt(dataObj.getString("on_going"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // A missing or non-numeric count stops the loop early, and the
-                            // progress dialog stays open.
+                            // A missing or non-numeric count stops the loop early.
                             break;
                         }
 
@@ -272,8 +283,8 @@ public class MyRidesTab extends Fragment {
 
                         try{
                             if (pDialog != null){
-                                // The dismiss sits inside the loop, so an empty "data" array
-                                // leaves the dialog showing.
+                                // The dialog is also dismissed after the loop, which covers an
+                                // empty "data" array.
                                 pDialog.dismiss();
                             }
                         }catch (Exception e){e.printStackTrace();}
@@ -281,6 +292,11 @@ public class MyRidesTab extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                try{
+                    if (pDialog != null){
+                        pDialog.dismiss();
+                    }
+                }catch (Exception e){e.printStackTrace();}
 
             }
         }, new Response.ErrorListener() {
@@ -429,13 +445,26 @@ public class MyRidesTab extends Fragment {
 
                     try {
                         Animation Animation = android.view.animation.AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_out);
+                        Animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(android.view.animation.Animation animation) {
+                            }
+
+                            @Override
+                            public void onAnimationEnd(android.view.animation.Animation animation) {
+                                mServerIssue.setVisibility(View.GONE);
+                                alert.dismiss();
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(android.view.animation.Animation animation) {
+                            }
+                        });
                         mServerIssue.startAnimation(Animation);
-                        mServerIssue.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        alert.dismiss();
                     }
-
-                    alert.dismiss();
 
                 }
             });
