@@ -673,11 +673,11 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                             alertInternet(data);
                         } else {
                             switch (data) {
-                                // The retry after a failed pull-to-refresh always loads the
-                                // upcoming list, whatever tab was showing.
+                                // The retry after a failed pull-to-refresh reloads the tab that
+                                // is currently white.
                                 case "offered_refresh":
                                     mProgress.setVisibility(View.VISIBLE);
-                                    mRidesType = "U";
+                                    mRidesType = mUpcomingRides.getCurrentTextColor() == Color.WHITE ? "U" : (mOngoingRides.getCurrentTextColor() == Color.WHITE ? "O" : "C");
                                     getMyTaxiRides(UrlTaxiRides);
                                     break;
                                 case "upcoming":
@@ -776,23 +776,25 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
 
                     } else if (er.toString().contains("com.android.volley.NoConnectionError")) {
                         alertInternet();
+                    } else {
+
+                        // This retry dialog is built with an OK button that reloads, and it is
+                        // shown for any other error.
+                        final Dialog dialog = new Dialog(getActivity());
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.alert_server);
+                        dialog.setCanceledOnTouchOutside(false);
+                        TextView ok = (TextView) dialog.findViewById(R.id.ok);
+
+                        ok.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getMyTaxiRides(UrlTaxiRides);
+                                dialog.dismiss();
+                            }
+                        });
+                        dialog.show();
                     }
-
-                    // This retry dialog is built with an OK button that reloads, but it is never
-                    // shown.
-                    final Dialog dialog = new Dialog(getActivity());
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView(R.layout.alert_server);
-                    dialog.setCanceledOnTouchOutside(false);
-                    TextView ok = (TextView) dialog.findViewById(R.id.ok);
-
-                    ok.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            getMyTaxiRides(UrlTaxiRides);
-                            dialog.dismiss();
-                        }
-                    });
 
                 } catch (Exception e) {
 
@@ -914,8 +916,8 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                         } else {
 
                             // The request is sent unless "others" is chosen with an empty text
-                            // field. enter_reason points to the field of the last row view
-                            // created, not always the "others" row.
+                            // field. enter_reason points to the field of the chosen "others"
+                            // row.
                             if (mReason == null || !mReason.equalsIgnoreCase("others") || enter_reason == null || !enter_reason.getText().toString().trim().equals("")) {
                                 mProgressBar = (ProgressBar) bottomSheetView.findViewById(R.id.progress);
 
@@ -926,16 +928,17 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                             pDialog1.show();
 
                             // The request is sent from the UI thread after a one-second background
-                            // wait. getActivity() returns null if the fragment is detached, and
-                            // that would throw here.
+                            // wait. The host activity is taken here, on the UI thread, so the
+                            // background thread does not depend on the fragment staying attached.
+                            final Activity hostActivity = getActivity();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    if (!getActivity().isFinishing()) {
+                                    if (!hostActivity.isFinishing()) {
                                         loadFeed();
 
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        hostActivity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // For "others", the typed text replaces the reason
@@ -944,14 +947,18 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                                                 if (mReason != null && mReason.equalsIgnoreCase("others") && enter_reason != null) {
                                                     mReason = enter_reason.getText().toString().trim();
                                                 }
-                                                Intent intent = new Intent(getActivity(), TaxiUnjoinService.class);
+                                                Intent intent = new Intent(hostActivity, TaxiUnjoinService.class);
 
                                                 intent.putExtra("url", UrlCancelCab);
                                                 intent.putExtra("mUserid", mUserId);
                                                 intent.putExtra("poolid", mBookingId);
                                                 intent.putExtra("reason", mReason);
                                                 intent.putExtra("deletekey", "delete");
-                                                getActivity().startService(intent);
+                                                hostActivity.startService(intent);
+                                                try {
+                                                    pDialog1.dismiss();
+                                                } catch (Exception e) {
+                                                }
                                             }
                                         });
                                     }
@@ -1148,6 +1155,8 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
      */
     private class getRideList extends AsyncTask<String, String, String> {
 
+        private MyTaxiRideBeans mParsedBeans;
+
 
         @Override
         protected void onPreExecute() {
@@ -1167,9 +1176,9 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                 mapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
                 jp = f.createJsonParser(responseStr);
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                // On a parse failure, mMyTaxiRideBeans keeps its earlier value, which may be null
-                // or the previous tab's data.
-                mMyTaxiRideBeans = mapper.readValue(jp, MyTaxiRideBeans.class);
+                // The result is kept in this task until onPostExecute. On a parse failure it stays
+                // null.
+                mParsedBeans = mapper.readValue(jp, MyTaxiRideBeans.class);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1195,6 +1204,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
 
             }
 
+            mMyTaxiRideBeans = mParsedBeans;
             // If the parse result is null, a NullPointerException sends this to the catch below,
             // which shows the same empty state as an empty list.
             try {
@@ -1352,6 +1362,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                 holder.mCompleted_img = (ImageView) convertView.findViewById(R.id.complet_status_img);
 
                 holder.mBookingDetails = (TextView) convertView.findViewById(R.id.booking_details);
+                holder.mBookingDetails.setTag(holder.mBookingDetails.getText());
 
                 convertView.setTag(holder);
             } else {
@@ -1394,15 +1405,9 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
             try {
 
                 mRidesDate = mRideList.getBookingStartDate();
-                // Replaces " yyyy" with a comma for the years 2018 to 2024 only. For example, "05
-                // Mar 2021" becomes "05 Mar,". Other years pass through unchanged.
-                mRidesDateNew = mRidesDate.replace(" 2018", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2019", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2020", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2021", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2022", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2023", ",");
-                mRidesDateNew = mRidesDateNew.replace(" 2024", ",");
+                // Replaces " yyyy" with a comma for any four-digit year. For example, "05
+                // Mar 2021" becomes "05 Mar,".
+                mRidesDateNew = mRidesDate.replaceAll(" \\d{4}", ",");
             } catch (Error | Exception e) {
                 e.printStackTrace();
             }
@@ -1414,6 +1419,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                 // "Today " is shown when the start date matches today in "dd MMM yyyy" format, for
                 // example "05 Mar 2021".
                 if (mRideList.getBookingStartDate().equals(curntTime)) {
+                    mRidesDateNew = "Today ";
                     holder.going_date.setText("Today ");
                 } else {
                     if (mRidesDateNew != null) {
@@ -1435,8 +1441,8 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                     holder.mDest_loc.setVisibility(View.GONE);
                 }
                 holder.ride_cost.setText(mRideList.getFinalCostWithTax());
-                // This overwrites the "Today " label set above, so the formatted date is always
-                // what is shown.
+                // This sets the same label chosen above, either "Today " or the formatted
+                // date.
                 holder.going_date.setText(mRidesDateNew);
                 holder.going_time.setText(mRideList.getBookingTime());
                 holder.mBookingID.setText(mRideList.getTxBkRequestId());
@@ -1459,10 +1465,8 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                     holder.return_time.setText(mReturnTime);
                     Log.d("mReturnTime", "mReturnTime" + mReturnTime);
                     String mReturnDate = mRideList.getBookingReturnDate();
-                    // The return date strips only the years 2018 to 2020.
-                    mReturnDate = mReturnDate.replace(" 2018", ",");
-                    mReturnDate = mReturnDate.replace(" 2019", ",");
-                    mReturnDate = mReturnDate.replace(" 2020", ",");
+                    // The return date strips any four-digit year.
+                    mReturnDate = mReturnDate.replaceAll(" \\d{4}", ",");
                     holder.return_date.setText(mReturnDate);
 
                 } else {
@@ -1647,6 +1651,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                     Log.d("trackButton", "getView: " + mRideList.getTxBkRequestId() + "||" + mRideList.getTxBkStatus());
                     if (mRideList.getTxBkStatus().equals("2") || mRideList.getTxBkStatus().equals("6")) {
                         holder.mBookingDetails.setVisibility(View.VISIBLE);
+                        holder.mBookingDetails.setText((CharSequence) holder.mBookingDetails.getTag());
                     } else if (mRideList.getTxBkStatus().equals("17") || mRideList.getTxBkStatus().equals("16")) {
                         holder.click_dots.setVisibility(View.VISIBLE);
                         holder.mCancel.setVisibility(View.VISIBLE);
@@ -1982,6 +1987,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
         public class Cancle_Adapter_ViewHolders extends RecyclerView.ViewHolder {
             RadioButton mCancleReason;
             RelativeLayout enter_reason_lyt;
+            EditText mEnterReason;
 
             public Cancle_Adapter_ViewHolders(View itemView) {
                 super(itemView);
@@ -1992,9 +1998,9 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                 // from adapter positions when a list is long enough to scroll.
                 editTextArrays.add(enter_reason_lyt);
 
-                // Each new row overwrites the fragment's enter_reason, so it refers to the field
-                // of the last row created.
-                enter_reason = (EditText) itemView.findViewById(R.id.enter_reason);
+                // Each row keeps its own field. The fragment's enter_reason is pointed at it when
+                // this row's "others" reason is chosen.
+                mEnterReason = (EditText) itemView.findViewById(R.id.enter_reason);
 
                 if (rbPosoition == 0 && mCancleReason.isChecked()) {
                     //maintain single selection like radio
@@ -2035,6 +2041,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                                 Log.d("working", "edittext" + mReason);
 
                                 Log.d("working", "edittext");
+                                enter_reason = mEnterReason;
                                 enter_reason_lyt.setVisibility(View.VISIBLE);
 
                             } else {
