@@ -297,20 +297,22 @@ public class AirportCabListAdapter extends RecyclerView.Adapter<AirportCabListAd
             e.printStackTrace();
         }
 
-        // The image checks are case-sensitive, except for "innova". A model that matches none of
-        // them keeps whatever image the recycled holder last showed.
-        if (currentCabData.getTxvtModel().contains("Bus")) {
+        // The image checks ignore case, except for "TT". A model that matches none of them shows
+        // no image.
+        if (currentCabData.getTxvtModel().toLowerCase().contains("bus")) {
             holder.mCabImage.setImageResource(R.drawable.book_bus);
-        } else if (currentCabData.getTxvtModel().contains("Sedan")) {
+        } else if (currentCabData.getTxvtModel().toLowerCase().contains("sedan")) {
             holder.mCabImage.setImageResource(R.drawable.book_sedan);
-        } else if (currentCabData.getTxvtModel().contains("SUV")) {
+        } else if (currentCabData.getTxvtModel().toLowerCase().contains("suv")) {
             holder.mCabImage.setImageResource(R.drawable.suv_outstn);
         } else if (currentCabData.getTxvtModel().toLowerCase().contains("innova")) {
             holder.mCabImage.setImageResource(R.drawable.suv_outstn);
         } else if (currentCabData.getTxvtModel().contains("TT")) {
             holder.mCabImage.setImageResource(R.drawable.book_tempo);
-        } else if (currentCabData.getTxvtModel().contains("Mini")) {
+        } else if (currentCabData.getTxvtModel().toLowerCase().contains("mini")) {
             holder.mCabImage.setImageResource(R.drawable.book_mini);
+        } else {
+            holder.mCabImage.setImageDrawable(null);
         }
 
         if (position == selectedPosition) {
