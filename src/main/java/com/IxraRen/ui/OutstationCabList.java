@@ -798,21 +798,22 @@ public class OutstationCabList extends MethodUtility {
                 if (mCustomData.getTxvtModel() != null) {
                     mType = mCustomData.getTxvtModel();
 
-                    // The image is chosen from the model name, mostly case-sensitive, with the
-                    // first match winning. A name matching none of them keeps the recycled view's
-                    // previous image.
-                    if (mType.contains("Bus")) {
+                    // The image is chosen from the model name, ignoring case except for "TT",
+                    // with the first match winning. A name matching none of them shows no image.
+                    if (mType.toLowerCase().contains("bus")) {
                         holder.mCabPicType.setImageResource(R.drawable.book_bus);
-                    } else if (mType.contains("Sedan")) {
+                    } else if (mType.toLowerCase().contains("sedan")) {
                         holder.mCabPicType.setImageResource(R.drawable.book_sedan);
-                    } else if (mType.contains("SUV")) {
+                    } else if (mType.toLowerCase().contains("suv")) {
                         holder.mCabPicType.setImageResource(R.drawable.suv_outstn);
                     } else if (mType.toLowerCase().contains("innova")) {
                         holder.mCabPicType.setImageResource(R.drawable.suv_outstn);
                     } else if (mType.contains("TT")) {
                         holder.mCabPicType.setImageResource(R.drawable.book_tempo);
-                    } else if (mType.contains("Mini")) {
+                    } else if (mType.toLowerCase().contains("mini")) {
                         holder.mCabPicType.setImageResource(R.drawable.book_mini);
+                    } else {
+                        holder.mCabPicType.setImageDrawable(null);
                     }
                 }
             } catch (Exception e) {
