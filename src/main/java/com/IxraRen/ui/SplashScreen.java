@@ -454,9 +454,9 @@ public class SplashScreen extends AppCompatActivity
 
                             try
                             {
-                                // Log.d throws on a null message. A null home address therefore
-                                // skips every write in this try block for that entry.
-                                Log.d("userProfile",body.get(i).getHomeAddress());
+                                // The empty prefix keeps the log message non-null, so a null home
+                                // address still lets every write in this try block run.
+                                Log.d("userProfile",""+body.get(i).getHomeAddress());
 
                                 RAPreferenceManager.putString("profile_id", body.get(i).getProfilepicUrl(),getApplicationContext());
 
