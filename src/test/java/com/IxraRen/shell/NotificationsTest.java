@@ -42,6 +42,7 @@ import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Notifications;
 import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.WelcomePage_fragment;
+import com.IxraRen.ui.WorkplaceDetail;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -184,6 +185,28 @@ public class NotificationsTest {
         assertEquals("Hello", tap.getStringExtra("message"));
         // Each message counts towards the bell's badge.
         assertEquals(6, app().getSharedPreferences("my_prefs", Context.MODE_PRIVATE).getInt("my_fcm_token", 0));
+    }
+
+    @Test
+    public void pushesWithoutATypeOrCategoryStillOpenTheirScreen() throws Exception {
+        signedIn("9300000005");
+        Intent tap = push("noti_catagory", "chat", "id", "65", "sender_userid", "77", "message", "Are you near?");
+        assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("65", tap.getStringExtra("pool_id"));
+        tap = push("route_id", "66", "subject", "Route", "message", "Your route changed");
+        assertEquals(Notifications.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Your route changed", tap.getStringExtra("message"));
+        tap = push("noti_type", "weekly_digest", "message", "Your week");
+        assertEquals(Notifications.class.getName(), tap.getComponent().getClassName());
+        tap = push("noti_catagory", "settings", "message", "Check your settings");
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        tap = push("noti_catagory", "external_link", "redirect_link", "https://carpool.example/news", "message", "News");
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+        assertEquals("https://carpool.example/news", tap.getDataString());
+        // Without the acceptance wording, an accepted group request opens the workplace.
+        tap = push("noti_catagory", "group", "noti_type", "grouprequest_accept", "group_id", "67", "message", "Your request was updated");
+        assertEquals(WorkplaceDetail.class.getName(), tap.getComponent().getClassName());
+        assertEquals("67", tap.getStringExtra("groupid"));
     }
 
     @Test
