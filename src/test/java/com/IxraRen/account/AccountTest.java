@@ -289,6 +289,15 @@ public class AccountTest {
         started(verify, MainActivity.class);
     }
 
+    @Test
+    public void anOtpSmsWithTextBeforeThePhraseFillsInTheCode() throws Exception {
+        seedUser("9000000213", "secret1");
+        MobileVerify waiting = continueWithMobile("9000000213");
+        sms("AD-RIDELY", "Dear rider, Your OTP is " + AccountsArea.otp(SERVER, "9000000213") + " for sign in");
+        MobileVerify verify = open(MobileVerify.class, started(waiting, MobileVerify.class));
+        assertEquals(AccountsArea.otp(SERVER, "9000000213"), text(verify, R.id.verify_otp));
+    }
+
     static Login login(String mobile) {
         Intent intent = new Intent(app(), Login.class).putExtra("user_country", "+91").putExtra("user_mobile", mobile)
                 .putExtra("user_email", mobile + "@mail.example");
