@@ -17,8 +17,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -153,6 +156,24 @@ public class VehiclesSupportTest {
         shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(vehicle).getResultIntent());
         waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 1);
         assertEquals("Car : Innova", ((TextView) card(screen, 0).findViewById(R.id.vehicle_vtype)).getText().toString());
+    }
+
+    @Test
+    public void theInsurancePhotoPickerOpensOnceStorageIsAllowed() throws Exception {
+        loggedIn("9000012010");
+        AddVehicle vehicle = open(AddVehicle.class, new Intent(RuntimeEnvironment.getApplication(), AddVehicle.class));
+        choose(vehicle.findViewById(R.id.mSpinner_veh_type), "Car");
+        ((EditText) vehicle.findViewById(R.id.mVeh_Model)).setText("Innova");
+        ((EditText) vehicle.findViewById(R.id.mVeh_RegNo)).setText("KA02CD3310");
+        vehicle.findViewById(R.id.mBtm_Submit1).performClick();
+        vehicle.findViewById(R.id.ins_photo).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(vehicle).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        vehicle.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Choose from", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
