@@ -53,6 +53,8 @@ public class SearchRidesJoinButtonService extends IntentService {
     }
 
     protected void onHandleIntent(Intent intent) {
+        result = 0;
+        mCode = null;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
         PendRequest = intent.getStringExtra("url");
@@ -172,8 +174,8 @@ public class SearchRidesJoinButtonService extends IntentService {
         }
 
 
-        // The output extra is the reply code, not the full body. In the event branch it keeps any
-        // value from an earlier intent.
+        // The output extra is the reply code, not the full body. In the event branch it stays
+        // null.
         publishResults(mCode, result);
     }
 
