@@ -1039,8 +1039,12 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
         try {
             // A join happens on the first entry where the primary email matches with mState == 5,
             // or the secondary email matches with mSecEStatus == 2. The email dialog opens only
-            // after the last entry fails, so an empty list does neither; "," splits to zero
-            // entries.
+            // after the last entry fails. An empty list ("," splits to zero entries) does neither
+            // and only tells the user the email cannot be authorized.
+            if (mGroup_Domain_List.length == 0) {
+                mProgress.setVisibility(View.GONE);
+                showToastErrorMessage("Sorry! we could not authorize your company email-id", 4000);
+            }
             for (int i = 0; i < mGroup_Domain_List.length; i++) {
                 if (mEmail.contains(mGroup_Domain_List[i])
                         && mState == 5) {
@@ -1204,7 +1208,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                                         .contains(mGroup_Domain_List[i]
                                                 .toLowerCase())) {
                                     if (mCompanyEmail
-                                            .contains(mGroup_Domain_List[i])) {
+                                            .contains(mGroup_Domain_List[i].toLowerCase())) {
                                         CValidation mCheckEmailPattern = new CValidation();
                                         String emailcheck = mCheckEmailPattern.emailPattern(mCompanyEmail);
 
