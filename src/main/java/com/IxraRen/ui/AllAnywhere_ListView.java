@@ -568,7 +568,7 @@ public class AllAnywhere_ListView extends MethodUtility {
 
     /**
      * This sets dateOutput and sTime for the search request. For example, day "5-3-<year>" becomes
-     * "05-Mar-<year>", and the time uses "hh:mm a" in the default locale. A parse failure leaves
+     * "05-Mar-<year>", and the time uses "hh:mm a" in English. A parse failure leaves
      * dateOutput as it was.
      */
     public void dateTime1() {
@@ -576,7 +576,7 @@ public class AllAnywhere_ListView extends MethodUtility {
         String day = now.get(Calendar.DATE) + "-"
                 + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR);
         Date dt = new Date();
-        sTime = new SimpleDateFormat("hh:mm a").format(dt);
+        sTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(dt);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         Date date = null;
         try {
