@@ -1065,10 +1065,10 @@ public class RidesNew extends MethodUtility {
 				+ (calendar.get(Calendar.MONTH) + 1) + "-"
 				+ calendar.get(Calendar.YEAR);
 		Date d = new Date();
-		sTime = new SimpleDateFormat("hh:mm a").format(d);
+		sTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(d);
 
-		// dateOutput ends up as, for example, "05-Mar-2024", always in English. sTime uses the
-		// default locale in 12-hour form, such as "09:30 PM".
+		// dateOutput ends up as, for example, "05-Mar-2024", always in English. sTime is also
+		// English, in 12-hour form, such as "09:30 PM".
 		Locale locale = new Locale("EN", "gb");
 		SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd-MM-yyyy",
 				Locale.ENGLISH);
