@@ -203,6 +203,37 @@ public class FindJoinTest {
     }
 
     @Test
+    public void leavingARideLeavesTheOneConfirmedEvenIfTheListIsRedrawnMeanwhile() throws Exception {
+        String owner = rider("Ravi", "M");
+        String first = groupRide(owner, "G-unjoin2", "O", "KA01AB1240", "3");
+        String second = groupRide(rider("Kiran", "M"), "G-unjoin2", "O", "KA01AB1241", "3");
+        String rider = rider("Meera", "F");
+        joined(first, rider, null);
+        joined(second, rider, null);
+        signIn(rider);
+        AllAnywhere_ListView all = groupRides("G-unjoin2");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String left = ((Pool_Datum) list.getAdapter().getItem(0)).getPoolId();
+        String kept = left.equals(first) ? second : first;
+        row(list, 0).findViewById(R.id.btn_unjoin).performClick();
+        // The list draws its other row while the confirm dialog is open.
+        row(list, 1);
+        yes();
+        waitFor("the rider to leave a ride", () -> !on(left, rider) || !on(kept, rider));
+        assertFalse(on(left, rider));
+        assertTrue(on(kept, rider));
+    }
+
+    static boolean on(String poolId, String userId) {
+        try {
+            return detail(poolId).toString().contains("user_id=" + userId + ",");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
     public void theDriverOfARideDeletesItFromTheList() throws Exception {
         String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-delete", "N", "", "");
@@ -300,6 +331,26 @@ public class FindJoinTest {
         assertEquals(null, shadowOf(all).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes) != null);
         row(list, 1).findViewById(R.id.btn_join).performClick();
+        assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortRideMeasuredInMetresCostsItsPointsPerKilometre() throws Exception {
+        String owner = rider("Ravi", "M");
+        String[] at = dayAndTime(1);
+        // 800 m at 3 points a km is 2.4 points, well within 10 points and the allowance of 20.
+        data("/services/officegroups/createofcridenew", "user_id", owner, "pool_scope", "G-metres",
+                "from_location", "Lake Road", "from_lat", "12.90", "from_lon", "77.60", "to_location", "Tech Park",
+                "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
+                "ridetype", "O", "vehregno", "KA01AB3010", "veh_capacity", "3", "cost", "3", "cost_type", "PK", "distance", "800 m");
+        String rider = rider("Meera", "F");
+        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
+        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
+        signIn(rider);
+        AllAnywhere_ListView all = groupRides("G-metres");
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
+        row(list, 0).findViewById(R.id.btn_join).performClick();
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
 
