@@ -377,4 +377,32 @@ public class GroupsTest {
         assertTrue(waitFor(() -> !membership(work, userId).isEmpty()));
         assertEquals("1", membership(work, userId).get(0).get("gmship_status"));
     }
+
+    @Test
+    public void agreeingToAWorkplacesTermsJoinsItOnceWhateverItsNumberOfDomains() throws Exception {
+        String userId = signedIn("9200000012", "email", "9200000012@acme.example", "user_state", "5");
+        String work = group("Acme Labs", "2", "official_domain", "acme.example,acme.co", "group_terms_key", "terms");
+        // The device knows the account's verified domain, so Explore lists that domain's groups.
+        RAPreferenceManager.putString("email", "9200000012@acme.example", app());
+        RAPreferenceManager.putString("state", "5", app());
+        RAPreferenceManager.putString(com.IxraRen.view.Config.KEY_IS_VERIFIED_DOMAIN, "1", app());
+        RAPreferenceManager.putString(com.IxraRen.view.Config.KEY_DOMAIN_NAME, "acme.example", app());
+        MainActivity main = main("dash_post", "1");
+        ListView allList = main.findViewById(R.id.list1);
+        assertTrue(waitFor(() -> row(allList, "Acme Labs") != null));
+        row(allList, "Acme Labs").findViewById(R.id.mJoinGroup).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mAgree) != null));
+        shadowOf(main).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mAgree).performClick();
+        assertTrue(waitFor(() -> !membership(work, userId).isEmpty() && shadowOf(main).peekNextStartedActivity() != null));
+        // Any second join's reply comes in meanwhile.
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        int opened = 0;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        assertEquals("the group is joined and opened once", 1, opened);
+        assertEquals("1", membership(work, userId).get(0).get("gmship_status"));
+    }
 }
