@@ -284,6 +284,19 @@ public class FindJoinTest {
     }
 
     @Test
+    public void invitingToARideSearchesTheSuggestionsOnTheRidesDate() throws Exception {
+        String owner = rider("Ravi", "M");
+        groupRide(owner, "G-invite-date", "O", "KA01AB1238", "3");
+        signIn(owner);
+        AllAnywhere_ListView all = groupRides("G-invite-date");
+        ListView rides = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides", () -> rides.getAdapter() != null);
+        row(rides, 0).findViewById(R.id.btn_invite).performClick();
+        Intent toMatch = nextStarted(all);
+        assertEquals(((Pool_Datum) rides.getAdapter().getItem(0)).getPoolStartDate(), toMatch.getStringExtra("Date"));
+    }
+
+    @Test
     public void aGroupWithoutRidesShowsItsEmptyMessage() throws Exception {
         signIn(rider("Meera", "F"));
         AllAnywhere_ListView all = groupRides("G-empty");
