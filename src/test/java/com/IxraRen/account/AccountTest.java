@@ -341,6 +341,17 @@ public class AccountTest {
     }
 
     @Test
+    public void forgotPasswordFromALoginWithoutACountryCodeSendsTheTypedNumber() throws Exception {
+        seedUser("9000000213", "secret1");
+        Login login = open(Login.class, new Intent(app(), Login.class));
+        click(login, R.id.tv_frgetpsd);
+        ForgotPassword forgot = open(ForgotPassword.class, started(login, ForgotPassword.class));
+        type(forgot, R.id.forget_eml, "9000000213");
+        click(forgot, R.id.submitbutton);
+        assertEquals("reset_password", started(forgot, MobileVerify.class).getStringExtra("Set_Password"));
+    }
+
+    @Test
     public void changePasswordNeedsTheCurrentOne() throws Exception {
         String userId = seedUser("9000000207", "secret1");
         RAPreferenceManager.putString("user_id", userId, app());
