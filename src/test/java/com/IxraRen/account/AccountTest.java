@@ -322,6 +322,17 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordLoginFromALoginWithoutANumberSendsTheTypedOne() throws Exception {
+        String userId = seedUser("9000000214", "secret1");
+        Login login = open(Login.class, new Intent(app(), Login.class));
+        type(login, R.id.login_emailAddress, "9000000214");
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_sign);
+        started(login, MainActivity.class);
+        assertEquals(userId, RAPreferenceManager.getString("user_id", app()));
+    }
+
+    @Test
     public void forgotPasswordSetsANewOneAfterTheOtp() throws Exception {
         String userId = seedUser("9000000206", "secret1");
         Login login = login("9000000206");
