@@ -412,4 +412,28 @@ public class VehiclesSupportTest {
         assertEquals("null", sos(userId).get("person_second_name"));
         assertEquals(View.GONE, screen.findViewById(R.id.cardview_2).getVisibility());
     }
+
+    @Test
+    public void theContactLeftAfterADeleteIsSavedAlone() throws Exception {
+        String userId = loggedIn("9000012014");
+        SERVER.call("/services/user/addsos", "user_id", userId, "person_first_name", "Mom", "sos_num1", "9811111111",
+                "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
+        Activity_To_Fragment screen = emergencyContacts();
+        TextView second = screen.findViewById(R.id.name_2);
+        waitFor(() -> second.getText().toString().equals("Dad"));
+        View save = screen.findViewById(R.id.save_sos_button);
+        screen.findViewById(R.id.call_2).performClick();
+        save.performClick();
+        waitFor(() -> save.getVisibility() == View.GONE);
+
+        screen.findViewById(R.id.threedots_1).performClick();
+        screen.findViewById(R.id.delete_sos_1).performClick();
+        waitFor(() -> "Dad".equals(sos(userId).get("person_first_name")));
+        screen.findViewById(R.id.call_1).performClick();
+        save.performClick();
+        waitFor(() -> save.getVisibility() == View.GONE);
+        assertEquals("Dad", sos(userId).get("person_first_name"));
+        assertEquals("null", sos(userId).get("person_second_name"));
+        assertEquals("", sos(userId).get("sos_mob2"));
+    }
 }
