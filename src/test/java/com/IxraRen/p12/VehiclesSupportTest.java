@@ -314,6 +314,15 @@ public class VehiclesSupportTest {
     }
 
     @Test
+    public void aGuidelinesPageMissingOnTheServerLoadsNothingAndDoesNotCrash() throws Exception {
+        loggedIn("9000012015");
+        GuidelinesActivity page = open(GuidelinesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuidelinesActivity.class).putExtra("guide", "driver"));
+        waitFor("the reply", () -> page.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNull(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
     public void feedbackWithARatingIsSent() throws Exception {
         String userId = loggedIn("9000012009");
         MainActivity main = support();
