@@ -410,11 +410,8 @@ public class Match_Suggestion extends MethodUtility {
                     // actions match case-sensitively.
                     registerReceiver(receiver, new IntentFilter("com.ixraren.services"), RECEIVER_NOT_EXPORTED);
                     registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), RECEIVER_NOT_EXPORTED);
-
-                    registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(receiver, new IntentFilter("com.ixraren.services"));
-                    registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
                     registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
                 }
             } catch (Exception e) {
