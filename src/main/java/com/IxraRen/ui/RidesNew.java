@@ -213,13 +213,9 @@ public class RidesNew extends MethodUtility {
 					"com.ixraren.services"), RECEIVER_NOT_EXPORTED);
 			registerReceiver(receiver, new IntentFilter(
 					"com.IxraRen.Services"), RECEIVER_NOT_EXPORTED);
-			registerReceiver(receiver, new IntentFilter(
-					"com.IxraRen.Services"), RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, new IntentFilter(
 					"com.ixraren.services"));
-			registerReceiver(receiver, new IntentFilter(
-					"com.IxraRen.Services"));
 			registerReceiver(receiver, new IntentFilter(
 					"com.IxraRen.Services"));
 		}
