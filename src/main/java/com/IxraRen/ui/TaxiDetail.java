@@ -178,11 +178,9 @@ private  String keybookride;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), 4);
             registerReceiver(receiver, new IntentFilter("com.ixraren.services"), 4);
-            registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), 4);
                 } else {
             registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
             registerReceiver(receiver, new IntentFilter("com.ixraren.services"));
-            registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
                 }
 
                 try {
