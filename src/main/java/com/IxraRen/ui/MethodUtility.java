@@ -3418,6 +3418,11 @@ public abstract class MethodUtility extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 WhatsApp_Invite("ride");
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         tableLayout2.setOnClickListener(new View.OnClickListener() {
