@@ -2711,6 +2711,11 @@ public class RidesNew extends MethodUtility {
 			@Override
 			public void onClick(View v) {
 				WhatsApp_Invite(mParamInvite);
+				try {
+					dialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 
