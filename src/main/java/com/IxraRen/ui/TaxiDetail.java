@@ -3538,9 +3538,14 @@ private String mNPrice;
         mcustomok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming starts the WhatsApp invite with the "taxirides" key. This dialog is
-                // not dismissed here, only by cancel.
+                // Confirming starts the WhatsApp invite with the "taxirides" key and closes this
+                // dialog.
                 WhatsApp_Invite("taxirides");
+                try {
+                    gDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
