@@ -331,11 +331,10 @@ public HashMap<String, String> mRequested_status() {
         return mFullname;
     }
     /**
-     * mPoolId1 is never assigned in this class, so Integer.parseInt receives null and throws
-     * NumberFormatException.
+     * Throws NumberFormatException when the pool id is not an integer.
      */
     public int poolId(){
-        return Integer.parseInt(mPoolId1);
+        return Integer.parseInt(mPoolId);
     }
     /**
      * Throws NumberFormatException when pool_joined_member was missing and left null, or when it
