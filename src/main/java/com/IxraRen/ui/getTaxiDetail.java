@@ -90,8 +90,7 @@ public class getTaxiDetail extends MethodUtility {
         mPoolId = poolid;
         mOwnerId=useridentity;
         Log.d("CMING HERE???","");
-        // A failed request leaves mdetails at whatever mJsonData last held, which is null on a
-        // first call. A later failure can therefore return the previous pool's response.
+        // A failed request leaves mdetails null, as getdetails clears mJsonData first.
         mdetails = getdetails(mPoolId);
 
         // JoinedStatus fills map with one entry per pool user, keyed by user id and holding that
@@ -685,6 +684,7 @@ public String CouponId() {
     public  String getdetails(String poolid) {
 
                 this.mPoolId = poolid;
+                mJsonData = null;
                 BufferedReader bfrResp = null;
                 try {
 
@@ -729,7 +729,7 @@ public String CouponId() {
                     }
                 }
 
-        // Returns the previous response, or null, whenever this request failed.
+        // Returns null whenever this request failed.
         return mJsonData;
     }
 
