@@ -19,9 +19,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.IxraRen.Model.RideDetail_PoolUserData;
 import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.quickview.PathGoogleMapActivity;
+import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
@@ -201,6 +203,25 @@ public class RideOwnerTest {
     }
 
     @Test
+    public void theOwnerAcceptsARequestWhenTheAllowanceIsADecimal() throws Exception {
+        String owner = rider("Ravi", "M");
+        String poolId = groupRide(owner, "G-members-decimal", "O", "KA01AB2011", "3");
+        asks(poolId, rider("Meera", "F"));
+        AccountsArea.changeUser(SERVER, owner, "max_allowed_points", "20.50");
+        signIn(owner);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinedMembers.class).putExtra("poolid", poolId);
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, i).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members and the points", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+                && "20.50".equals(RAPreferenceManager.getString("maximum_pints", members)));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_accept).performClick();
+        runService();
+        waitFor("the rider to have joined", () -> list.getAdapter().getCount() == 2
+                && list.getAdapter().getView(1, null, list).findViewById(R.id.poolmemlist_accept).getVisibility() == View.GONE);
+        assertTrue(detail(poolId).toString().contains("seat_left=2"));
+    }
+
+    @Test
     public void theOwnerUpdatesWhoMayTravelOnTheRide() throws Exception {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01AB2002", "5");
@@ -281,6 +302,31 @@ public class RideOwnerTest {
         runService();
         waitFor("the request to be gone", () -> list.getAdapter().getCount() == 1);
         assertFalse(detail(poolId).toString().contains("user_id=" + rider + ","));
+    }
+
+    @Test
+    public void theOwnerDeclinesTheRequestTappedNotTheLastOneDrawn() throws Exception {
+        String owner = rider("Ravi", "M");
+        String poolId = groupRide(owner, "G-decline-two", "O", "KA01AB2012", "3");
+        asks(poolId, rider("Meera", "F"));
+        asks(poolId, rider("Asha", "F"));
+        signIn(owner);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinedMembers.class).putExtra("poolid", poolId);
+        JoinedMembers members = Robolectric.buildActivity(JoinedMembers.class, i).setup().get();
+        ListView list = members.findViewById(android.R.id.list);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        String tapped = ((RideDetail_PoolUserData) list.getAdapter().getItem(1)).getUserId();
+        String other = ((RideDetail_PoolUserData) list.getAdapter().getItem(2)).getUserId();
+        View row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(2, null, list);
+        row.findViewById(R.id.poolmemlist_reject).performClick();
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edtreason)).setText("Route changed");
+        reason.findViewById(R.id.dialogButtonYes).performClick();
+        runService();
+        waitFor("the request to be gone", () -> list.getAdapter().getCount() == 2);
+        assertFalse(detail(poolId).toString().contains("user_id=" + tapped + ","));
+        assertTrue(detail(poolId).toString().contains("user_id=" + other + ","));
     }
 
     @Test
