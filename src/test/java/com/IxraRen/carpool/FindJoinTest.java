@@ -427,6 +427,17 @@ public class FindJoinTest {
     }
 
     @Test
+    public void aSentJoinRequestOpensTheRideOnce() throws Exception {
+        String poolId = groupRide(rider("Ravi", "M"), "G-once", "O", "KA01AB1240", "3");
+        signIn(rider("Meera", "F"));
+        RideDetail ride = RideOwnerTest.rideDetail(poolId);
+        ride.findViewById(R.id.rd_join).performClick();
+        JoinMap join = open(JoinMap.class, started(ride, JoinMap.class));
+        sent(join, poolId);
+        assertEquals(null, shadowOf(join).getNextStartedActivity());
+    }
+
+    @Test
     public void aJoinFromTheRideLinkNeedsEnoughPointsAndAFreeSeat() throws Exception {
         // 9 km at 3 points a km (27): the rider has none and no allowance, then 30.
         String poolId = groupRide(rider("Farhan", "M"), "G-link-rules", "O", "KA01AB3004", "3", "3");
