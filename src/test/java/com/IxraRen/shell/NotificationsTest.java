@@ -242,6 +242,22 @@ public class NotificationsTest {
         assertEquals(meera, rows("chat_messages", "pool_id", group).get(0).get("receiver_id"));
     }
 
+    @Test
+    public void aGroupChatPushFromSomeoneNotInTheGroupSendsNothing() throws Exception {
+        String userId = signedIn("9300000109");
+        String meera = user("first_name", "Meera", "last_name", "Iyer");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Hill Road Riders", "group_category", "7");
+        GroupsArea.addMember(SERVER, group, userId, "1", "0");
+        Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", group, "sender_userid", meera, "message", "Hi");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
+        RecyclerView members = chat.findViewById(R.id.cardView);
+        waitFor("the members", () -> members.getChildCount() == 2);
+        ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("On my way");
+        chat.findViewById(R.id.chatsend).performClick();
+        assertEquals("There is no active user to message", toast());
+        assertTrue(rows("chat_messages", "pool_id", group).isEmpty());
+    }
+
     /** ChatActivity as a group's member list opens it: the members, their join status, the group. */
     private static ChatActivity openGroupChat(String me, String status, String group) throws Exception {
         Intent intent = new Intent(app(), ChatActivity.class)
