@@ -1014,7 +1014,11 @@ public class StartRideActivity extends MethodUtility implements
                             String User_UserID = k.getString("um_user_id");
                             String imageUrl;
                             if (user_profilepic_url != null && !user_profilepic_url.equals("") && !user_profilepic_url.equals("null")) {
-                                imageUrl = CHTTPAddress.S3BUCKET_URL + user_profilepic_url.replace("\\", "");
+                                imageUrl = user_profilepic_url.replace("\\", "");
+                                // Facebook picture URLs are already absolute
+                                if (!imageUrl.contains("graph.facebook.com")) {
+                                    imageUrl = CHTTPAddress.S3BUCKET_URL + imageUrl;
+                                }
                             } else if (fbImageUrl != null && !fbImageUrl.equals("")) {
                                 imageUrl = "https://graph.facebook.com/" + fbImageUrl.replace("\\", "") + "/picture?type=large";
                             } else {
