@@ -1359,9 +1359,11 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                         if (user_profilepic_url[i] != null && !user_profilepic_url[i].equals("null")) {
 
                             // Backslashes are removed from the stored path, because it may arrive
-                            // JSON-escaped, before it is joined to the bucket URL.
+                            // JSON-escaped, before it is joined to the bucket URL. Facebook picture
+                            // URLs are already absolute and are used as they are.
                             String profile_pic_URL = user_profilepic_url[i].replace("\\", "");
-                            imageurl = (CHTTPAddress.S3BUCKET_URL + profile_pic_URL);
+                            imageurl = profile_pic_URL.contains("graph.facebook.com") ? profile_pic_URL
+                                    : (CHTTPAddress.S3BUCKET_URL + profile_pic_URL);
 
                         } else if (rideMember_fbid[i] != null && !rideMember_fbid[i].equals("")) {
                             // Without an uploaded picture, the member's social-network profile
