@@ -2990,6 +2990,7 @@ public class Match_Suggestion extends MethodUtility {
 					e.printStackTrace();
 
 				}
+				phones.close();
 
 			} else {
 				Log.e("Cursor close 1", "----------------");
