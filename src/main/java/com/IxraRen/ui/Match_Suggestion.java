@@ -3012,8 +3012,8 @@ public class Match_Suggestion extends MethodUtility {
 					Contacts_List_any.setVisibility(View.VISIBLE);
 					Contacts_List_group.setAdapter(adapter);
 					Contacts_List_group.setVisibility(View.VISIBLE);
-					mProgressBar.setVisibility(View.GONE);
 				}
+				mProgressBar.setVisibility(View.GONE);
 				for (int i = 0; i < selectUsers.size(); i++) {
 
 				}
