@@ -33,6 +33,7 @@ import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.WalletArea;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.MainActivity;
@@ -173,10 +174,16 @@ public class WalletTest {
         assertEquals("100", text(screen, R.id.remaining_pts));
     }
 
-    /** The fragment of that class shown in the activity (pages of a pager included). */
+    /** The fragment of that class shown in the activity (pages of a pager, a fragment's children, included). */
     static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        return shown(screen.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
         }
         return null;
     }
