@@ -11,6 +11,7 @@ import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.IxraRen.payments.Payment_Rating;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.CabsArea;
 import com.IxraRen.server.WalletArea;
+import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -39,6 +41,7 @@ import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.MyAcc_Encashes;
 import com.IxraRen.ui.MyAcc_Recharges;
+import com.IxraRen.ui.MyPaymentTab;
 import com.IxraRen.ui.PointsActivity;
 import com.IxraRen.ui.RewardsActivity;
 
@@ -167,7 +170,10 @@ public class WalletTest {
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(RewardsActivity.class.getName())) rewards = i;
         }
-        assertNotNull("the RideCoins page opens RewardsActivity", rewards);
+        assertNull("the Wallet tab opens no RewardsActivity", rewards);
+        ((TabLayout) shown(main, MyPaymentTab.class).getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        rewards = shadowOf(main).getNextStartedActivity();
+        assertEquals("the RideCoins page opens RewardsActivity", RewardsActivity.class.getName(), rewards == null ? null : rewards.getComponent().getClassName());
         RewardsActivity screen = Robolectric.buildActivity(RewardsActivity.class, rewards).setup().get();
         ListView list = screen.findViewById(R.id.rewards_list);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
