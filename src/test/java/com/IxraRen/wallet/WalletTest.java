@@ -41,6 +41,7 @@ import com.IxraRen.ui.Activity_To_Fragment;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.MyAcc_Encashes;
 import com.IxraRen.ui.MyAcc_Recharges;
+import com.IxraRen.ui.MyAccountActivity;
 import com.IxraRen.ui.MyPaymentTab;
 import com.IxraRen.ui.PointsActivity;
 import com.IxraRen.ui.RewardsActivity;
@@ -217,6 +218,28 @@ public class WalletTest {
         assertTrue(waitFor(() -> alert().startsWith("Your transfer to paytm request has been received")));
         assertEquals("583", rows("redeem_requests", "user_id", userId).get(0).get("txn_amount"));
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("617")));
+    }
+
+    @Test
+    public void backOnTheRechargeTabAfterAnEncashItShowsThePointsLeft() throws Exception {
+        earned(signedIn("9100000012"), "1200");
+        MainActivity main = main("dash_post", "8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        TabLayout tabs = shown(main, MyAccountActivity.class).getView().findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
+        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
+        page.findViewById(R.id.btn_encash).performClick();
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.btnpaytm) != null) dialog = d;
+        dialog.findViewById(R.id.btnpaytm).performClick();
+        ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
+        dialog.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> alert().startsWith("Your transfer to paytm request has been received")));
+        tabs.getTabAt(0).select();
+        View recharge = shown(main, MyAcc_Recharges.class).getView();
+        assertTrue(waitFor(() -> ((TextView) recharge.findViewById(R.id.pts_count)).getText().toString().equals("617")));
     }
 
     @Test
