@@ -135,6 +135,21 @@ public class WalletTest {
     }
 
     @Test
+    public void skippingTheRatingClosesItsScreen() throws Exception {
+        String userId = signedIn("9100000013");
+        String requestId = cabRide(userId, "8", "200");
+        String poolId = String.valueOf(rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("pool_id"));
+        Intent open = new Intent(app(), Payment_Rating.class).putExtra("poolid", poolId).putExtra("checknew", "version")
+                .putExtra("booking_req_id", requestId).putExtra("DeepLink_Key", "DeepLink_Key");
+        Payment_Rating screen = Robolectric.buildActivity(Payment_Rating.class, open).setup().get();
+        screen.findViewById(R.id.skip).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", rows("cab_ratings", "booking_id", poolId).get(0).get("is_skipped"));
+        assertTrue("the rating screen is not left behind to be sent again", screen.isFinishing());
+    }
+
+    @Test
     public void theWalletShowsTheBalanceAndAddingMoneyIsLeftUnpaidByPaytm() throws Exception {
         String userId = signedIn("9100000003", "wallet_amount_available", "250");
         MainActivity main = main("dash_post", "49");
