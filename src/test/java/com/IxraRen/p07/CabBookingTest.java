@@ -170,6 +170,22 @@ public class CabBookingTest {
     }
 
     @Test
+    public void clearingTheSearchShowsOnlyTheStoredAddressCards() throws Exception {
+        signedIn("9000000707", "home_address", HOME);
+        RAPreferenceManager.putString("address", HOME, app());
+        BookCabsPointP booking = open(BookCabsPointP.class, "Cabs_clicked", "p2p");
+        booking.findViewById(R.id.src_loc).performClick();
+        AirportAddressMap map = Robolectric.buildActivity(AirportAddressMap.class, nextStarted(booking)).setup().get();
+        EditText search = map.findViewById(R.id.choose_loc_txt);
+        search.setText("Lake");
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.card1Address).getVisibility());
+        // no work address is stored, so its card stays hidden and cannot hand back a blank pickup
+        assertEquals(View.GONE, map.findViewById(R.id.card2Address).getVisibility());
+    }
+
+    @Test
     public void bookACityCabFromTheHomeCityTile() throws Exception {
         String[] seeded = seed("9000000702");
         MainActivity main = main("dash_post", "22");
