@@ -2907,7 +2907,7 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
                         String address = Uri.encode(addresses[0]);
 
                         try {
-                            HttpGet httpGet = new HttpGet("http://maps.google.com/maps/api/geocode/json?address=" + address + "&sensor=true");
+                            HttpGet httpGet = new HttpGet("https://maps.google.com/maps/api/geocode/json?address=" + address + "&sensor=true");
                             HttpClient client = new DefaultHttpClient();
                             HttpResponse response;
                             StringBuilder stringBuilder = new StringBuilder();
@@ -2924,6 +2924,8 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                client.getConnectionManager().shutdown();
                             }
 
 
@@ -3012,7 +3014,7 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
                         String address = Uri.encode(addresses[0]);
 
                         try {
-                            HttpGet httpGet = new HttpGet("http://maps.google.com/maps/api/geocode/json?address=" + address + "&sensor=true");
+                            HttpGet httpGet = new HttpGet("https://maps.google.com/maps/api/geocode/json?address=" + address + "&sensor=true");
                             HttpClient client = new DefaultHttpClient();
                             HttpResponse response;
                             StringBuilder stringBuilder = new StringBuilder();
@@ -3027,6 +3029,8 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                client.getConnectionManager().shutdown();
                             }
 
                             JSONObject jsonObject = new JSONObject(stringBuilder.toString());
