@@ -806,6 +806,8 @@ public class RidesNew extends MethodUtility {
 										}
 									} catch (Exception e2) {
 										e2.printStackTrace();
+									} finally {
+										client.getConnectionManager().shutdown();
 									}
 									String output = stringBuilder.toString();
 									JSONObject jsonObject = new JSONObject(output);
@@ -903,6 +905,8 @@ public class RidesNew extends MethodUtility {
 										}
 									} catch (Exception e2) {
 										e2.printStackTrace();
+									} finally {
+										client.getConnectionManager().shutdown();
 									}
 									String output = stringBuilder.toString();
 									JSONObject jsonObject = new JSONObject(output);
