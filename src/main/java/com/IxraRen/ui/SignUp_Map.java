@@ -117,6 +117,7 @@ public class SignUp_Map extends MethodUtility implements
         OnMapReadyCallback {
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 1;
     public static Activity SignUp_NewActivity;
+    private GetPlaces mPlacesTask;
     static String[] MONTH = new String[]{"Jan", "Feb", "Mar", "Apr",
             "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     private String city1;
@@ -339,9 +340,13 @@ public class SignUp_Map extends MethodUtility implements
                 final GetPlaces task = new GetPlaces();
                 final String txt = mEditlocationyour.getText().toString();
                 // Suggestions are requested only for inputs longer than two characters that are
-                // not all whitespace. Each keystroke starts its own task, so results may arrive
-                // out of order.
+                // not all whitespace. Each keystroke starts its own task and cancels the previous
+                // one, so only the latest task sets the list.
                 if (!txt.trim().isEmpty() && s.length() > 2) {
+                    if (mPlacesTask != null) {
+                        mPlacesTask.cancel(true);
+                    }
+                    mPlacesTask = task;
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                             txt, s.toString());
 
@@ -1722,12 +1727,13 @@ public class SignUp_Map extends MethodUtility implements
                 URL url = new URL(stringBuilder.toString());
 
                 URLConnection urlConnection = url.openConnection();
-                BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(urlConnection.getInputStream()));
                 StringBuffer jsonResults = new StringBuffer();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    jsonResults.append(line);
+                try (BufferedReader bufferedReader = new BufferedReader(
+                        new InputStreamReader(urlConnection.getInputStream()))) {
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        jsonResults.append(line);
+                    }
                 }
 
                 JSONObject jsonObj = new JSONObject(jsonResults.toString());
