@@ -133,8 +133,8 @@ public class AddressList extends AppCompatActivity implements GoogleApiClient.Co
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.address_list);
 
-		// Static handle to the live instance so other screens can reach it; it keeps this activity
-		// referenced after it finishes.
+		// Static handle to the live instance so other screens can reach it; it is cleared in
+		// onDestroy.
 		AddressListAct = this;
 		mQueue = Volley.newRequestQueue(getApplicationContext());
 		mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
@@ -459,6 +459,14 @@ public class AddressList extends AppCompatActivity implements GoogleApiClient.Co
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (AddressListAct == this) {
+			AddressListAct = null;
+		}
+		super.onDestroy();
 	}
 
 	public BroadcastReceiver receiver = new BroadcastReceiver() {
