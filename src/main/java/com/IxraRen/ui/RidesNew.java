@@ -231,6 +231,14 @@ public class RidesNew extends MethodUtility {
 		unregisterReceiver(receiver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (RIDESNEW_ACTIVITY == this) {
+			RIDESNEW_ACTIVITY = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Maps a server result to a toast and, for outcomes that change the ride list, to a fresh
 	 * search. The body may be JSON carrying "code" and "message", or a bare numeric string such as
@@ -439,8 +447,8 @@ public class RidesNew extends MethodUtility {
 
 			mQueue = Volley
 					.newRequestQueue(getApplicationContext());
-			// A static reference to this activity, so that other screens can reach it. It stays
-			// set after this screen is destroyed.
+			// A static reference to this activity, so that other screens can reach it. It is
+			// cleared in onDestroy.
 			RIDESNEW_ACTIVITY = this;
 
 		} catch (Exception e) {
