@@ -117,6 +117,14 @@ public class VehicleUpdate extends MethodUtility {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (VehicleUpdateActivity == this) {
+			VehicleUpdateActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	@SuppressLint("DefaultLocale")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
