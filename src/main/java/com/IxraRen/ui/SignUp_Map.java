@@ -1421,6 +1421,14 @@ public class SignUp_Map extends MethodUtility implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (SignUp_NewActivity == this) {
+            SignUp_NewActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns the first match as {lat, lon} strings and also updates mFromLat/mFromLon. If there
      * is no match, the previous field values are returned unchanged. It returns null only on an
