@@ -384,6 +384,14 @@ public class Request_Group extends MethodUtility {
     }
 
     @Override
+    protected void onDestroy() {
+        if (Request_Group_Activity == this) {
+            Request_Group_Activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
