@@ -137,7 +137,6 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
     public ProgressDialog pDialog;
     private String mHome_Post;
     private String mHomeLocation, mHomeAddress;
-    private String AddressLocation;
     private String work_name;
     private String mTrustedStatus;
     private String mIs_Verified_Domain;
@@ -1497,6 +1496,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
         protected String doInBackground(LatLng... argu) {
 
             LatLng center = argu[0];
+            String AddressLocation = null;
             Geocoder coder = new Geocoder(HomeAddressMap.this);
             List<Address> addresses = null;
             try {
@@ -1530,9 +1530,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                 e.printStackTrace();
             }
 
-            // AddressLocation is an activity field. When no address is found or the lookup throws,
-            // the value left by the previous lookup is returned unchanged, or null if there was
-            // none.
+            // AddressLocation is local to this task, so concurrent lookups do not share it. When no
+            // address is found or the lookup throws, null is returned.
             return AddressLocation;
         }
 
