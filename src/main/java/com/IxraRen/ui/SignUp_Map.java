@@ -147,7 +147,6 @@ public class SignUp_Map extends MethodUtility implements
     private int keylength;
     private RequestQueue mQueue;
     private GoogleApiClient googleApiClient;
-    private String AddressLocation;
     private double mFromLat, mFromLon;
     private List<Address> mHomeLocation1;
     private ArrayList<UserDatum> mUserDataList;
@@ -1045,10 +1044,10 @@ public class SignUp_Map extends MethodUtility implements
     }
 
     /**
-     * Reverse geocodes through the app's own geocoder. On failure or no match, it returns the last
-     * AddressLocation value, which may be stale or null.
+     * Reverse geocodes through the app's own geocoder. On failure or no match, it returns null.
      */
     private String getCustomLocName(final LatLng position) {
+        String AddressLocation = null;
         com.IxraRen.geo.Geocoder geocoder;
 
         geocoder = new com.IxraRen.geo.Geocoder(this, Locale.getDefault());
@@ -1785,6 +1784,7 @@ public class SignUp_Map extends MethodUtility implements
         @Override
         protected String doInBackground(LatLng... params) {
             LatLng position = params[0];
+            String AddressLocation = null;
 
             Locale locale = Locale.getDefault();
             Geocoder coder = new Geocoder(SignUp_Map.this, locale);
