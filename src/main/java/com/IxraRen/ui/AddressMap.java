@@ -1651,6 +1651,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                 // without their commas. For example, "A, B, C" gives "A" and " B C".
                 String[] strOrder = resultData.split(",");
                 String order = "";
+                viewHolder.textid.setText(order);
                 for (int i = 0; i < strOrder.length; i++) {
                     if (i == 0) {
                         viewHolder.firstText.setText(strOrder[0]);
