@@ -1606,6 +1606,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                 if(resultData != null){
                     String[] str = resultData.split(",");
                     String concatedStr= "";
+                    holder.textid.setText(concatedStr);
 
                         for (int l = 0 ; l <str.length;++l)
                         {
@@ -1616,8 +1617,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                                 // The remaining parts are joined with no separator, so the commas
                                 // are dropped and their leading spaces kept. "Koramangala,
                                 // Bengaluru, India" gives the title "Koramangala" and the subtitle
-                                // " Bengaluru India". A description with no comma never writes
-                                // textid, so a recycled row keeps its old subtitle.
+                                // " Bengaluru India". textid is cleared first, so a description
+                                // with no comma shows no subtitle.
                                 concatedStr= concatedStr + str[l];
                                 holder.textid.setText(concatedStr);
                             }
