@@ -1687,6 +1687,7 @@ public class SignUp_Map extends MethodUtility implements
                 String[] mTocity = resultData.split("\\,");
 
                 StringBuilder mAddData = new StringBuilder();
+                holder.textid.setText("");
                 for (int i = 0; i < mTocity.length; i++) {
                     if (i == 0) {
                         holder.firstText.setText(mTocity[0]
