@@ -76,6 +76,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class AirportRoundTrip extends MethodUtility {
 
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     /**
      * These booking, pool and toll values are static, so they are shared by every instance and
      * outlive a recreated screen; a new booking must overwrite them before reading.
@@ -384,9 +385,11 @@ public class AirportRoundTrip extends MethodUtility {
         GetWidgetFindviewById();
 
         // Creation errors are swallowed, so mQueue can remain null if Volley fails to build the
-        // queue.
+        // queue. One queue serves every instance of this screen, so its threads do not pile up.
         try {
-            mQueue = Volley.newRequestQueue(AirportRoundTrip.this);
+            if (sQueue == null)
+                sQueue = Volley.newRequestQueue(getApplicationContext());
+            mQueue = sQueue;
         } catch (Exception | Error ex) {
         }
 
