@@ -285,6 +285,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
     private ProgressBar mProgressBar;
     private ProgressBar mProgress_Vehicle;
     private RequestQueue mQueue;
+    private static RequestQueue sQueue;
     private String mRedirectionType;
     private TextView mRefer_now;
     private String mReturnDate;
@@ -801,7 +802,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         // Set again after the preference-driven branch above. One-way is the flag value once
         // onCreate ends, even when the round-trip layout was selected.
         mOneWayTrip = true;
-        mQueue = Volley.newRequestQueue(this);
+        // One queue serves every instance of this screen, so its threads do not pile up.
+        if (sQueue == null)
+            sQueue = Volley.newRequestQueue(getApplicationContext());
+        mQueue = sQueue;
         getAllAirports();
         // A "Select Airport" placeholder is added to both lists. Spinner position 0 therefore
         // means nothing is chosen yet.
