@@ -1292,6 +1292,11 @@ public class AllAnywhere_ListView extends MethodUtility {
             @Override
             public void onClick(View v) {
                 WhatsApp_Invite(from);
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
