@@ -1822,7 +1822,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                         if (accessKeys != null) {
                             String access = accessKeys.getAccess();
 
-                            Log.d("Access Key", access);
+                            Log.d("Access Key", "" + access);
 
                             RAPreferenceManager.putString(Config.KEY_ACCESS_KEY, accessKeys.getAccess(), requireActivity());
                             RAPreferenceManager.putString(Config.KEY_SECRET_KEY, accessKeys.getSecret(), requireActivity());
