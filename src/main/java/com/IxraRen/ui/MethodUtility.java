@@ -658,9 +658,8 @@ public abstract class MethodUtility extends AppCompatActivity {
         // FORMAT TIME
 
         Date date = new Date();
-        // The pattern "hh:mm a" produces 12-hour time with an AM/PM marker, using the default
-        // locale.
-        SimpleDateFormat mTime = new SimpleDateFormat("hh:mm a");
+        // The pattern "hh:mm a" produces 12-hour time with an English AM/PM marker.
+        SimpleDateFormat mTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         sTime = mTime.format(date);
         String inputPattern = "dd-MM-yyyy";
         String outputPattern = "dd-MMM-yyyy";

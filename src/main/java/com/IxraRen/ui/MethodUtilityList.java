@@ -884,8 +884,8 @@ public class MethodUtilityList extends AppCompatActivity {
                 + c1.get(Calendar.YEAR);
 
         Date myDate = new Date();
-        // This formatter uses the default locale, so the AM/PM marker may not be in English.
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+        // The English locale keeps the AM/PM marker in English.
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         sTime = timeFormat.format(myDate).toString();
 
         // The GB English locale keeps the month abbreviation in English ("Mar") whatever the
