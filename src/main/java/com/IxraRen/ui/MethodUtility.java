@@ -3763,15 +3763,16 @@ public abstract class MethodUtility extends AppCompatActivity {
 
                 try {
                     List<Redirect> GroupData = details.data.redirect;
+                    RedirectionData2.clear();
+                    RedirectionData_Pending2.clear();
 
                     if (GroupData != null && GroupData.size() > 0) {
 
                         for (int i = 0; i < GroupData.size(); i++) {
 
                             // Both holders are created on every pass, but each is added to its
-                            // list only when its condition matches. The lists are fields and are
-                            // never cleared, so calling this again keeps adding entries. The
-                            // stored counts then keep growing.
+                            // list only when its condition matches. The lists are cleared before
+                            // each response, so the stored counts are this response's.
                             mGroup_Data2 = new Redirect();
                             mGroup_Data_Pending2 = new Redirect();
                            if(GroupData.get(i).getGmship_status()!=null&&GroupData.get(i).getGmship_status().equals("1")){

@@ -1495,14 +1495,15 @@ public class MethodUtility_AppFragment extends Fragment {
 						try {
 
 							List<Redirect> redirect = dataRes.data.redirect;
+							RedirectionData.clear();
 							RedirectionData_Pending.clear();
 
 							if (redirect != null && redirect.size() > 0) {
 								for (int i = 0; i < redirect.size(); i++) {
 
 									// New objects are created per entry so each list holds
-									// distinct items. RedirectionData is a field and is never
-									// cleared, so repeated calls keep appending to it.
+									// distinct items. Both lists are cleared before each
+									// response, so repeated calls don't append to them.
 									mGroup_Data = new Redirect();
 									mGroup_Data_Pending = new Redirect();
 
