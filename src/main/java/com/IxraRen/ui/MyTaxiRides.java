@@ -263,18 +263,13 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
         }
 
         // The same receiver object is registered once more here for a differently cased action,
-        // and for "com.IxraRen.Services" it is registered twice. onPause unregisters only once
-        // per receiver object.
+        // and once for "com.IxraRen.Services". onPause unregisters it with all its actions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
-
             getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
 
             getActivity().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
 
         } else {
-            getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
-
             getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));
 
             getActivity().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
