@@ -435,7 +435,7 @@ public class Testimonials extends MethodUtility {
 
                holder.name.setText(mTestimonialList.getra_tm_by());
                 // The HTML detail is rendered to plain text and trimmed. If that throws, the catch
-                // shows the raw detail text instead.
+                // shows the raw detail text instead, or nothing when there is none.
                 holder.content.setText(Html.fromHtml(mTestimonialList.getra_tm_detail()).toString().trim());
 
                 Log.d("eeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", mTestimonialList.getra_tm_detail());
@@ -445,7 +445,7 @@ public class Testimonials extends MethodUtility {
 
 
             }catch (Exception | Error e){
-                holder.content.setText(mTestimonialList.getra_tm_detail().toString().trim());
+                holder.content.setText(mTestimonialList.getra_tm_detail() == null ? "" : mTestimonialList.getra_tm_detail().trim());
                 e.printStackTrace();
 
 
