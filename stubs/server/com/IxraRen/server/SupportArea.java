@@ -77,7 +77,7 @@ public class SupportArea implements Area {
         server.route("/standin/supportcontacts", r -> reply("200", "contact added", List.of(mStore.insert("support_contacts",
                 "id", row("support_call_city", r.text("support_call_city"), "support_call_contact", r.text("support_call_contact"))))));
         server.route("/standin/testimonials", r -> reply("200", "testimonial added", List.of(mStore.insert("testimonials",
-                "ra_tm_id", row("ra_tm_title", r.text("ra_tm_title"), "ra_tm_detail", r.text("ra_tm_detail"),
+                "ra_tm_id", row("ra_tm_title", r.text("ra_tm_title"), "ra_tm_detail", r.param("ra_tm_detail"),
                         "ra_tm_by", r.text("ra_tm_by"), "ra_tm_date", r.text("ra_tm_date"), "ra_tm_rating", r.text("ra_tm_rating"),
                         "ra_tm_status", "1")))));
     }

@@ -376,15 +376,20 @@ public class VehiclesSupportTest {
         loggedIn("9000012012");
         SERVER.call("/standin/testimonials", "ra_tm_title", "Great carpool", "ra_tm_detail", "Saved a lot", "ra_tm_by", "Meena",
                 "ra_tm_rating", "5");
+        // A testimonial the server sends without its detail is listed too.
+        SERVER.call("/standin/testimonials", "ra_tm_title", "On time", "ra_tm_by", "Nadia", "ra_tm_rating", "4");
         MainActivity main = support();
         Testimonials testimonials = open(Testimonials.class, clickAndNext(main, R.id.testmonials));
         ListView list = testimonials.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null);
-        boolean found = false;
+        boolean found = false, withoutDetail = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            found |= hasText(list.getAdapter().getView(i, null, list), "Meena");
+            View row = list.getAdapter().getView(i, null, list);
+            found |= hasText(row, "Meena");
+            withoutDetail |= hasText(row, "Nadia");
         }
         assertTrue(found);
+        assertTrue(withoutDetail);
     }
 
     /** Emergency contacts as the settings list's emergency row opens them. */
