@@ -90,6 +90,7 @@ public class WalletTest {
         assertTrue("the fare arrives and the pay button shows", waitFor(() -> screen.findViewById(R.id.pay_lyt).getVisibility() == View.VISIBLE));
         pay.performClick();
         assertTrue(waitFor(() -> alert().contains("Payment service not available")));
+        assertTrue("the failure is reported", waitFor(() -> !rows("wallet_txns", "user_id", userId).isEmpty()));
         List<Map<String, Object>> reported = rows("wallet_txns", "user_id", userId);
         assertEquals("TXN_FAILURE", reported.get(0).get("txn_status"));
         assertEquals("350", reported.get(0).get("wallet_amount"));
