@@ -1040,7 +1040,7 @@ public class MyTaxiRides extends MethodUtility_AppFragment {
                         alertInternet();
                     }
 
-                    // As in getMyTaxiRides, this retry dialog is never shown.
+                    // Unlike the one in getMyTaxiRides, this retry dialog is never shown.
                     final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.alert_server);
