@@ -321,6 +321,18 @@ public class FindJoinTest {
         assertEquals("Please Provide From or To Location.", alert());
     }
 
+    /** The group's rides as Meera sees them, signed in with 10 points and an allowance of 20. */
+    static AllAnywhere_ListView meeraWithPoints(String groupId) throws Exception {
+        String rider = rider("Meera", "F");
+        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
+        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
+        signIn(rider);
+        AllAnywhere_ListView all = groupRides(groupId);
+        ListView list = all.findViewById(R.id.list_rides_new);
+        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
+        return all;
+    }
+
     @Test
     public void aJoinNeedsAFreeSeatAndEnoughPoints() throws Exception {
         String owner = rider("Ravi", "M");
@@ -329,13 +341,8 @@ public class FindJoinTest {
         // 9 km at 3 points a km (27) is within 10 points and the allowance of 20; at 4 (36) it is not.
         groupRide(rider("Kiran", "M"), "G-rules", "O", "KA01AB3001", "3", "3");
         groupRide(rider("Arun", "M"), "G-rules", "O", "KA01AB3002", "3", "4");
-        String rider = rider("Meera", "F");
-        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
-        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
-        signIn(rider);
-        AllAnywhere_ListView all = groupRides("G-rules");
+        AllAnywhere_ListView all = meeraWithPoints("G-rules");
         ListView list = all.findViewById(R.id.list_rides_new);
-        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
         assertEquals(3, list.getAdapter().getCount());
         row(list, 0).findViewById(R.id.btn_join).performClick();
         assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
@@ -356,13 +363,8 @@ public class FindJoinTest {
                 "from_location", "Lake Road", "from_lat", "12.90", "from_lon", "77.60", "to_location", "Tech Park",
                 "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
                 "ridetype", "O", "vehregno", "KA01AB3010", "veh_capacity", "3", "cost", "3", "cost_type", "PK", "distance", "800 m");
-        String rider = rider("Meera", "F");
-        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
-        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
-        signIn(rider);
-        AllAnywhere_ListView all = groupRides("G-metres");
+        AllAnywhere_ListView all = meeraWithPoints("G-metres");
         ListView list = all.findViewById(R.id.list_rides_new);
-        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
         row(list, 0).findViewById(R.id.btn_join).performClick();
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }

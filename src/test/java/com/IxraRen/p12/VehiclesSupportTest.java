@@ -398,6 +398,16 @@ public class VehiclesSupportTest {
                 .putExtra("Redirection", "EmergencyContacts"));
     }
 
+    /** Emergency contacts once Mom and Dad are stored, Mom the default, and both are shown. */
+    static Activity_To_Fragment momAndDad(String userId) throws Exception {
+        SERVER.call("/services/user/addsos", "user_id", userId, "person_first_name", "Mom", "sos_num1", "9811111111",
+                "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
+        Activity_To_Fragment screen = emergencyContacts();
+        TextView second = screen.findViewById(R.id.name_2);
+        waitFor(() -> second.getText().toString().equals("Dad"));
+        return screen;
+    }
+
     static Map<String, Object> sos(String userId) {
         return data("/services/user/getsosdetails", "user_id", userId).get(0);
     }
@@ -405,11 +415,7 @@ public class VehiclesSupportTest {
     @Test
     public void emergencyContactsAreShownReDefaultedAndDeleted() throws Exception {
         String userId = loggedIn("9000012013");
-        SERVER.call("/services/user/addsos", "user_id", userId, "person_first_name", "Mom", "sos_num1", "9811111111",
-                "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
-        Activity_To_Fragment screen = emergencyContacts();
-        TextView second = screen.findViewById(R.id.name_2);
-        waitFor(() -> second.getText().toString().equals("Dad"));
+        Activity_To_Fragment screen = momAndDad(userId);
         assertEquals("Mom", ((TextView) screen.findViewById(R.id.name_1)).getText().toString());
 
         screen.findViewById(R.id.call_2).performClick();
@@ -430,11 +436,7 @@ public class VehiclesSupportTest {
     @Test
     public void theContactLeftAfterADeleteIsSavedAlone() throws Exception {
         String userId = loggedIn("9000012014");
-        SERVER.call("/services/user/addsos", "user_id", userId, "person_first_name", "Mom", "sos_num1", "9811111111",
-                "sos_email1", "", "person_second_name", "Dad", "sos_num2", "9822222222", "sos_email2", "", "sos_default_person", "1");
-        Activity_To_Fragment screen = emergencyContacts();
-        TextView second = screen.findViewById(R.id.name_2);
-        waitFor(() -> second.getText().toString().equals("Dad"));
+        Activity_To_Fragment screen = momAndDad(userId);
         View save = screen.findViewById(R.id.save_sos_button);
         screen.findViewById(R.id.call_2).performClick();
         save.performClick();

@@ -232,12 +232,7 @@ public class NotificationsTest {
         String group = GroupsArea.addGroup(SERVER, "group_name", "Lake Road Riders", "group_category", "7");
         GroupsArea.addMember(SERVER, group, userId, "1", "0");
         GroupsArea.addMember(SERVER, group, meera, "1", "0");
-        Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", group, "sender_userid", meera, "message", "Hi");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
-        RecyclerView members = chat.findViewById(R.id.cardView);
-        waitFor("the members", () -> members.getChildCount() == 2);
-        ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("On my way");
-        chat.findViewById(R.id.chatsend).performClick();
+        replyToGroupChatPush(group, meera);
         waitFor("the message", () -> !rows("chat_messages", "pool_id", group).isEmpty());
         assertEquals(meera, rows("chat_messages", "pool_id", group).get(0).get("receiver_id"));
     }
@@ -248,14 +243,19 @@ public class NotificationsTest {
         String meera = user("first_name", "Meera", "last_name", "Iyer");
         String group = GroupsArea.addGroup(SERVER, "group_name", "Hill Road Riders", "group_category", "7");
         GroupsArea.addMember(SERVER, group, userId, "1", "0");
-        Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", group, "sender_userid", meera, "message", "Hi");
+        replyToGroupChatPush(group, meera);
+        assertEquals("There is no active user to message", toast());
+        assertTrue(rows("chat_messages", "pool_id", group).isEmpty());
+    }
+
+    /** Opens the chat from the sender's group chat push, waits for its two members, and sends "On my way". */
+    private static void replyToGroupChatPush(String group, String sender) throws Exception {
+        Intent tap = push("noti_catagory", "chat", "noti_type", "g_chat", "id", group, "sender_userid", sender, "message", "Hi");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
         RecyclerView members = chat.findViewById(R.id.cardView);
         waitFor("the members", () -> members.getChildCount() == 2);
         ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("On my way");
         chat.findViewById(R.id.chatsend).performClick();
-        assertEquals("There is no active user to message", toast());
-        assertTrue(rows("chat_messages", "pool_id", group).isEmpty());
     }
 
     /** ChatActivity as a group's member list opens it: the members, their join status, the group. */

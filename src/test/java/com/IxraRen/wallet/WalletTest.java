@@ -217,13 +217,8 @@ public class WalletTest {
         return userId;
     }
 
-    @Test
-    public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
-        String userId = earned(signedIn("9100000006"), "1200");
-        MainActivity main = main("dash_post", "8");
-        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
-        View page = shown(main, MyAcc_Encashes.class).getView();
-        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
+    /** Encashes 550 points to a Paytm number from the encash page and waits for the server's answer. */
+    private static void encash550ToPaytm(View page) throws Exception {
         ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
         page.findViewById(R.id.btn_encash).performClick();
         Dialog dialog = null;
@@ -232,6 +227,16 @@ public class WalletTest {
         ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
         dialog.findViewById(R.id.submit).performClick();
         assertTrue(waitFor(() -> alert().startsWith("Your transfer to paytm request has been received")));
+    }
+
+    @Test
+    public void encashingPointsToPaytmTakesThemOffTheBalance() throws Exception {
+        String userId = earned(signedIn("9100000006"), "1200");
+        MainActivity main = main("dash_post", "8");
+        assertTrue(waitFor(() -> shown(main, MyAcc_Encashes.class) != null));
+        View page = shown(main, MyAcc_Encashes.class).getView();
+        assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
+        encash550ToPaytm(page);
         assertEquals("583", rows("redeem_requests", "user_id", userId).get(0).get("txn_amount"));
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("617")));
     }
@@ -245,14 +250,7 @@ public class WalletTest {
         tabs.getTabAt(1).select();
         View page = shown(main, MyAcc_Encashes.class).getView();
         assertTrue(waitFor(() -> ((TextView) page.findViewById(R.id.pts_count)).getText().toString().equals("1200")));
-        ((EditText) page.findViewById(R.id.selected_pts)).setText("550");
-        page.findViewById(R.id.btn_encash).performClick();
-        Dialog dialog = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.btnpaytm) != null) dialog = d;
-        dialog.findViewById(R.id.btnpaytm).performClick();
-        ((EditText) dialog.findViewById(R.id.reg_mob_paytm)).setText("9876543210");
-        dialog.findViewById(R.id.submit).performClick();
-        assertTrue(waitFor(() -> alert().startsWith("Your transfer to paytm request has been received")));
+        encash550ToPaytm(page);
         tabs.getTabAt(0).select();
         View recharge = shown(main, MyAcc_Recharges.class).getView();
         assertTrue(waitFor(() -> ((TextView) recharge.findViewById(R.id.pts_count)).getText().toString().equals("617")));
