@@ -96,7 +96,9 @@ public class MyWallet extends MethodUtility_AppFragment {
         rootView = inflater.inflate(R.layout.mywallet_activity, container, false);
 
         try {
-            mQueue = Volley.newRequestQueue(getActivity());
+            if (mQueue == null) {
+                mQueue = Volley.newRequestQueue(getActivity());
+            }
         } catch (Exception e) {
 
         } catch (Error error) {
@@ -147,11 +149,6 @@ public class MyWallet extends MethodUtility_AppFragment {
             public void onClick(View v) {
                 cd1 = new ConnectionDetector(FacebookSdk.getApplicationContext());
                 isInternetPresent1 = cd1.isConnectingToInternet();
-                // The same offline check is repeated below, so alertInternet() is shown twice when
-                // there is no connection.
-                if (!isInternetPresent1) {
-                    alertInternet();
-                }
                 if (!isInternetPresent1) {
                     alertInternet();
                 } else {
@@ -162,10 +159,24 @@ public class MyWallet extends MethodUtility_AppFragment {
                     } else if (mMoneyEdit.getText().toString().trim().isEmpty()) {
                         showToastErrorMessage("Please enter the amount", Toast.LENGTH_SHORT);
                     } else {
-                        // Both values go through Integer.parseInt. A decimal or non-numeric amount
-                        // throws here. MinimumAmount is null until the wallet response has been
-                        // parsed, and parseInt(null) also throws.
-                        if (Integer.parseInt(mMoneyEdit.getText().toString()) < Integer.parseInt(MinimumAmount)) {
+                        // Both values go through Integer.parseInt. A decimal or non-numeric amount,
+                        // or a MinimumAmount still null before the wallet response is parsed, shows
+                        // a message instead.
+                        int minimumAmount;
+                        try {
+                            minimumAmount = Integer.parseInt(MinimumAmount);
+                        } catch (NumberFormatException e) {
+                            showToastErrorMessage("Some thing went wrong please try again later", Toast.LENGTH_SHORT);
+                            return;
+                        }
+                        int enteredAmount;
+                        try {
+                            enteredAmount = Integer.parseInt(mMoneyEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showToastErrorMessage("Please enter a valid amount", Toast.LENGTH_SHORT);
+                            return;
+                        }
+                        if (enteredAmount < minimumAmount) {
                             showToastErrorMessage("Amount should be minimum \u20B9" + MinimumAmount, Toast.LENGTH_SHORT);
                         } else {
                             try {
@@ -200,14 +211,12 @@ public class MyWallet extends MethodUtility_AppFragment {
                                     @Override
                                     public void onResponse(Call<TransactionTokenModel> call, Response<TransactionTokenModel> response) {
 
-                                        // This assumes the response has a body with a nested body
-                                        // object. An error response with a null body would throw
-                                        // NullPointerException inside this callback.
-                                        String ctxnToken = response.body().body.txnToken;
+                                        // An error response with a null body, or a body without the
+                                        // nested body object, yields a null token.
+                                        String ctxnToken = (response.body() != null && response.body().body != null) ? response.body().body.txnToken : null;
 
-                                        // With an empty or missing token nothing is started and no
-                                        // message is shown, and the button keeps its "Please Wait"
-                                        // label.
+                                        // With an empty or missing token nothing is started; a
+                                        // message is shown and the button and progress bar reset.
                                         if (ctxnToken != null && !ctxnToken.equals("")) {
 
                                             String paytmVersion = getPaytmVersion(getActivity());
@@ -248,6 +257,10 @@ public class MyWallet extends MethodUtility_AppFragment {
                                                 intent.putExtra("mid", CHTTPAddress.PAYTM_MID);
                                                 startActivityForResult(intent, ActivityRequestCode);
                                             }
+                                        } else {
+                                            mAddAmount.setText("Add Money");
+                                            mProgressBar.setVisibility(View.GONE);
+                                            Toast.makeText(getActivity(), "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
@@ -255,6 +268,8 @@ public class MyWallet extends MethodUtility_AppFragment {
                                     public void onFailure(Call<TransactionTokenModel> call, Throwable t) {
                                         // Only transport failures reach this point. A non-2xx HTTP
                                         // reply goes to onResponse instead.
+                                        mAddAmount.setText("Add Money");
+                                        mProgressBar.setVisibility(View.GONE);
                                         Toast.makeText(getActivity(), "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -307,6 +322,14 @@ public class MyWallet extends MethodUtility_AppFragment {
     public void onStart() {
         initOrderId();
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -636,6 +659,10 @@ public class MyWallet extends MethodUtility_AppFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    try {
+                        pDialog1.dismiss();
+                    } catch (Exception e) {
+                    }
                     Toast.makeText(getContext(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }) {
@@ -900,7 +927,7 @@ public class MyWallet extends MethodUtility_AppFragment {
                     WalletMainBalance = mMywalletBean.getData().get(0).getWallet_amount_available();
                     RecommendedAmount = mMywalletBean.getData().get(0).getRecommended_amount();
                     // This sets the minimum that the Add Money check parses. Until this runs, that
-                    // check throws.
+                    // check shows a message.
                     MinimumAmount = mMywalletBean.getData().get(0).getMin_amount();
                     Log.d("mWallet_money", "mWallet_money" + MinimumAmount);
 
@@ -923,10 +950,11 @@ public class MyWallet extends MethodUtility_AppFragment {
 
             try {
                 // The listeners are attached even when the parse above failed. If
-                // RecommendedAmount is still null, a tap throws, and that is outside this try.
+                // RecommendedAmount is still null or too short, a tap does nothing.
                 mRupeesOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (RecommendedAmount == null || RecommendedAmount.size() <= 0) return;
                         mMoneyEdit.setText(RecommendedAmount.get(0));
                         // This puts the cursor after the inserted amount.
                         mMoneyEdit.setSelection(mMoneyEdit.getText().length());
@@ -937,6 +965,7 @@ public class MyWallet extends MethodUtility_AppFragment {
                 mRupeesTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (RecommendedAmount == null || RecommendedAmount.size() <= 1) return;
                         mMoneyEdit.setText(RecommendedAmount.get(1));
                         mMoneyEdit.setSelection(mMoneyEdit.getText().length());
 
@@ -946,6 +975,7 @@ public class MyWallet extends MethodUtility_AppFragment {
                 mRupeesThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (RecommendedAmount == null || RecommendedAmount.size() <= 2) return;
                         mMoneyEdit.setText(RecommendedAmount.get(2));
                         mMoneyEdit.setSelection(mMoneyEdit.getText().length());
 
@@ -955,6 +985,7 @@ public class MyWallet extends MethodUtility_AppFragment {
                 mRupeesFour.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (RecommendedAmount == null || RecommendedAmount.size() <= 3) return;
                         mMoneyEdit.setText(RecommendedAmount.get(3));
                         mMoneyEdit.setSelection(mMoneyEdit.getText().length());
 
