@@ -202,14 +202,19 @@ public class NavigationDrawerFragment extends Fragment
     }
 
     /**
-     * outsideCountry is stored before the first getMenu() call, so it decides whether the extra
-     * account entry appears. onCreateView has already run and built the list, so a later change
-     * does not rebuild it.
+     * outsideCountry is stored and the list built by onCreateView is rebuilt from it, so it decides
+     * whether the extra account entry appears.
      */
     public void setup(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar, boolean outsideCountry) {
         mFragmentContainerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
         OnlyTwoTabs = outsideCountry;
+        if (mDrawerList != null) {
+            NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(getMenu());
+            adapter.setNavigationDrawerCallbacks(this);
+            mDrawerList.setAdapter(adapter);
+            adapter.selectPosition(mCurrentSelectedPosition);
+        }
         mActionBarDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close) {
             @Override
