@@ -24,8 +24,8 @@ import com.IxraRen.provider.RAPreferenceManager;
  */
 public class NewUserActivity3 extends MethodUtility {
     /**
-     * Held statically so other screens can finish this one; stays set after finish until another
-     * instance overwrites it.
+     * Held statically so other screens can finish this one; cleared when this instance is
+     * destroyed.
      */
     public static Activity NewUserActivity3_Activity = null;
     String mUser_Activity_Status;
@@ -372,6 +372,14 @@ public class NewUserActivity3 extends MethodUtility {
         }
         finish();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (NewUserActivity3_Activity == this) {
+            NewUserActivity3_Activity = null;
+        }
+        super.onDestroy();
     }
 
 }
