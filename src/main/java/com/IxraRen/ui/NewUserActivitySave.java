@@ -57,4 +57,12 @@ public class NewUserActivitySave extends MethodUtility {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (NewUserActivitySave_Activity == this) {
+            NewUserActivitySave_Activity = null;
+        }
+        super.onDestroy();
+    }
+
 }
