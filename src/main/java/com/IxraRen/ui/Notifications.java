@@ -142,7 +142,6 @@ public class Notifications extends MethodUtility {
     private String mUserId;
     private Set<String> adminUserIds = new TreeSet<>();
     private String Show_Notification="1";
-    private NotificationBeans mUserNotifications;
     private String mAcceptRequest,mRejectRequest,mCancelInvite,mErrAcceptReq,mErrRejectReq,mErrCancelRequest;
     private String mAlreadyJoined,mPastSentRequest,mInitiatorCancelled;
     ArrayList<NotificationDatum> AllNotification= new ArrayList<>();
@@ -287,10 +286,12 @@ public class Notifications extends MethodUtility {
                     showToastMessage("This member's request has been rejected successfully.", 0);
                 }
                 UpdateNotiStatus();
+                refreshItems();
                 getNotifications(urlNotification);
             } else if (mRespovalue.trim().equals("1301")) {
                 showToastMessage("You have successfully cancel join request from this group.", 0);
                 UpdateNotiStatus();
+                refreshItems();
                 getNotifications(urlNotification);
             } else if (mRespovalue.trim().equals("13411")) {
                 // nothing to do for this code
@@ -320,6 +321,7 @@ public class Notifications extends MethodUtility {
      * onRefresh. The empty catches keep a missing adapter or progress bar from stopping the reset.
      */
     void refreshItems() {
+        mNotification_RefreshKey = "4";
         currentPage = 1;
         visibleThreshold = 5;
         previousTotal = 0;
@@ -682,8 +684,11 @@ public class Notifications extends MethodUtility {
                 try {
                     // Errors are ignored so the alert below still shows if the views are
                     // unavailable.
+                    mNotification_RefreshKey = null;
+                    mNotification_Refresh.setRefreshing(false);
                     mLoadingProgress.setVisibility(View.GONE);
                     mProgress.setVisibility(View.GONE);
+                    pDialog.dismiss();
                 } catch (Exception e) {
 
                 } catch (Error e) {
@@ -1908,13 +1913,13 @@ public class Notifications extends MethodUtility {
                                 try {
                                     mPointsAvalable = RAPreferenceManager.getString("0", getApplicationContext());
                                     mMaxAllowedPoints = RAPreferenceManager.getString("maximum_pints", getApplicationContext());
-                                    double d = Double.parseDouble(mPointsAvalable);
-                                    mAvailablePoints = (int) d;
                                     // Unlike the JOIN path, a missing or empty allowance counts as
                                     // "0" here, so the sum below can still be formed.
                                     if (mMaxAllowedPoints == null || (mMaxAllowedPoints != null && mMaxAllowedPoints.equals(""))) {
                                         mMaxAllowedPoints = "0";
                                     }
+                                    double d = Double.parseDouble(mPointsAvalable);
+                                    mAvailablePoints = (int) d;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -2155,7 +2160,7 @@ public class Notifications extends MethodUtility {
                                         mPoolId = mCustomData.getPoolId();
                                         notification_type = mCustomData.getNotificationType();
                                         Log.d("Dashboard_pos", "Dashboard_pos6" + notification_type);
-                                        if (notification_type.trim().equalsIgnoreCase("invitefriend")) {
+                                        if (notification_type != null && notification_type.trim().equalsIgnoreCase("invitefriend")) {
                                             mRequestType = "FR";
                                         } else {
                                             // invitefriend rows cancel with request type "FR",
@@ -2458,10 +2463,11 @@ public class Notifications extends MethodUtility {
                         i.putExtra("url", CHTTPAddress.SURL_DELETENOTIFICATIONS);
                         startService(i);
                         // The row leaves data as soon as the delete request is started, without
-                        // waiting for its result. Every later row moves down one index, so
-                        // listeners bound with the old positions now point at the next
-                        // notification.
+                        // waiting for its result. Every later row moves down one index, and the
+                        // list is redrawn so each row's listeners are bound to its new
+                        // position.
                         data.remove(position);
+                        notifyDataSetChanged();
                     }
                 }
             });
@@ -2995,7 +3001,7 @@ public class Notifications extends MethodUtility {
                                             wp_detail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             wp_detail.putExtra("groupid", group_id);
                                             startActivity(wp_detail);
-                                        } else if (notification_type.trim().equalsIgnoreCase("grouprequest_accept")) {
+                                        } else if (notification_type.trim().equalsIgnoreCase("grouprequest_accept") && notificationmsg != null && notificationmsg.contains("accepted your request")) {
                                             Intent wp_detail = new Intent(Notifications.this, MainActivity.class);
                                             wp_detail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             wp_detail.putExtra("groupid", group_id);
@@ -3420,6 +3426,7 @@ public class Notifications extends MethodUtility {
 	 * and rebinds the list on the main thread.
 	 */
 	private class getUserNotification extends AsyncTask<String, String, String> {
+		private NotificationBeans mUserNotifications;
 
 		@Override
 		protected void onPreExecute() {
@@ -3471,9 +3478,9 @@ public class Notifications extends MethodUtility {
 				// appends one page. An empty page adds nothing.
 				if (mNotification_RefreshKey != null && mNotification_RefreshKey.equals("4")) {
 					mNotification_RefreshKey = null;
+					mNotification_Refresh.setRefreshing(false);
 					AllNotification.clear();
 					AllNotification.addAll(mUserNotifications.getData());
-					mNotification_Refresh.setRefreshing(false);
 				} else {
 					if (mUserNotifications.getData().size() != 0) {
 						AllNotification.addAll(mUserNotifications.getData());
