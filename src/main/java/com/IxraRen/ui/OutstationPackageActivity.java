@@ -74,6 +74,15 @@ public class OutstationPackageActivity extends MethodUtility {
     }
 
     @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -414,10 +423,11 @@ public class OutstationPackageActivity extends MethodUtility {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
-            // The raw string is passed on, but onPostExecute reads the parsed bean from the field
-            // instead.
+            // The raw string is passed on (null after a parse failure), but onPostExecute reads
+            // the parsed bean from the field instead.
             return myJson;
         }
 
@@ -429,6 +439,11 @@ public class OutstationPackageActivity extends MethodUtility {
                     pDialog.dismiss();
                 }
             } catch (Exception ignored) {
+            }
+
+            if (s == null) {
+                alertServer();
+                return;
             }
 
             // AllBookingType is only replaced when the response holds at least one item, so an
@@ -518,10 +533,11 @@ public class OutstationPackageActivity extends MethodUtility {
             mCustomData = data.get(position);
 
             try {
-                // Some names arrive as the literal text "null"; these are skipped and the recycled
-                // row keeps its previous text.
+                // Some names arrive as the literal text "null"; these are shown as empty text.
                 if (mCustomData.getTofferName() != null && !mCustomData.getTofferName().equals("null")) {
                     holder.mPackagetypeinfo.setText(mCustomData.getTofferName());
+                } else {
+                    holder.mPackagetypeinfo.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -596,6 +612,7 @@ public class OutstationPackageActivity extends MethodUtility {
                          * Send User Click
                          * ***
                          */
+                        final String clickedName = mCustomData.getTofferName();
                         new Thread(new Runnable() {
                             public void run() {
 
@@ -603,7 +620,7 @@ public class OutstationPackageActivity extends MethodUtility {
                                     // The click log is "type_selected + selected_package text +
                                     // offer name"; failures are ignored so logging never affects
                                     // the selection.
-                                    setUserClick(UrlUserClick, type_selected + getString(R.string.selected_package) + mCustomData.getTofferName(), mUserId);
+                                    setUserClick(UrlUserClick, type_selected + getString(R.string.selected_package) + clickedName, mUserId);
                                 } catch (Exception ignored) {
                                 }
 
