@@ -79,11 +79,10 @@ public class PointsActivity extends MethodUtility_AppFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		// The queue is created again below; the second assignment is the one requests use.
-		mQueue = Volley.newRequestQueue(getActivity());
+		// The queue is created once and kept when the view is created again; it is stopped in onDestroy.
+		if (mQueue == null) mQueue = Volley.newRequestQueue(getActivity());
 		rootView = inflater.inflate(R.layout.activity_points, container, false);
 
-		mQueue = Volley.newRequestQueue(getActivity());
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// The screen is locked to portrait for the host activity, and the lock stays after this
 		// view is left.
@@ -178,7 +177,7 @@ public class PointsActivity extends MethodUtility_AppFragment{
 					{
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							Toast.makeText(getActivity(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
+							if (getActivity() != null) Toast.makeText(getActivity(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
 						}
 					}
 			){
@@ -492,10 +491,11 @@ public class PointsActivity extends MethodUtility_AppFragment{
 
 			try {
 
-				// Distance is shown only when it has a real value; otherwise the recycled row
-				// keeps whatever text it had before.
+				// Distance is shown only when it has a real value; otherwise it is cleared.
 				if(mSetEarnedData.getDistance()!=null && !mSetEarnedData.getDistance().equals("null") && !mSetEarnedData.getDistance().equals("")){
 					holder.distanceValue.setText(mSetEarnedData.getDistance() + " Km");
+				}else{
+					holder.distanceValue.setText("");
 				}
 
 				holder.dateValue.setText(mSetEarnedData.getPoolStartDate());
@@ -510,7 +510,8 @@ public class PointsActivity extends MethodUtility_AppFragment{
 
 				// Each rider i maps to slot i, so at most six riders fit; a seventh throws
 				// ArrayIndexOutOfBounds, which the catch swallows after the first six slots are
-				// set. Slots past the list size keep their state from the recycled row.
+				// set. All slots are hidden first so a recycled row shows only this ride's riders.
+				for (LinearLayout slot : Layouts) slot.setVisibility(View.GONE);
 				for (int i=0; i<userEarnedList.size(); i++) {
 					// The current user is hidden from the list of co-riders by comparing ids
 					// without case.
@@ -778,6 +779,7 @@ public class PointsActivity extends MethodUtility_AppFragment{
 
 	@Override
 	public void onDestroy() {
+		if (mQueue != null) mQueue.stop();
 		super.onDestroy();
 	}
 
