@@ -450,6 +450,14 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter != null && adapter.activity == this) {
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
     private class routeResponse extends AsyncTask<String, String, String> {
 
         protected void onPreExecute() {
@@ -562,9 +570,9 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
 
                 Log.d("wwwwwwwwwwwwwwwwwwwwweeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",mData);
 
-                // The counter moves by 3 here but by 1 for the branch at id 8. That keeps ids 1,
-                // 4, 7 and the run 8, 9, 10 apart without either branch taking the other's ids.
-                if(ddd== vehid){
+                // The counter moves by 3 here but by 1 for the branch at id 8. An id equal to the
+                // id-8 counter goes to that branch, so ids 1, 4, 7 and the run 8, 9, 10 stay apart.
+                if(ddd== vehid && ddd != vehid8){
                     vehid=vehid+3;
                     map.put("id", String.valueOf(i));
                     map.put("plantyp", matrix.getString("plan_type"));
@@ -576,7 +584,7 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                     Log.d("mylist isssssssssssssssssssssssssssssssssssss",mMyList+"");
 
                 }
-                else if(ddd==vehid1){
+                else if(ddd==vehid1 && ddd != vehid8){
                     vehid1=vehid1+3;
                     // The counter also reaches 8, 11 and so on, but only ids 2 and 5 store a cost.
                     // Any other matching id is consumed without adding a row.
@@ -592,7 +600,7 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                     }
 
                 }
-                else if(ddd==vehid3){
+                else if(ddd==vehid3 && ddd != vehid8){
                     vehid3=vehid3+3;
                     if(ddd==3){
                         cost3 = matrix.getString("cost");
@@ -754,9 +762,9 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                     holder.only.setChecked(false);
                     holder.personal.setChecked(false);
                 }
-                // Only row 0 restores a checked button. Every other row just has all three buttons
-                // cleared above.
-                if (position == 0) {
+                // Only the selected row restores a checked button and sets the values returned by
+                // SAVE. Every other row just has all three buttons cleared above.
+                if (groupId == position) {
                     // A length greater than 1 marks the active choice. The listener below sets the
                     // chosen marker to a word and the other two to "", so exactly one of these
                     // three blocks applies.
@@ -881,6 +889,13 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                         checkedHolder.any.setChecked(true);
                         checkedHolder.only.setChecked(false);
                         checkedHolder.personal.setChecked(false);
+                    } else if (checkedId == R.id.radioTwo) {
+                        mTwo = "second";
+                        mFirst = "";
+                        mThree = "";
+                        checkedHolder.any.setChecked(false);
+                        checkedHolder.only.setChecked(true);
+                        checkedHolder.personal.setChecked(false);
                     } else {
                         mThree = "third";
                         mTwo = "";
@@ -986,6 +1001,9 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
          */
         protected void onPostExecute(String data) {
             progress.setVisibility(View.GONE);
+            if (data == null) {
+                Toast.makeText(getApplicationContext(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
+            }
             JsonDataStringDecode(data);
 
             ListView listView = (ListView) findViewById(android.R.id.list);
