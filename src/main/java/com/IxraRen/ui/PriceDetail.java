@@ -297,36 +297,42 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
 
             mNightPrice = mPriceList.getNightPrice();
 
-                // The dot is removed and the result divided by 100, so a two-decimal night price
-                // "50.00" gives 5000/100 = 50. A value with no dot, such as "50", gives 0. A null
-                // or non-numeric night price throws here, because this line has no try block
-                // around it.
-                mNightCharge = Integer.parseInt(mPriceList.getNightPrice().replace(".", ""))/100;
+                // When a dot is present it is removed and the result divided by 100, so a
+                // two-decimal night price "50.00" gives 5000/100 = 50. A value with no dot, such
+                // as "50", is parsed as is, and a null night price gives 0. A non-numeric night
+                // price throws here, because this line has no try block around it.
+                if (mNightPrice == null) {
+                    mNightCharge = 0;
+                } else if (mNightPrice.contains(".")) {
+                    mNightCharge = Integer.parseInt(mNightPrice.replace(".", ""))/100;
+                } else {
+                    mNightCharge = Integer.parseInt(mNightPrice);
+                }
 
 
                     // A zero night charge shows the raw price strings unchanged. A non-zero charge
                     // is added to each parsed price, and the sums are shown as text.
                     if(mNightCharge!= 0) {
-                        // If a price does not parse, its total field keeps the value from an
-                        // earlier row or call, because these totals are activity fields and are
-                        // not reset here.
+                        // If a price does not parse, its total field is set to 0, because these
+                        // totals are activity fields and would otherwise keep the value from an
+                        // earlier row or call.
                         try {
                             totalPriceAny = Integer.parseInt(mPriceList.getPriceSharedAny()) + mNightCharge;
                         }catch (Exception e){
-
+                            totalPriceAny = 0;
                         }try {
                             totalpriceMale = Integer.parseInt(mPriceList.getPriceSharedMale()) + mNightCharge;
                         }catch (Exception e){
-
+                            totalpriceMale = 0;
                         }try {
                             totalpriceFemale = Integer.parseInt(mPriceList.getPriceSharedFemale()) + mNightCharge;
                         }catch (Exception e){
-
+                            totalpriceFemale = 0;
                         }
                         try {
                             totalpricePersonal = Integer.parseInt(mPriceList.getPricePrivate()) + mNightCharge;
                         }catch (Exception e){
-
+                            totalpricePersonal = 0;
                         }
 
                         totalPriceAny1 = totalPriceAny +"";
@@ -663,13 +669,15 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
                     mSeat = mPriceList.getSeatCapacity();
                     mVehType = mPriceList.getVehicleType();
 
+                    String onlyPrice = (gender.equalsIgnoreCase("f") || gender.equalsIgnoreCase("female"))
+                            ? mPriceList.getPriceSharedFemale() : mPriceList.getPriceSharedMale();
                     if (mNightCharge != 0){
 
-                        // The male shared price is always used for the total, even for female
-                        // users, while mCostMain follows gender.
-                        price = Integer.parseInt(price = mPriceList.getPriceSharedMale()) + mNightCharge +"";
+                        // The total uses the female shared price for female users and the male
+                        // shared price otherwise.
+                        price = Integer.parseInt(price = onlyPrice) + mNightCharge +"";
                     }else {
-                        price = mPriceList.getPriceSharedMale();
+                        price = onlyPrice;
                     }
 
 
@@ -689,7 +697,7 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
                     ids = ids.replace("]", "");
 
                     showDailogprice(mPriceList.getPriceMain(), mPriceList.getBasePrice(), mPriceList.getNightPrice(),
-                            mPriceList.getPriceSharedMale(), mPriceList.getPriceSharedFemale(), false, mPriceList.getTxvtFixedPrice());
+                            onlyPrice, mPriceList.getPriceSharedFemale(), false, mPriceList.getTxvtFixedPrice());
 
 
                 }
@@ -958,6 +966,16 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mQueue.cancelAll(this);
+        mQueue.stop();
+        if (adapter != null && adapter.activity == this) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -1273,8 +1291,8 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
 
     /**
      * Parsing runs off the main thread. Unknown JSON properties are ignored. On a parse failure
-     * priceBeans keeps its old value, which may be null, and onPostExecute's catch then hides the
-     * error.
+     * priceBeans keeps its old value, which may be null, and onPostExecute's catch then shows the
+     * error dialog.
      */
     private class getPriceList extends AsyncTask<String, String, String> {
 
@@ -1322,7 +1340,7 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
                 mCode = priceBeans.getCode();
 
                 // Code 1516 means the chart could not be fetched and shows the error dialog. A
-                // non-numeric or null code is silently swallowed by the outer catch.
+                // non-numeric or null code shows the same dialog through the outer catch.
                 if (Integer.parseInt(mCode) == 1516) {
                     showDialogBox1("Sorry, We are unable to fetch price chart. Please try again.", 0);
                 } else {
@@ -1332,20 +1350,19 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
                     ArrayList<VehicleList> vehicleList = null;
 
                     try {
-                        // An empty data list leaves adapter as it was, possibly a previous static
-                        // instance or null, before it is set on the list.
+                        // An empty data list clears adapter before it is set on the list.
                         vehicleList = priceBeans.getData().get(0).getVehicles();
 
                         adapter = new CustomAdapter(PriceDetail.this, vehicleList, R.layout.pricechartdisplayall);
                     } catch (IndexOutOfBoundsException ee) {
-
+                        adapter = null;
                     }
 
                     lv.setAdapter(adapter);
 
                 }
             }catch (Exception e){
-
+                showDialogBox1("Sorry, We are unable to fetch price chart. Please try again.", 0);
             }
 
         }
