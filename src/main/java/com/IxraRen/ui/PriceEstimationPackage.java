@@ -32,6 +32,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -188,8 +189,8 @@ public class PriceEstimationPackage extends MethodUtility {
 
             try {
                 mProgressBar = (ProgressBar) findViewById(R.id.progress);
-                // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
-                // Nothing dismisses it when the request fails.
+                // The dialog is not cancelable, so it stays up until the reply or an error
+                // dismisses it.
                 pDialog = new ProgressDialog(PriceEstimationPackage.this);
                 pDialog.setMessage("Fetching price detail...");
                 pDialog.setIndeterminate(false);
@@ -295,12 +296,12 @@ public class PriceEstimationPackage extends MethodUtility {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                dismissProgressDialog();
                 try {
                     if (error.getMessage() != null) {
                         Log.d("Error: ", error.getMessage());
-                    } else {
-                        Toast.makeText(PriceEstimationPackage.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    Toast.makeText(PriceEstimationPackage.this, "Unable to fetch price detail", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -366,14 +367,19 @@ public class PriceEstimationPackage extends MethodUtility {
                 e.printStackTrace();
             }
             // The raw string is handed on, but onPostExecute reads the parsed result from
-            // mTaxiTripCostBeans. If parsing failed, that field is still null. Each block below
-            // then throws inside its own try and leaves its views as they were.
+            // mTaxiTripCostBeans. If parsing failed, that field is still null, and onPostExecute
+            // then reports the failure instead of showing the content.
             return response;
         }
 
         @Override
         protected void onPostExecute(String mResultsString) {
-            // The content is shown as soon as the reply arrives, even when parsing failed.
+            // The content is shown only when the reply was parsed.
+            if (mTaxiTripCostBeans == null) {
+                dismissProgressDialog();
+                Toast.makeText(PriceEstimationPackage.this, "Unable to fetch price detail", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mLayout.setVisibility(View.VISIBLE);
 
             try {
@@ -403,9 +409,8 @@ public class PriceEstimationPackage extends MethodUtility {
                     mDistance = mPriceData.get(0).getDistance();
                 } else if (mMinimumKm != null && !mMinimumKm.equals("") && !mMinimumKm.equals("0")) {
                     if (mExtraDistance != null && !mExtraDistance.equals("")) {
-                        // Integer.parseInt throws on decimal strings such as "80.5". The catch
-                        // below then leaves mDistance at its previous value.
-                        mDistance = String.valueOf(Integer.parseInt(mMinimumKm) + Integer.parseInt(mExtraDistance));
+                        // Decimal strings such as "80.5" are summed exactly, without trailing zeros.
+                        mDistance = new BigDecimal(mMinimumKm).add(new BigDecimal(mExtraDistance)).stripTrailingZeros().toPlainString();
                     } else {
                         mDistance = mMinimumKm;
                     }
@@ -500,14 +505,13 @@ public class PriceEstimationPackage extends MethodUtility {
             try {
                 String mExtraChargesKm = mPriceData.get(0).getExtraKm();
                 String mExtraChargesKmDistance = mPriceData.get(0).getExtra_km_distance();
-                // This is parsed before the extra-km check. A missing base price therefore skips
-                // the whole additional-km block, and its row keeps its layout visibility.
-                int mBASEPRICE = RoundOf(Double.parseDouble(mPriceData.get(0).getTxvtBasePrice()),0);
                 if (mExtraChargesKm != null && !mExtraChargesKm.equals("") && !mExtraChargesKm.equals("0")) {
                     mAdditional_Charges.setText("₹" + mExtraChargesKm);
                     mAdditional_Charges_layout.setVisibility(View.VISIBLE);
 
-                    if (mExtraChargesKmDistance != null && !mExtraChargesKmDistance.equals("")) {
+                    // The breakdown needs the base price, so without one only the label is shown.
+                    if (mExtraChargesKmDistance != null && !mExtraChargesKmDistance.equals("") && mPriceData.get(0).getTxvtBasePrice() != null) {
+                        int mBASEPRICE = RoundOf(Double.parseDouble(mPriceData.get(0).getTxvtBasePrice()),0);
                         // For example, "Additional KM (12 KM X ₹10)", with the base price rounded
                         // to whole rupees.
                         mAdditional_Charges_txt.setText("Additional KM " + "\n(" + mExtraChargesKmDistance + " KM  X  " + "₹" + mBASEPRICE + ")");
@@ -627,6 +631,25 @@ public class PriceEstimationPackage extends MethodUtility {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void dismissProgressDialog() {
+        try {
+            if (pDialog != null) {
+                pDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
