@@ -178,6 +178,13 @@ public class ReferAndEarn extends MethodUtility_AppFragment implements View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mQueue.cancelAll(ReferAndEarn.this);
+        mQueue.stop();
+    }
+
+    @Override
     public void onClick(View v) {
         try {
             switch (v.getId()) {
@@ -222,7 +229,7 @@ public class ReferAndEarn extends MethodUtility_AppFragment implements View.OnCl
     }
     /**
      * Loads the user's offers. Parsing runs off the main thread in getOfferDetails. Errors are
-     * only logged, so the screen stays hidden and sharing stays disabled.
+     * logged and hide the progress bar; the screen stays hidden and sharing stays disabled.
      */
     private void getMyOffer(final String url) {
         // preparing post params
@@ -240,6 +247,7 @@ public class ReferAndEarn extends MethodUtility_AppFragment implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
+                    progress.setVisibility(View.GONE);
                     if (error.getMessage() != null) {
                         Log.d("Error: ", error.getMessage());
                     }
