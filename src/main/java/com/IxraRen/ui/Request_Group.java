@@ -476,11 +476,9 @@ public class Request_Group extends MethodUtility {
                     mProgress.setVisibility(View.GONE);
                     if (error.getMessage() != null) {
                         Log.d("Error: ", error.getMessage());
-                    } else {
-                        // This branch runs only when the message is null, so the toast gets null
-                        // text.
-                        Toast.makeText(Request_Group.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    // The user is told the submit did not go through, whatever the error text.
+                    Toast.makeText(Request_Group.this, "Unable to submit your request. Please try again.", Toast.LENGTH_SHORT).show();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -548,8 +546,9 @@ public class Request_Group extends MethodUtility {
                     // mapping into OfficeCreateBean.
                     JsonParser parser = factory.createJsonParser(result);
                     mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                    // If parsing fails, createbean keeps whatever value it had before. Its fields
-                    // are read only in onPostExecute.
+                    // If parsing fails, createbean stays null. Its fields are read only in
+                    // onPostExecute.
+                    createbean = null;
                     createbean = mapper.readValue(parser, OfficeCreateBean.class);
                 } catch(JsonMappingException e) {
                     e.printStackTrace();
@@ -562,23 +561,24 @@ public class Request_Group extends MethodUtility {
             @Override
             protected void onPostExecute(String result) {
                 try {
+                    // The progress dialog and bar are dismissed before getCode and getMessage are
+                    // read, so a failure there cannot leave them up.
+                    pDialog.dismiss();
+                    mProgress.setVisibility(View.GONE);
                     String button_code = createbean.getCode();
                     String popup = createbean.getMessage();
                     // Code "1411" replaces the server message with fixed verification text. Only
                     // that code makes the dialog's button reload the profile and leave for
                     // MainActivity.
-                    if(button_code.equals("1411")){
+                    if("1411".equals(button_code)){
                         String newMessage= "Thank you for requesting your group. You would need to verify your corporate email-id to activate the group and share rides with colleagues.";
                         showAlertDialogBox(newMessage,button_code);
                     }else {
                         showAlertDialogBox(popup,button_code);
                     }
-                    // The dialogs are dismissed only after getCode and getMessage succeed. An
-                    // exception before this line skips both dismissals.
-                    pDialog.dismiss();
-                    mProgress.setVisibility(View.GONE);
                 }catch (Exception e){
                     e.printStackTrace();
+                    showToastErrorMessage("Unable to submit your request. Please try again.",0);
                 }
                 super.onPostExecute(result);
             }
