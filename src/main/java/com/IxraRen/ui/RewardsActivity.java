@@ -208,7 +208,8 @@ public class RewardsActivity extends MethodUtility {
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    mProgress.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.GONE);
+                    mRefresh_lyt.setRefreshing(false);
                     if (error != null) {
                         // Matches Volley errors by their toString text. Only exact timeout or
                         // server-error strings show the server alert, and only text containing
@@ -407,6 +408,10 @@ public class RewardsActivity extends MethodUtility {
 
     @Override
     public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
         super.onDestroy();
     }
     private class getMessage extends AsyncTask<String, String, String> {
