@@ -233,6 +233,15 @@ public class RideDetail extends MethodUtility {
     }
 
     @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Opened from a deep link or a notification: no screen of the app lies below.
         if (DeepLink_Key != null || isTaskRoot()) {
