@@ -74,6 +74,10 @@ public class RiderDetail extends MethodUtility {
     private static final int REQUEST_CODE = 1;
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
     }
 
     @Override public void onResume() {
@@ -130,10 +134,12 @@ public class RiderDetail extends MethodUtility {
             mFromJoinedMember = extras.getString("joinedmember");
 
             mUserId = RAPreferenceManager.getString("user_id", this);
-            mFbId = RAPreferenceManager.getString("fb_id", this);
+            if (mFbId == null) {
+                mFbId = "";
+            }
             mEml = RAPreferenceManager.getString("email", this);
             mUserState = RAPreferenceManager.getString("state", this);
-            martial = RAPreferenceManager.getString("marital_status", this);
+            martial = null;
             contact = RAPreferenceManager.getString("mobile", this);
             mName = RAPreferenceManager.getString("full_name", this);
 
@@ -394,7 +400,7 @@ public class RiderDetail extends MethodUtility {
                 imgEmail.setVisibility(View.GONE);
             }
 
-            if (martial.equals("null")) {
+            if (martial == null || martial.equals("null")) {
                 maritalStatus.setText("NA");
             } else {
                 maritalStatus.setText(martial);
@@ -507,13 +513,14 @@ public class RiderDetail extends MethodUtility {
             }
         }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
+                mProgress.setVisibility(View.GONE);
+                mLayoutAll.setVisibility(View.VISIBLE);
                 try {
                     if (error.getMessage() != null) {
                         Log.d("Error: ", error.getMessage());
 
-                    } else {
-                        Toast.makeText(RiderDetail.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    Toast.makeText(RiderDetail.this, "Unable to load member details", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -608,10 +615,12 @@ public class RiderDetail extends MethodUtility {
             }
             try {
                 fbUrl.setText(mRiderBeans.getData().get(0).getFbId());
+            mFbId = fbUrl.getText().toString();
             mRiderName = (mRiderBeans.getData().get(0).getName());
             mRiderFbUrl =(mRiderBeans.getData().get(0).getFbURL());
 
                 if (fbUrl.getText().toString().trim() != null && fbUrl.getText().toString().trim() != "" && !fbUrl.getText().toString().trim().equals("")) {
+                imgFacebook.setVisibility(View.VISIBLE);
                 imgFacebook.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         Uri riderFB = Uri.parse(fbUrl.getText().toString());
@@ -641,18 +650,23 @@ public class RiderDetail extends MethodUtility {
 
             try {
                 String mStatus = mRiderBeans.getData().get(0).getUserState();
+                Status.setText("");
 
                 if (mStatus != null) {
                     if (mStatus.equals("2")) {
+                        Status.setText("Email & Mobile Not Verified");
                         phone_logo.setImageResource(R.drawable.mobile_not_verify_white);
                         email_logo.setImageResource(R.drawable.email_not_verify_white);
                     } else if (mStatus.equals("3")) {
+                        Status.setText("Email Verified");
                         phone_logo.setImageResource(R.drawable.mobile_not_verify_white);
                         email_logo.setImageResource(R.drawable.email_verify_white);
                     } else if (mStatus.equals("4")) {
+                        Status.setText("Mobile Verified");
                         phone_logo.setImageResource(R.drawable.mobile_verify_white);
                         email_logo.setImageResource(R.drawable.email_not_verify_white);
                     } else if (mStatus.equals("5")) {
+                        Status.setText("Email & Mobile Verified");
                         phone_logo.setImageResource(R.drawable.mobile_verify_white);
                         email_logo.setImageResource(R.drawable.email_verify_white);
                     } else {
