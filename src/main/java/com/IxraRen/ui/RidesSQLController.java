@@ -159,6 +159,7 @@ public class RidesSQLController extends SQLiteOpenHelper
 	public String getAllData(String user_id, String type, String subtype)
 	{
 		SQLiteDatabase dbdata = this.getWritableDatabase();
+		mData = null;
 		Cursor cursorval;
 		try
 		{
