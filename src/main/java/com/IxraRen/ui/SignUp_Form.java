@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -102,6 +103,7 @@ public class SignUp_Form extends MethodUtility {
 	private ProgressBar mProgressSmall;
 	private String mCoupanCode;
 	private String mCoupanMessage;
+	private String mCoupanCodeFor;
 	private EditText mReferralCode;
 	private TextInputLayout mReferralCodeLayout;
 	private ImageView mReferralInfo;
@@ -458,6 +460,9 @@ public class SignUp_Form extends MethodUtility {
 					selectMale();
 
 				}
+				adapter = ArrayAdapter.createFromResource(
+						getApplicationContext(), R.array.gender,
+						R.layout.simple_spinner_dropdown);
 
 			} else {
 				adapter = ArrayAdapter.createFromResource(
@@ -572,8 +577,8 @@ public class SignUp_Form extends MethodUtility {
 			}
 		});
 
-		// Every edit to the referral field sends a new check when online. Replies are handled in
-		// arrival order, so whichever reply lands last sets mCoupanCode and the message shown.
+		// Every edit to the referral field sends a new check when online. A reply is used only if
+		// it is for the code currently in the field; replies for earlier codes are ignored.
 		mReferralCode.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -783,6 +788,7 @@ public class SignUp_Form extends MethodUtility {
 
 					 } else if (mCoupanCode != null
 							&& !mCoupanCode.equals("111")
+							&& TextUtils.equals(mCoupanCodeFor, mReferralCode2)
 							&& mReferralCode2.length() != 0) {
 						mReferralCode.setError(mCoupanMessage);
 						mReferralCode.requestFocus();
@@ -1074,6 +1080,7 @@ public class SignUp_Form extends MethodUtility {
 	public void CheckReferral(String URL) {
 
 		Log.d("", "CheckReferral" + URL);
+		final String mRequestedCode = mReferralCode2;
 
 		StringRequest rq = new StringRequest(Request.Method.POST, URL,
 				new Response.Listener<String>() {
@@ -1085,12 +1092,16 @@ public class SignUp_Form extends MethodUtility {
 					public void onResponse(String response) {
 
 						Log.d("Response from ", "" + response);
+						if (!TextUtils.equals(mRequestedCode, mReferralCode2)) {
+							return;
+						}
 						try {
 							CoupanData = new JSONObject(response);
 							Log.d("msg", "couponData" + CoupanData);
 							// If parsing fails, the previous code, message and data are kept, so
 							// an old reply can still drive the checks below.
 							mCoupanCode = CoupanData.getString("code");
+							mCoupanCodeFor = mRequestedCode;
 							mCoupanMessage = CoupanData.getString("message");
 							mCoupanData = CoupanData.getJSONArray("data");
 						} catch (Exception e) {
@@ -1178,9 +1189,9 @@ public class SignUp_Form extends MethodUtility {
 			public Map<String, String> getParams() {
 
 				Map<String, String> mParams = new HashMap<>();
-				// Sends mReferralCode2 as it is when the request is built, which is the trimmed
+				// Sends mReferralCode2 as it was when the check started, which is the trimmed
 				// field text from the watcher or the prefilled default.
-				mParams.put("ref_code", mReferralCode2);
+				mParams.put("ref_code", mRequestedCode);
 
 				Log.d("", "CheckReferral" + mParams);
 
@@ -1259,6 +1270,7 @@ public class SignUp_Form extends MethodUtility {
 									dialog.dismiss();
 								}
 							});
+							dialog.show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1340,6 +1352,24 @@ public class SignUp_Form extends MethodUtility {
 					public void onResponse(String response) {
 
 						Log.d("", "update profile response"+ response);
+						// A reply whose code is not "200" is a refused update: its message is
+						// shown and the form stays open.
+						String mUpdateCode = null;
+						String mUpdateMessage = null;
+						try {
+							JSONObject mUpdateReply = new JSONObject(response);
+							mUpdateCode = mUpdateReply.optString("code");
+							mUpdateMessage = mUpdateReply.optString("message");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						if (!"200".equals(mUpdateCode)) {
+							showAlertDialog(mUpdateMessage);
+							if (mProgress2 != null) {
+								mProgress2.dismiss();
+							}
+							return;
+						}
 						new getRedirectionDetails()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,
@@ -1747,7 +1777,7 @@ public class SignUp_Form extends MethodUtility {
 				// These preferences are written for every reply code, including errors, before the
 				// branching below.
 				RAPreferenceManager.putString("user_id", mRecData, getApplicationContext());
-				RAPreferenceManager.putString("mobile", mMobileNo, getApplicationContext());
+				RAPreferenceManager.putString("mobile", mMobileData, getApplicationContext());
 				RAPreferenceManager.putString("country_code", mCountryCode, getApplicationContext());
 				if (mCode != null && mCode.equals("454")) {
 					showAlertDialog("This email id is already registered with us hence please provide another email id or call 080 5550 1234 or write to us at support@carpool.example to claim it back.");
