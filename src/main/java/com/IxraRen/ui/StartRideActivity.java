@@ -518,7 +518,7 @@ public class StartRideActivity extends MethodUtility implements
     @Override
     public void onConnected(Bundle connectionHint) {
         // Gets the last known location, which may be null when no location is available.
-        if (mCurrentLocation == null) {
+        if (mCurrentLocation == null && mGoogleApiClient.isConnected()) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -718,6 +718,12 @@ public class StartRideActivity extends MethodUtility implements
     protected void onStop() {
         mGoogleApiClient.disconnect();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        vehicleMarkerTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -1264,7 +1270,7 @@ public class StartRideActivity extends MethodUtility implements
                 try {
                     String mSlowIntenet = getString(R.string.internet_slow);
                     // The NoConnectionError branch computes a string it never uses. Either way,
-                    // the retry dialog is built but never shown.
+                    // the retry dialog is then shown.
                     if (error != null && error.toString().equals("com.android.volley.TimeoutError")) {
                         alertServer();
                     } else if (error.toString().contains("com.android.volley.NoConnectionError")) {
@@ -1286,6 +1292,7 @@ public class StartRideActivity extends MethodUtility implements
                             dialog.dismiss();
                         }
                     });
+                    dialog.show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1364,9 +1371,7 @@ public class StartRideActivity extends MethodUtility implements
                             // periodic updates.
                             Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                             if (location != null) {
-                                mCurrentLocation = location;
-                                latitude = location.getLatitude();
-                                longitude = location.getLongitude();
+                                return location;
                             }
                         } catch (Exception e) {
                         }
@@ -1377,6 +1382,12 @@ public class StartRideActivity extends MethodUtility implements
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
+                    if (o instanceof Location) {
+                        Location location = (Location) o;
+                        mCurrentLocation = location;
+                        latitude = location.getLatitude();
+                        longitude = location.getLongitude();
+                    }
                     String providerName = Context.LOCATION_SERVICE;
                     LocationManager locationManager = (LocationManager) getSystemService(providerName);
                     boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -1752,8 +1763,9 @@ public class StartRideActivity extends MethodUtility implements
                                                 JSONObject memberObj = members2.getJSONObject(i);
                                                 String joinedMemberStatus = memberObj.getString("current_status");
                                                 String userid = memberObj.getString("user_id");
-                                                TextView memberStartTxt = recycler.getChildAt(i).findViewById(R.id.status);
-                                                ImageView memberProfilePic = recycler.getChildAt(i).findViewById(R.id.profileImg);
+                                                View memberRow = recycler.getChildAt(i);
+                                                TextView memberStartTxt = memberRow != null ? (TextView) memberRow.findViewById(R.id.status) : new TextView(StartRideActivity.this);
+                                                ImageView memberProfilePic = memberRow != null ? (ImageView) memberRow.findViewById(R.id.profileImg) : new ImageView(StartRideActivity.this);
                                                 String mStatus = "";
                                                 if (joinedMemberStatus != null && joinedMemberStatus.equalsIgnoreCase("s")) {
                                                     mStatus = "(Started)";
@@ -1947,6 +1959,9 @@ public class StartRideActivity extends MethodUtility implements
 
         @Override
         protected void onPostExecute(List<List<HashMap<String, String>>> result) {
+            if (result == null) {
+                return;
+            }
             ArrayList<LatLng> points = new ArrayList<LatLng>();
             PolylineOptions polyLineOptions = new PolylineOptions();
             // traversing through routes
@@ -2163,8 +2178,8 @@ public class StartRideActivity extends MethodUtility implements
                 try {
                     // The check-in location is chosen in order: geocoded current place, the user's
                     // pickup, the creator's pickup, and then the pool source. An empty geocoded
-                    // string still counts as valid.
-                    if (StartLocation != null && !StartLocation.equals("null") && !StartLocation.equalsIgnoreCase("null")) {
+                    // string is skipped.
+                    if (StartLocation != null && !StartLocation.equals("null") && !StartLocation.equalsIgnoreCase("null") && !StartLocation.equals("")) {
                         mYourLocation = StartLocation;
                         mYourLoc_Lat = String.valueOf(mCurrentLat);
                         mYourLoc_Lng = String.valueOf(mCurrentLng);
@@ -2247,7 +2262,7 @@ public class StartRideActivity extends MethodUtility implements
 
                 Map<String, String> params = new HashMap<String, String>();
                 try {
-                    if (StartLocation != null && !StartLocation.equals("null") && !StartLocation.equalsIgnoreCase("null")) {
+                    if (StartLocation != null && !StartLocation.equals("null") && !StartLocation.equalsIgnoreCase("null") && !StartLocation.equals("")) {
                         mYourLocation = StartLocation;
                         mYourLoc_Lat = String.valueOf(mCurrentLat);
                         mYourLoc_Lng = String.valueOf(mCurrentLng);
@@ -2820,7 +2835,7 @@ public class StartRideActivity extends MethodUtility implements
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS},
-                    1);
+                    6);
             return;
         }
 
@@ -2953,9 +2968,10 @@ public class StartRideActivity extends MethodUtility implements
     }
 
     public void sendSOSEmail(String url) {
-        // A new request queue is created, replacing the activity's shared mQueue for every later
-        // request.
-        mQueue = Volley.newRequestQueue(StartRideActivity.this);
+        // The activity's shared mQueue is reused; a queue is created only when none exists.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(StartRideActivity.this);
+        }
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
@@ -3333,9 +3349,8 @@ public class StartRideActivity extends MethodUtility implements
         try {
             switch (requestCode) {
                 case 1: {
-                    // Code 1 is fine location, requested from settings and onActivityResult. Code
-                    // 1 is also used for SEND_SMS in SOSFunction, so denying SMS can close the
-                    // screen. An empty grantResults after a cancelled request is ignored.
+                    // Code 1 is fine location, requested from settings and onActivityResult. An
+                    // empty grantResults after a cancelled request is ignored.
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         if (!StartRide) {
                             try {
@@ -3357,6 +3372,12 @@ public class StartRideActivity extends MethodUtility implements
                         } else {
                             getJoinedMember(mMemberUrl);
                         }
+                    }
+                    break;
+                }
+                case 6: {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        SOSFunction();
                     }
                     break;
                 }
