@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,6 +183,14 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+    }
+
     private void expand(){
         try {
             mSingleCityContact.setVisibility(View.VISIBLE);
@@ -232,10 +241,9 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
 
    private void collapse(){
         try {
-            // The start height is taken from mCall_lyt while the resized view is the card, and
-            // when the animation ends mCall_lyt is hidden and the expand and collapse icons are
-            // swapped back.
-            ValueAnimator valueAnimator = slideAnimator(mCall_lyt.getHeight(), 0);
+            // The start height is taken from the card that is resized, and when the animation
+            // ends the card is hidden and the expand and collapse icons are swapped back.
+            ValueAnimator valueAnimator = slideAnimator(mSingleCityContact.getHeight(), 0);
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -244,7 +252,7 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    mCall_lyt.setVisibility(View.GONE);
+                    mSingleCityContact.setVisibility(View.GONE);
                     mExpand.setVisibility(View.VISIBLE);
                     mCollapse.setVisibility(View.GONE);
                 }
@@ -387,13 +395,16 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
         @Override
         public void onBindViewHolder(final Call_Adapter.Call_Adapter_ViewHolder holder,final int position) {
 
-            // Blank values are skipped, so the row keeps whatever text the layout or a recycled
-            // holder already shows.
-            if(!mData.get(position).getSupport_call_contact().equals("") && !mData.get(position).getSupport_call_contact().equals(null)) {
+            // Blank values clear the row's text, so a recycled holder shows no stale data.
+            if(!TextUtils.isEmpty(mData.get(position).getSupport_call_contact())) {
                 holder.support_contact.setText(mData.get(position).getSupport_call_contact());
+            } else {
+                holder.support_contact.setText("");
             }
-            if(!mData.get(position).getSupport_call_city().equals("") && !mData.get(position).getSupport_call_city().equals(null)) {
+            if(!TextUtils.isEmpty(mData.get(position).getSupport_call_city())) {
                 holder.support_city.setText(mData.get(position).getSupport_call_city());
+            } else {
+                holder.support_city.setText("");
             }
             holder.Support_number_call.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -467,7 +478,7 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                     else if (error.toString().contains("com.android.volley.NoConnectionError")){
                         alertInternet();
                     }
-                    Dialog dialog = new Dialog(FacebookSdk.getApplicationContext());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.alert_server);
                     dialog.setCanceledOnTouchOutside(false);
@@ -478,9 +489,11 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             getContactCitys(URL_GET_CITY_CONTACT_DETAILS);
                         }
                     });
+                    dialog.show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
