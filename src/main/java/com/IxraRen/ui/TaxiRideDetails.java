@@ -78,6 +78,7 @@ public class TaxiRideDetails extends MethodUtility {
         });
 
         mQueue = Volley.newRequestQueue(getApplicationContext());
+        // Stopped in onDestroy.
         mUserId = RAPreferenceManager.getString("user_id", this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -199,6 +200,14 @@ public class TaxiRideDetails extends MethodUtility {
     public void onPause() {
         super.onPause();
         unregisterReceiver(receiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     @Override
@@ -380,10 +389,18 @@ public class TaxiRideDetails extends MethodUtility {
     }
 
     /**
-     * Alerts the cab SOS desk (URL_SENDCAB_SOS), then opens the dialer on the SOS number the
-     * booking carries (the corporate one first).
+     * Opens the dialer on the SOS number the booking carries (the corporate one first), then
+     * alerts the cab SOS desk (URL_SENDCAB_SOS) when online.
      */
     private void sendCabSOS() {
+        String number = mRide.getSosMobile();
+        if (mRide.getCorporateSosDeatils() != null && mRide.getCorporateSosDeatils().getCorpSosMobile() != null
+                && !mRide.getCorporateSosDeatils().getCorpSosMobile().equals("")) {
+            number = mRide.getCorporateSosDeatils().getCorpSosMobile();
+        }
+        if (number != null && !number.equals("")) {
+            dial(number);
+        }
         if (!new ConnectionDetector(this).isConnectingToInternet()) {
             alertInternet();
             return;
@@ -416,14 +433,6 @@ public class TaxiRideDetails extends MethodUtility {
                 }
             }
         }, params);
-        String number = mRide.getSosMobile();
-        if (mRide.getCorporateSosDeatils() != null && mRide.getCorporateSosDeatils().getCorpSosMobile() != null
-                && !mRide.getCorporateSosDeatils().getCorpSosMobile().equals("")) {
-            number = mRide.getCorporateSosDeatils().getCorpSosMobile();
-        }
-        if (number != null && !number.equals("")) {
-            dial(number);
-        }
     }
 
     /**
@@ -471,6 +480,7 @@ public class TaxiRideDetails extends MethodUtility {
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alertServer();
                 }
             }
         }, params);
