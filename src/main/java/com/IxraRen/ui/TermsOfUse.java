@@ -227,13 +227,16 @@ public class TermsOfUse extends MethodUtility {
 
                 // Each line gets the platform line separator appended, so the body is kept line
                 // for line and ends with one trailing separator.
+                try {
                 while ((line = reader.readLine()) != null) {
 
                     builder.append(line);
                     builder.append(line1);
 
                 }
+                } finally {
                 reader.close();
+                }
                 mPage = builder.toString();
 
 
@@ -312,6 +315,11 @@ public class TermsOfUse extends MethodUtility {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        try {
+                            progressBar.setVisibility(View.GONE);
+                        } catch (Exception e1) {
+                        }
+                        showDialogBox("Unable to load the page. Please try again.");
                     }
 
 
@@ -320,6 +328,12 @@ public class TermsOfUse extends MethodUtility {
 
 
 
+            } else {
+                try {
+                    progressBar.setVisibility(View.GONE);
+                } catch (Exception e) {
+                }
+                showDialogBox("Unable to load the page. Please try again.");
             }
 
 
