@@ -268,6 +268,30 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
         super.onBackPressed();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each failed retry opens a fresh dialog. The current dialog is dismissed whether or not the
      * retry succeeds.
@@ -430,7 +454,7 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                         right_arrow.setVisibility(View.GONE);
                         left_arrow.setVisibility(View.GONE);
 
-                        if (ButtonMarker.getSnippet().equalsIgnoreCase("pick")) {
+                        if ("pick".equalsIgnoreCase(ButtonMarker.getSnippet())) {
                             mLoc.setText(mPickup);
                             mLoc.setVisibility(View.VISIBLE);
                             right_arrow.setVisibility(View.GONE);
@@ -445,7 +469,7 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                             double newXAnchor = 3.1 + 0.5 * Math.sin(angle);
                             double newYAnchor = -(0.3 + 0.5 * Math.cos(angle));
                             ButtonMarker.setInfoWindowAnchor((float) newXAnchor, (float) newYAnchor);
-                        } else if (ButtonMarker.getSnippet().equalsIgnoreCase("drop")) {
+                        } else if ("drop".equalsIgnoreCase(ButtonMarker.getSnippet())) {
                             mLoc.setText(mDrop);
                             mLoc.setVisibility(View.VISIBLE);
                             right_arrow.setVisibility(View.GONE);
@@ -458,6 +482,10 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                             double newXAnchor = 5.5 + 0.5 * Math.sin(angle);
                             double newYAnchor = -(0.3 + 0.5 * Math.cos(angle));
                             ButtonMarker.setInfoWindowAnchor((float) newXAnchor, (float) newYAnchor);
+                        } else {
+                            mLoc.setText(ButtonMarker.getTitle());
+                            mLoc.setVisibility(View.VISIBLE);
+                            mName.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -492,7 +520,14 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mPendingTrackResponse != null) {
+            String pending = mPendingTrackResponse;
+            mPendingTrackResponse = null;
+            new getTrackDetail().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pending);
+        }
     }
+
+    private String mPendingTrackResponse;
 
     private String downloadUrl(String strUrl) throws IOException {
         String data = "";
@@ -817,6 +852,14 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                 e.printStackTrace();
             }
             try {
+                mLastDateTime = mTrackDetailBeans.getData().get(0).getLast_updated_time();
+            } catch (Exception e) {
+            }
+            if (googleMap == null) {
+                mPendingTrackResponse = response;
+                return;
+            }
+            try {
                 if (hashmarker2 != null && hashmarker2.size() > 0) {
                     for (Marker m : hashmarker2.keySet()) {
                         m.setVisible(true);
@@ -825,10 +868,6 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                 setPolyline();
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-            try {
-                mLastDateTime = mTrackDetailBeans.getData().get(0).getLast_updated_time();
-            } catch (Exception e) {
             }
 
             try {
@@ -901,10 +940,13 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                         }
                     });
                 } else {
-                    // Used when either end is missing. It centres on the pickup coordinates at
+                    // Used when either end is missing. It centres on whichever end is known at
                     // zoom 16.
-                    CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(mSrcLat, mSrcLon), 16);
-                    googleMap.moveCamera(center);
+                    LatLng known = sydney != null ? sydney : sydney2;
+                    if (known != null) {
+                        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(known, 16);
+                        googleMap.moveCamera(center);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
