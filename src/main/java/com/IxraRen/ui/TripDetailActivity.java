@@ -218,7 +218,7 @@ public class TripDetailActivity extends MethodUtility {
 					alertInternet();
 				} else {
 					// Ratings are read from the visible child views, so a row that is not laid out
-					// makes getChildAt return null and the lookup throw.
+					// has no child and counts as unrated.
 					if (MyRecyclerView != null) {
 						int count = 0;
 						noofstar = "";
@@ -240,9 +240,10 @@ public class TripDetailActivity extends MethodUtility {
 														R.id.ratingBar2));
 									}
 								} catch (Exception e) {
-									rb = ((RatingBar) MyRecyclerView
-											.getChildAt(i).findViewById(
-													R.id.ratingBar1));
+									View child = MyRecyclerView.getChildAt(i);
+									if (child != null) {
+										rb = ((RatingBar) child.findViewById(R.id.ratingBar1));
+									}
 									e.printStackTrace();
 								}
 								double ratting = 0;
@@ -250,7 +251,7 @@ public class TripDetailActivity extends MethodUtility {
 								// it carries no values between rows.
 								String[] mRtng = new String[MyRecyclerView
 										.getAdapter().getItemCount()];
-								mRtng[i] = String.valueOf(rb.getRating());
+								mRtng[i] = rb != null ? String.valueOf(rb.getRating()) : "0";
 								try {
 									ratting = Double.parseDouble(mRtng[i]);
 								} catch (NumberFormatException nfe) {
@@ -318,6 +319,13 @@ public class TripDetailActivity extends MethodUtility {
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mQueue.cancelAll(this);
+		mQueue.stop();
+		super.onDestroy();
+	}
+
 	/*
 	 * Fetching Trip Details by using Volley Library
 	 */
@@ -344,9 +352,10 @@ public class TripDetailActivity extends MethodUtility {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						try {
+							mProgressBar.setVisibility(View.GONE);
 							// Errors are told apart by their toString text. Timeout and server
 							// errors show the server alert, no-connection shows the internet
-							// alert, and anything else is ignored silently.
+							// alert, and anything else also shows the server alert.
 							if (error != null
 									&& (error.toString()
 											.equals("com.android.volley.TimeoutError") || error
@@ -356,6 +365,8 @@ public class TripDetailActivity extends MethodUtility {
 							} else if (error.toString().contains(
 									"com.android.volley.NoConnectionError")) {
 								alertInternet();
+							} else {
+								alertServer();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -449,8 +460,8 @@ public class TripDetailActivity extends MethodUtility {
 							Intent mi = new Intent(TripDetailActivity.this, MainActivity.class);
 							startActivity(mi);
 
-							if (error.getMessage() != null) {
-								Log.d("Error: ", error.getMessage());
+							if (error.getMessage() == null) {
+								Log.d("Error: ", error.toString());
 							} else {
 								Toast.makeText(getApplicationContext(),
 										error.getMessage(), Toast.LENGTH_SHORT)
@@ -468,6 +479,7 @@ public class TripDetailActivity extends MethodUtility {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<String, String>();
+				ratingtoUserIds = "";
 				try {
 					if (mTripDetailData.getData().getMembersData().size() >= 1) {
 						for (int i = 0; i < mTripDetailData.getData()
@@ -651,8 +663,8 @@ public class TripDetailActivity extends MethodUtility {
 
 			try {
 				// Unknown JSON fields are ignored so that extra server fields do not fail the
-				// mapping. On a parse failure mTripDetailData stays null or keeps its old value,
-				// and each step in onPostExecute catches the resulting exception on its own.
+				// mapping. On a parse failure mTripDetailData is cleared, and onPostExecute shows
+				// the server alert instead of the panel.
 				mapper.configure(
 						DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY,
 						true);
@@ -662,8 +674,10 @@ public class TripDetailActivity extends MethodUtility {
 						false);
 				mTripDetailData = mapper.readValue(jp, TripDetailBeans.class);
 			} catch (JsonMappingException e1) {
+				mTripDetailData = null;
 				e1.printStackTrace();
 			} catch (IOException e1) {
+				mTripDetailData = null;
 				e1.printStackTrace();
 			}
 
@@ -672,6 +686,11 @@ public class TripDetailActivity extends MethodUtility {
 
 		@Override
 		protected void onPostExecute(String newAddedPoolsData) {
+			if (mTripDetailData == null) {
+				mProgressBar.setVisibility(View.GONE);
+				alertServer();
+				return;
+			}
 			try {
 
 				mStartLoc.setText(mTripDetailData.getData().getPoolData()
