@@ -36,6 +36,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -196,10 +197,10 @@ public class Trusted_ByEmail extends MethodUtility
 
 				} else if(mCorporateEmail.length() > 0 && !val_eml.equals("correct")){
 					showToastErrorMessage("Enter Valid Email Address.", 0);
-				} else if(mCarporate_Email.getText().toString().contains("gmail")
-						||mCarporate_Email.getText().toString().contains("yahoo")
-						||mCarporate_Email.getText().toString().contains("hotmail")
-						||mCarporate_Email.getText().toString().contains("rediffmail")) {
+				} else if(mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("gmail")
+						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("yahoo")
+						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("hotmail")
+						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("rediffmail")) {
 
 					showToastErrorMessage("Please enter your Workplace Email Address", 0);
 
@@ -242,6 +243,15 @@ public class Trusted_ByEmail extends MethodUtility
 		
 
 	}
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void GetWidgetFindviewById() {
 
 		mEmail = RAPreferenceManager.getString("email", getApplicationContext());
@@ -317,11 +327,13 @@ public class Trusted_ByEmail extends MethodUtility
 							VolleyError error) {
 						mProgressBar.setVisibility(View.GONE);
 						try {
-							// Errors with a message are only logged; the toast appears only when
-							// Volley gives no message, as with a timeout.
-							if(error.getMessage() != null)
+							// Errors with a message are logged and shown as a general toast; the
+							// slow-connection toast appears when Volley gives no message, as with a timeout.
+							if(error.getMessage() != null) {
 								Log.d("Error: ", error.getMessage());
-							else
+								Toast.makeText(Trusted_ByEmail.this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT)
+										.show();
+							} else
 								Toast.makeText(Trusted_ByEmail.this, "Slow Connection, Please try again.", Toast.LENGTH_SHORT)
 										.show();
 						} catch (Exception e) {		
