@@ -340,7 +340,8 @@ public class Utils {
 
     // Method to trim the Latitude , Longitude to 6 digits
     static long LatLongTrim(double diff) {
-        return Long.parseLong(String.valueOf(diff / 0.00001).substring(0, 6));
+        String digits = String.valueOf((long) (diff / 0.00001));
+        return Long.parseLong(digits.substring(0, Math.min(6, digits.length())));
     }
 
     //  check validate date
@@ -371,22 +372,21 @@ public class Utils {
     // Show Image convert from PDF
     public static Bitmap generateImageFromPdf(Uri pdfUri, Context context) {
         if (context != null) {
-            try {
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(pdfUri, "r");
-                PdfRenderer renderer = new PdfRenderer(pfd);
+            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(pdfUri, "r");
+                 PdfRenderer renderer = new PdfRenderer(pfd)) {
                 int max = context.getResources().getDimensionPixelSize(R.dimen.seventy_nine);
                 Bitmap bitmap = Bitmap.createBitmap(context.getResources().getDimensionPixelSize(R.dimen.min_height_header_materiallike), max, Bitmap.Config.ARGB_8888);
                 if (renderer.getPageCount() > 0) {
-                    PdfRenderer.Page page = renderer.openPage(0);
+                    try (PdfRenderer.Page page = renderer.openPage(0)) {
 
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    page.close();
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    }
                 }
-                renderer.close();
 
                 return bitmap;
 
             } catch (Exception w) {
+                Log.e("Utils", "Unable to render PDF", w);
                 return null;
             }
         }
@@ -397,7 +397,7 @@ public class Utils {
     double markerDistance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         return (dist);
@@ -414,27 +414,30 @@ public class Utils {
     //  Download a File
     public static void DownloadFile(String s, String filePath) {
 
-        try {
-            File file = new File(filePath);
-            FileOutputStream fileOutput = new FileOutputStream(file);
+        HttpURLConnection urlConnection = null;
+        try (FileOutputStream fileOutput = new FileOutputStream(new File(filePath))) {
             URL url = new URL(s);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
 
-            InputStream inputStream = urlConnection.getInputStream();
+            try (InputStream inputStream = urlConnection.getInputStream()) {
 
 
-            byte[] buffer = new byte[1024];
-            int bufferLength;
+                byte[] buffer = new byte[1024];
+                int bufferLength;
 
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                }
             }
-            fileOutput.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
