@@ -287,9 +287,9 @@ public class VehicleUpdate extends MethodUtility {
 				Date date = null;
 				try {
 					date = sdf1.parse(mInsuranceExpiryDate);
-					// The output pattern uses the device's default locale, so month names may not
-					// be English, while the parse on the insurance tab expects English.
-					String fmtdate = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(date.getTime()));
+					// The output pattern uses English month names, matching the parse on the
+					// insurance tab.
+					String fmtdate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date(date.getTime()));
 					mInsuranceExpiryDate = fmtdate; }
 				catch (ParseException e) { e.printStackTrace(); } }
 		} catch (Exception e) { e.printStackTrace(); }
@@ -1156,7 +1156,8 @@ public class VehicleUpdate extends MethodUtility {
 				try {
 					if(error.getMessage()!=null){
 						Log.d("Error: ",error.getMessage());
-					}else {	Toast.makeText(VehicleUpdate.this, error.getMessage(), Toast.LENGTH_SHORT).show(); 	}
+					}
+					Toast.makeText(VehicleUpdate.this, error.getMessage()!=null ? error.getMessage() : "Error in updation of Vehicle", Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1186,7 +1187,7 @@ public class VehicleUpdate extends MethodUtility {
 				hMap.put("emission_url",Emission_img_url);
 				//For checking if changes has been made in the existing vehicle
 				if(mTxtVname.getText().toString().trim().equalsIgnoreCase(mVehName)
-						&& mTxtRegNo.getText().toString().trim().equalsIgnoreCase(mVehRegNo) && mTxtCap.getText().toString().trim().equalsIgnoreCase(mCapacity))
+						&& mTxtRegNo.getText().toString().trim().equalsIgnoreCase(mVehRegNo) && mTxtCap.getText().toString().trim().equalsIgnoreCase(seatsLeft(getIntent().getStringExtra("capacity"))))
 					hMap.put("check_active_vehicle", "0");
 				else hMap.put("check_active_vehicle", "1");
 				// Null values are replaced by "" so that every key is posted.
@@ -1205,6 +1206,13 @@ public class VehicleUpdate extends MethodUtility {
 		request.setRetryPolicy(policy);
 		request.setTag(this);
 		mQueue.add(request);
+	}
+
+	private String seatsLeft(String capacity) {
+		try {
+			int cap = Integer.valueOf(capacity);
+			return String.valueOf(cap == 1 || cap == 0 ? cap : cap - 1);
+		} catch (NumberFormatException e) { return capacity; }
 	}
 
 	private Map<String, String> checkParams(Map<String, String> map){
@@ -1320,10 +1328,9 @@ public class VehicleUpdate extends MethodUtility {
 				if((mVehType!=null) && mVehType.equalsIgnoreCase(mVtype))
 				{
 					// This uses the same rule as onCreate. When the selected type equals the type
-					// passed in, seats are the stored capacity minus one, unless it is 0 or 1. For
+					// passed in, seats are the capacity passed in minus one, unless it is 0 or 1. For
 					// example, a stored capacity of 8 shows 7.
-					int seats = (Integer.valueOf(mCapacity)==1|| Integer.valueOf(mCapacity)==0) ? Integer.valueOf(mCapacity):Integer.valueOf(mCapacity)-1;
-					mTxtCap.setText(String.valueOf(seats));
+					mTxtCap.setText(seatsLeft(getIntent().getStringExtra("capacity")));
 					mSeatMinus.setEnabled(true);
 					mSeatMinus.setClickable(true);
 					mSeatPlus.setEnabled(true);
