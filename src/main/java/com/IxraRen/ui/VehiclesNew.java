@@ -179,6 +179,7 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 		isInternetPresent1 = cd1.isConnectingToInternet();
 		if (!isInternetPresent1) {
 			mProgress.setVisibility(View.GONE);
+			if (pDialog != null) pDialog.dismiss();
 			alertInternet();
 		}else{
 			// The list is re-fetched on every resume, not just on first creation. This keeps it
@@ -201,10 +202,20 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 		getActivity().unregisterReceiver(receiver);
 	}
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.cancelAll(this);
+			mQueue.stop();
+			mQueue = null;
+		}
+	}
+	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
 		// Get Volley Request Queue
-		mQueue = Volley.newRequestQueue(getActivity());
+		if (mQueue == null)
+			mQueue = Volley.newRequestQueue(getActivity());
 
 		rootView = inflater.inflate(R.layout.vehicledisplay, container,
 				false);
@@ -243,9 +254,9 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 			le.printStackTrace();
 		}
 
-		// This creates a second request queue that replaces the one made at the start of
-		// onCreateView. Requests only ever go to this later queue.
-		mQueue = Volley.newRequestQueue(getActivity());
+		// A queue is only created here if none exists yet. It is stopped in onDestroy.
+		if (mQueue == null)
+			mQueue = Volley.newRequestQueue(getActivity());
 
 		// All keys are optional. Each missing key leaves its field null, and null fields decide
 		// the flow later. Non-null RideUpdateKey or Create_RideKey means "pick a vehicle and
@@ -276,9 +287,8 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 		ridecontroller = new RidesSQLController(getActivity());
 		mProgress = (ProgressBar) rootView.findViewById(R.id.progress);
 
-		// The dialog is shown until a vehicle response arrives. The empty-list path in
-		// onPostExecute only hides mProgress, so pDialog is dismissed only when the list branch is
-		// reached.
+		// The dialog is shown until a vehicle response arrives, the request fails, or no
+		// connection is found on resume.
 		try {
 			pDialog = new ProgressDialog(getActivity());
 			pDialog.setMessage("Loading vehicle details...");
@@ -366,6 +376,7 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 			public void onErrorResponse(VolleyError error) {
 				try{
 					Toast.makeText(getActivity(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
+					pDialog.dismiss();
 				}catch(Exception e)
 				{
 				 e.printStackTrace();
@@ -474,6 +485,7 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 						listView1.setVisibility(View.GONE);
 						msg.setVisibility(View.VISIBLE);
 						msg.setText(mNoVehicle);
+						if (pDialog != null) pDialog.dismiss();
 	        		}else{
 					if(mMyRides!=null)
 					{
@@ -601,8 +613,8 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 					returnIntent.putExtra("insured_company_name",extras.getString("insured_company_name"));
 					returnIntent.putExtra("insurance_id",extras.getString("insurance_id"));
 					returnIntent.putExtra("insurance_url",extras.getString("insurance_url"));
-					// rc_url is filled from the insurance_url extra, not from an rc_url extra.
-					returnIntent.putExtra("rc_url",extras.getString("insurance_url"));
+					// rc_url is filled from the rc_url extra.
+					returnIntent.putExtra("rc_url",extras.getString("rc_url"));
 					returnIntent.putExtra("vehiclemodel",extras.getString("vehiclemodel"));
 					// set intent data and set result			        
 					getActivity().setResult(Activity.RESULT_OK, returnIntent);
@@ -772,13 +784,14 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				try{
-				// A null message is only ever passed to the Toast. The non-null message is only
-				// logged, so the user sees nothing in that case.
+				// A non-null message is logged and shown. Otherwise a generic message is shown.
+				mProgress.setVisibility(View.GONE);
 				if(error.getMessage()!=null)
 				{
 					Log.d("Error: ", error.getMessage());
-				}else{
 					Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+				}else{
+					Toast.makeText(getActivity(), "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
 				}
 				}catch(Exception e)
 				{
@@ -910,9 +923,8 @@ public class CustomAdapter extends BaseAdapter {
 
 		
 		try {
-			// trim() never returns null, so a null model throws here and falls to the catch. In
-			// that case vehType keeps the text of the recycled view.
-			if (mVehList.getVehicleModel().trim() == null) {
+			// A null model shows only the vehicle type.
+			if (mVehList.getVehicleModel() == null) {
 				holder.vehType.setText(mVehList.getVehicleType());
 				holder.vehName.setVisibility(View.GONE);
 			} else if (mVehList.getVehicleModel().trim().equals("")) {
@@ -927,6 +939,7 @@ public class CustomAdapter extends BaseAdapter {
 			le.printStackTrace();
 		}
 		
+		holder.default_veh.setOnCheckedChangeListener(null);
 		try{
 			String default_vehicle=mVehList.getIsDefault();
 			// The server flag "1" only applies before any local selection. This stops the server's
@@ -1111,9 +1124,8 @@ public class CustomAdapter extends BaseAdapter {
 							cd1 = new ConnectionDetector(VehiclesNew.this.getActivity());
 				  	    		isInternetPresent1 = cd1.isConnectingToInternet();				  	  		
 							if (!isInternetPresent1) {
-								// pDialog may be the loading dialog, or null if that dialog failed
-								// to be created.
-								pDialog.dismiss();
+								// The confirmation dialog is closed before the connection alert.
+								dialog.dismiss();
 							    alertInternet();
 
 								}else{
@@ -1160,14 +1172,15 @@ public class CustomAdapter extends BaseAdapter {
 
 					mVehList = mVehicleList.get(position);
 					selected_position=position;
-								// The default is saved on a background thread. The thread reads
-								// the shared mVehList when it runs, so another row bound first can
-								// change which vehicle is saved.
+								final MultipleRow row = mVehList;
+								// The default is saved on a background thread. It uses the row
+								// captured here, so rows bound later cannot change which vehicle
+								// is saved.
 								new Thread(new Runnable() {
 							     
 							             @Override
 							             public void run()  {
-							            	 SetDefaultVehicles(mVehList.getVehicleSeqId(),mVehList.getRegNo(),mVehList.getVehicleType(),mVehList.getVehicleModel(),mVehList.getCapacity(),mVehList.getInsurerName(),mVehList.getInsuranceExpiryDate());						            	
+							            	 SetDefaultVehicles(row.getVehicleSeqId(),row.getRegNo(),row.getVehicleType(),row.getVehicleModel(),row.getCapacity(),row.getInsurerName(),row.getInsuranceExpiryDate());
 								     }
 								}).start();
 								
@@ -1191,9 +1204,8 @@ public class CustomAdapter extends BaseAdapter {
 		});
 	
 		holder.default_veh.setTag(position);
-	    // Checking the box fires this listener. setChecked(true) inside getView for the selected
-	    // or default row can also fire it during binding if the recycled view had a listener
-	    // attached, which starts another save.
+	    // Checking the box fires this listener. The previous listener is cleared before the
+	    // checked state is bound, so binding does not fire it.
 	    holder.default_veh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -1206,11 +1218,12 @@ public class CustomAdapter extends BaseAdapter {
 					mVehList = mVehicleList.get(position);
 					
 					selected_position=position;
+								final MultipleRow row = mVehList;
 								new Thread(new Runnable() {
 							     
 							             @Override
 							             public void run()  {
-							            	 SetDefaultVehicles(mVehList.getVehicleSeqId(),mVehList.getRegNo(),mVehList.getVehicleType(),mVehList.getVehicleModel(),mVehList.getCapacity(),mVehList.getInsurerName(),mVehList.getInsuranceExpiryDate());						            	
+							            	 SetDefaultVehicles(row.getVehicleSeqId(),row.getRegNo(),row.getVehicleType(),row.getVehicleModel(),row.getCapacity(),row.getInsurerName(),row.getInsuranceExpiryDate());
 								     }
 								}).start();
 								
