@@ -549,7 +549,8 @@ public class WalletTransaction extends MethodUtility {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        alertServer();
                     }
 
 
