@@ -235,8 +235,12 @@ public class WelcomeNew1 extends MethodUtility
             @Override
             public void onCountrySelected() {
                 // mCountryCode is only updated here and at startup. Text entered before a country
-                // change is validated again on the next edit.
+                // change is validated again against the new country right away.
                 mCountryCode = ccp.getSelectedCountryCodeWithPlus();
+                if (mEditMobile.getText().length() > 0) {
+                    mEditMobile.setText(mEditMobile.getText().toString());
+                    mEditMobile.setSelection(mEditMobile.getText().length());
+                }
             }
         });
         mContinue.setOnClickListener(new View.OnClickListener() {
@@ -490,6 +494,7 @@ public class WelcomeNew1 extends MethodUtility
                                     dialog.dismiss();
                                 }
                             });
+                    dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -660,6 +665,7 @@ public class WelcomeNew1 extends MethodUtility
                                     dialog.dismiss();
                                 }
                             });
+                    dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
