@@ -438,8 +438,8 @@ public class Workplace_Add_SignUp extends MethodUtility {
 
 	/**
 	 * Parses the new-group response off the main thread into createbean; on a parse failure
-	 * createbean keeps its earlier value (null on first use) and onPostExecute falls into its
-	 * catch, leaving the progress dialog open.
+	 * createbean is cleared and onPostExecute falls into its catch, which closes the progress
+	 * dialog.
 	 */
 	private class OfficeCreateData extends AsyncTask<String, String, String> {
 		@Override
@@ -463,8 +463,10 @@ public class Workplace_Add_SignUp extends MethodUtility {
 				createbean = mapper.readValue(jp, OfficeCreateBean.class);
 			} catch (JsonMappingException e) {
 				e.printStackTrace();
+				createbean = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				createbean = null;
 			}
 			return response;
 		}
@@ -487,6 +489,8 @@ public class Workplace_Add_SignUp extends MethodUtility {
 				mProgress.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mProgress.setVisibility(View.GONE);
+				pDialog.dismiss();
 			}
 			super.onPostExecute(result);
 		}
@@ -514,11 +518,12 @@ public class Workplace_Add_SignUp extends MethodUtility {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				try {
+					mProgress.setVisibility(View.GONE);
 					pDialog.dismiss();
-					if (error.getMessage() != null)
+					if (error.getMessage() != null) {
 						Log.d("Error: ", error.getMessage());
-					else
 						Toast.makeText(Workplace_Add_SignUp.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -680,6 +685,7 @@ public class Workplace_Add_SignUp extends MethodUtility {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mProgress.setVisibility(View.GONE);
 		}
 	}
 
@@ -697,6 +703,7 @@ public class Workplace_Add_SignUp extends MethodUtility {
 				if (!mCheckInterNet) {
 					alertInternet();
 					mProgress.setVisibility(View.GONE);
+					break;
 				} else {
 					if (mCompanyEmail.length() == 0) {
 						showToastErrorMessage("Please fill your company email id ", Toast.LENGTH_SHORT);
@@ -729,7 +736,7 @@ public class Workplace_Add_SignUp extends MethodUtility {
 							break;
 						}
 					} else {
-						if (mCompanyEmail.contains(mGroup_Domain_List[i])) {
+						if (mCompanyEmail.contains(mGroup_Domain_List[i].toLowerCase())) {
 							CValidation mValidtation = new CValidation();
 							String mValidEmil = mValidtation.emailPattern(mCompanyEmail);
 							if (mCompanyEmail.contains("@") || mCompanyEmail.length() <= 0 || mValidEmil.equals("correct")) {
