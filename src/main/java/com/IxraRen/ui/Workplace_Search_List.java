@@ -66,7 +66,6 @@ public class Workplace_Search_List extends MethodUtility {
     private ProgressBar mProgress;
     private TextView mOpps,mTxt1;
     private RelativeLayout mAddGroup;
-    private Workplace_List_Beans Workplace_List_Beans;
     private ConnectionDetector cd1;
     private boolean isInternetPresent1;
     private String mEventUrl = CHTTPAddress.SURL_GET_EVENT_LIST;
@@ -75,6 +74,14 @@ public class Workplace_Search_List extends MethodUtility {
     private String mGroup_Key;
 
     private RequestQueue mQueue;
+    private int mSearchSeq;
+
+    @Override
+    protected void onDestroy() {
+        mQueue.cancelAll(this);
+        mQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,9 +136,8 @@ public class Workplace_Search_List extends MethodUtility {
                 if (isInternetPresent1) {
                     try {
                         mProgress.setVisibility(View.VISIBLE);
-                        // A new request is sent on every text change with no debounce. Each
-                        // response renders its own list, so responses arriving out of order can
-                        // leave an older result on screen.
+                        // A new request is sent on every text change with no debounce. Only the
+                        // response to the latest request is rendered.
                         SearchWorkplace(UrlSearch_wp);
                     } catch (Exception e) {
                         SearchWorkplace(UrlSearch_wp);
@@ -233,11 +239,13 @@ public class Workplace_Search_List extends MethodUtility {
      * getworkplaceList, and the UI is updated in its onPostExecute.
      */
     public void SearchWorkplace(String url) {
+        final int seq = ++mSearchSeq;
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         getworkplaceList status = new getworkplaceList();
+                        status.mSeq = seq;
                         status.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
 
                     }
@@ -245,13 +253,18 @@ public class Workplace_Search_List extends MethodUtility {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         try {
-                            // A null message only reaches the Toast branch, so the text shown
-                            // there is the null message.
+                            // The spinner is hidden and the error is shown; a null message falls
+                            // back to the error's description.
+                            mProgress.setVisibility(View.GONE);
                             if (error.getMessage() != null) {
                                 Log.d("Error: ", error.getMessage());
-                            } else {
                                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -317,6 +330,8 @@ public class Workplace_Search_List extends MethodUtility {
 
     private class getworkplaceList extends AsyncTask<String, String, String> {
         private ListView listView;
+        private Workplace_List_Beans mBeans;
+        private int mSeq;
 
         @Override
         protected void onPreExecute() {
@@ -338,10 +353,9 @@ public class Workplace_Search_List extends MethodUtility {
                 objectMapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
                 JsonParser jsonParser = jsonFactory.createJsonParser(response);
                 objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                // The parsed result is stored in the activity field rather than returned, so
-                // onPostExecute reads whatever this call left there. If parsing throws, the field
-                // keeps the bean from the previous search, or stays null on the first one.
-                Workplace_List_Beans = objectMapper.readValue(jsonParser, Workplace_List_Beans.class);
+                // The parsed result is stored in this task's field rather than returned, so
+                // onPostExecute reads what this call left there. If parsing throws, it stays null.
+                mBeans = objectMapper.readValue(jsonParser, Workplace_List_Beans.class);
 
             } catch (JsonMappingException e) {
                 e.printStackTrace();
@@ -356,6 +370,9 @@ public class Workplace_Search_List extends MethodUtility {
 
         @Override
         protected void onPostExecute(String response) {
+            if (mSeq != mSearchSeq) {
+                return;
+            }
             try {
                 // A response body shorter than 79 characters is treated as "no results" without
                 // looking at the parsed bean, so this check runs before getData() is read; a short
@@ -387,14 +404,14 @@ public class Workplace_Search_List extends MethodUtility {
                     // A long response with a null data list falls through to the "no results"
                     // layout, but unlike the short-response branch it keeps the previous message
                     // text and leaves the keyboard open.
-                    if (Workplace_List_Beans.getData() != null) {
+                    if (mBeans != null && mBeans.getData() != null) {
                         //Initialise listview
                         listView = (ListView) findViewById(R.id.address_list);
 
                         //Set Visible to listview
                         listView.setVisibility(View.VISIBLE);
 
-                        List<Workplace_List_Datum> Workplace_List_Beans1 = Workplace_List_Beans.getData();
+                        List<Workplace_List_Datum> Workplace_List_Beans1 = mBeans.getData();
 
                         //Create adapter
                         workplaceList adapter = new workplaceList(Workplace_Search_List.this, Workplace_List_Beans1, R.layout.workplace_list_item);
