@@ -303,6 +303,7 @@ public class EmailInvoiceDialog extends Dialog {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(context, "Something went wrong, Please try again." ,Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -317,9 +318,8 @@ public class EmailInvoiceDialog extends Dialog {
 
 							if (error.getMessage() != null) {
 								Log.d("Error: ", error.getMessage());
-							} else {
-								Toast.makeText(context, error.getMessage() ,Toast.LENGTH_SHORT).show();
 							}
+							Toast.makeText(context, "Slow Connection, Please try again." ,Toast.LENGTH_SHORT).show();
 
 							// On a network error this dialog is closed as well.
 							dismiss();
@@ -350,5 +350,18 @@ public class EmailInvoiceDialog extends Dialog {
 		postRequest.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		postRequest.setTag(this);
 		mQueue.add(postRequest);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mQueue.start();
+	}
+
+	@Override
+	protected void onStop() {
+		mQueue.cancelAll(this);
+		mQueue.stop();
+		super.onStop();
 	}
 }
