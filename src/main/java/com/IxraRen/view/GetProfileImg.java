@@ -84,11 +84,12 @@ public class GetProfileImg extends AsyncTask<String, String, Bitmap> {
 			try {
 
 				URL url = new URL(cleanUrl);
-				InputStream stream = url.openConnection().getInputStream();
-				Bitmap decoded = BitmapFactory.decodeStream(stream);
-				// Download result is fixed at 140x140 px; a failed decode leaves bitmap null
-				// through the catch.
-				bitmap = Bitmap.createScaledBitmap(decoded, 140, 140, true);
+				try (InputStream stream = url.openConnection().getInputStream()) {
+					Bitmap decoded = BitmapFactory.decodeStream(stream);
+					// Download result is fixed at 140x140 px; a failed decode leaves bitmap null
+					// through the catch.
+					bitmap = Bitmap.createScaledBitmap(decoded, 140, 140, true);
+				}
 
 			} catch (Exception | Error e) {
 				// a failed download leaves the bitmap null
@@ -267,8 +268,9 @@ public class GetProfileImg extends AsyncTask<String, String, Bitmap> {
 													try {
 														URL url = new URL(img);
 														Log.e("GetProfileImg", "Fetching image from: " + url);
-														InputStream stream = url.openConnection().getInputStream();
-														bitmap = BitmapFactory.decodeStream(stream);
+														try (InputStream stream = url.openConnection().getInputStream()) {
+															bitmap = BitmapFactory.decodeStream(stream);
+														}
 													} catch (Exception | Error e) {
 														e.printStackTrace();
 													}
@@ -309,7 +311,7 @@ public class GetProfileImg extends AsyncTask<String, String, Bitmap> {
 												}
 											}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-											Utils.clearCacheImg(CHTTPAddress.S3BUCKET_URL + ImageUrl);
+											Utils.clearCacheImg(ImageUrl);
 										}else{
 											lastProfileBitmap = null;
 											// No usable picture: "profile" callers get the profile
