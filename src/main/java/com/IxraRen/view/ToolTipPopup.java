@@ -71,9 +71,10 @@ public class ToolTipPopup {
                     }
                 });
 
-        // Each show call replaces popupWindow, so this lambda dismisses whichever popup was
-        // created most recently, not necessarily this one.
-        closeButton.setOnClickListener(v -> popupWindow.dismiss());
+        // Each show call replaces popupWindow, so this lambda keeps its own reference to the
+        // popup it dismisses.
+        PopupWindow shownPopup = popupWindow;
+        closeButton.setOnClickListener(v -> shownPopup.dismiss());
     }
 
     /**
@@ -194,6 +195,7 @@ public class ToolTipPopup {
                         if (isClickView) {
                             anchorView.performClick();
                         }
+                        if (isBlockButton) rootView.removeView(overlay);
                         popupWindow.dismiss();
                         onNext.run();
                     }
@@ -323,6 +325,7 @@ public class ToolTipPopup {
                         if (isClickView) {
                             anchorView.performClick();
                         }
+                        if (isBlockButton) rootView.removeView(overlay);
                         popupWindow.dismiss();
                         onNext.run();
                     }
@@ -430,6 +433,7 @@ public class ToolTipPopup {
                         if (isClickView) {
                             anchorView.performClick();
                         }
+                        if (isBlockButton) rootView.removeView(overlay);
                         popupWindow.dismiss();
                         onNext.run();
                     }
@@ -556,7 +560,7 @@ public class ToolTipPopup {
             xOffset = -(windowWidth - location[0] + anchorWidth / 2);
         } else if (mode == 1) {
             // Check if arrows change
-            if (topPos.equals("2")) {
+            if ("2".equals(topPos)) {
                 xOffset = -popupWidth / 2;
             } else {
                 xOffset = anchorWidth / 2;
@@ -624,6 +628,7 @@ public class ToolTipPopup {
                         if (isClickView) {
                             anchorView.performClick();
                         }
+                        if (isBlockButton) rootView.removeView(overlay);
                         popupWindow.dismiss();
                         onNext.run();
                     }
