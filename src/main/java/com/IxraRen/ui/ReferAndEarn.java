@@ -612,7 +612,7 @@ public class ReferAndEarn extends MethodUtility_AppFragment implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    mProgress.setVisibility(View.GONE);
+                    progress.setVisibility(View.GONE);
                     // A VolleyError with no message turns into just its class name in toString(),
                     // so these equality checks match only errors without a message. The
                     // NoConnectionError check uses contains, so it also matches when a message
