@@ -462,7 +462,7 @@ public class Cab_PaymentDetails extends MethodUtility {
                                     @Override
                                     public void onResponse(Call call, Response response) {
                                         TransactionTokenModel tansactionTokenModel = (TransactionTokenModel) response.body();
-                                        String txnToken = tansactionTokenModel.body.txnToken;
+                                        String txnToken = tansactionTokenModel != null && tansactionTokenModel.body != null ? tansactionTokenModel.body.txnToken : null;
 
                                         if (txnToken != null && !txnToken.equals("")) {
 
@@ -505,11 +505,17 @@ public class Cab_PaymentDetails extends MethodUtility {
                                                 startActivityForResult(intent, ActivityRequestCode);
 
                                             }
+                                        } else {
+                                            paynowbtn.setText("PROCEED TO PAY " + mRs + mAfterDiscount);
+                                            mProgressBar.setVisibility(View.GONE);
+                                            Toast.makeText(Cab_PaymentDetails.this, "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call call, Throwable t) {
+                                        paynowbtn.setText("PROCEED TO PAY " + mRs + mAfterDiscount);
+                                        mProgressBar.setVisibility(View.GONE);
                                         Toast.makeText(Cab_PaymentDetails.this, "testing Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
                                     }
                                 });
