@@ -286,12 +286,16 @@ public class MyAcc_Recharges extends MethodUtility_AppFragment
 										String checkSum = body != null && body.body != null ? body.body.txnToken : null;
 										if (checkSum != null && !checkSum.equals("")) {
 											new Transaction(checkSum).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+										} else {
+											progress.setVisibility(View.GONE);
+											Toast.makeText(getActivity(), "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
 										}
 
 									}
 
 									@Override
 									public void onFailure(Call<TransactionTokenModel> call, Throwable t) {
+										progress.setVisibility(View.GONE);
 										Toast.makeText(getActivity(), "Some thing went wrong please try again later", Toast.LENGTH_SHORT).show();
 									}
 								});
