@@ -714,6 +714,7 @@ public class PointsActivity extends MethodUtility_AppFragment{
 			try{
 				List<PointsUsedUsers> userEarnedList = mSetUsedData.getUsers();
 				// Same one-rider-per-slot mapping as EarnedClass, limited to six slots.
+				for (LinearLayout slot : Layouts) slot.setVisibility(View.GONE);
 				if(userEarnedList.size()!=0){
 					for (int i=0; i<userEarnedList.size(); i++) {
 						if (mUserId.equalsIgnoreCase(userEarnedList.get(i).getUmUserId().toString())) {
