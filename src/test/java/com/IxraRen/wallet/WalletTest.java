@@ -176,6 +176,19 @@ public class WalletTest {
     }
 
     @Test
+    public void addingMoneyWhenTheWalletOpenedOfflineAsksToTryAgain() throws Exception {
+        signedIn("9100000014", "wallet_amount_available", "250");
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = main("dash_post", "49");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((EditText) main.findViewById(R.id.top_up_amount)).setText("500");
+        main.findViewById(R.id.add_amount).performClick();
+        assertEquals("Some thing went wrong please try again later", toast());
+    }
+
+    @Test
     public void rideCoinsOpenFromThePaymentsTabsWithTheirTotalsAndTransactions() throws Exception {
         String userId = signedIn("9100000005");
         WalletArea.seed(SERVER, "rewards", "user_id", userId, "user_points", "120", "txn_type", "4", "bonus_reason", "Points for a referral",
