@@ -12,6 +12,7 @@ import static com.IxraRen.Steps.text;
 import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.p06.MyRidesTest.loggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -118,6 +120,24 @@ public class ShareTaxiTest {
         assertEquals(plan.get("cost") + choose.getString(R.string.Rs) + "/km", shown);
         Robolectric.buildIntentService(GroupJoinRequestService.class, join).create().handleIntent();
         assertEquals("1", rows("route_members", "user_id", userId).get(0).get("rmship_status"));
+    }
+
+    @Test
+    public void aPlansSameGenderChoiceStaysChosen() throws Exception {
+        loggedIn("9000000911");
+        MainActivity main = main("DeepLink_Key", "14");
+        waitFor(() -> main.findViewById(R.id.preferred) != null);
+        main.findViewById(R.id.preferred).performClick();
+        Intent plans = shadowOf(main).getNextStartedActivityForResult().intent;
+        Preferred_Subscription choose = Robolectric.buildActivity(Preferred_Subscription.class, plans).setup().get();
+        ListView list = choose.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.radioTwo).performClick();
+        waitFor(() -> true);
+        assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.radioTwo)).isChecked());
+        assertFalse(((RadioButton) list.getChildAt(0).findViewById(R.id.radioThree)).isChecked());
+        choose.findViewById(R.id.save_pre).performClick();
+        assertEquals(2, shadowOf(choose).getResultIntent().getIntExtra("request_plantype", 0));
     }
 
     /** ShowExistingRides as the search screen opens it: with the reply of the taxi search and the price chosen. */
