@@ -71,6 +71,7 @@ import com.paytm.pgsdk.PaytmUtility;
 import com.paytm.pgsdk.TransactionManager;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -965,8 +966,8 @@ public class Cab_PaymentDetails extends MethodUtility {
                 if (mMinimumKm != null && !mMinimumKm.equals("") && !mMinimumKm.equals("0")
                         && !mMinimumKm.equals("0.00")) {
                     if (mExtraKM_Distance != null && !mExtraKM_Distance.equals("")) {
-                        mActualDistance = String.valueOf(Integer.parseInt(mMinimumKm)
-                                + Integer.parseInt(mExtraKM_Distance));
+                        mActualDistance = new BigDecimal(mMinimumKm).add(new BigDecimal(mExtraKM_Distance))
+                                .stripTrailingZeros().toPlainString();
                     } else {
                         mActualDistance = mMinimumKm;
                     }
