@@ -309,12 +309,11 @@ public class PriceEstimationOutstation extends MethodUtility {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressBar.setVisibility(View.GONE);
                 try {
                     if (error.getMessage() != null)
                         Log.d("Error: ", error.getMessage());
-                    else {
-                        Toast.makeText(PriceEstimationOutstation.this, error.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(PriceEstimationOutstation.this, "Unable to fetch price detail", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -394,8 +393,8 @@ public class PriceEstimationOutstation extends MethodUtility {
                 JsonParser jp = f.createJsonParser(result);
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 // On a mapping or IO error, mTaxiTripCostBeans keeps its previous value, null on
-                // the first call. The null then makes getData throw in onPostExecute, which is
-                // caught there.
+                // the first call, and onPostExecute then reports the failure instead of showing
+                // the layout.
                 mTaxiTripCostBeans = mapper.readValue(jp, TaxiTripCostBeans.class);
             } catch (JsonMappingException je) {
                 je.printStackTrace();
@@ -411,10 +410,13 @@ public class PriceEstimationOutstation extends MethodUtility {
 
         @Override
         protected void onPostExecute(String result) {
-            // The layout is shown before any data is read, so the screen appears even when parsing
-            // failed.
-            mLayout.setVisibility(View.VISIBLE);
+            // The layout is shown only when the reply was parsed.
             mProgressBar.setVisibility(View.GONE);
+            if (mTaxiTripCostBeans == null) {
+                Toast.makeText(PriceEstimationOutstation.this, "Unable to fetch price detail", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            mLayout.setVisibility(View.VISIBLE);
             try {
                 // Only the first data entry is used. An empty or null list throws, and every field
                 // assigned before the throw keeps its new value while the rest keep the
