@@ -17,7 +17,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -149,6 +151,21 @@ public class MyRidesTest {
         String bookingId = (String) cabRide(requestId).get("booking_id");
         waitFor(() -> !rows("cab_sos", "booking_id", bookingId).isEmpty());
         assertEquals("KA01AB1234", rows("cab_sos", "booking_id", bookingId).get(0).get("vehicle_number"));
+    }
+
+    @Test
+    public void anSosWithoutInternetStillOpensTheDialer() throws Exception {
+        String userId = loggedIn("9000000606");
+        String requestId = CabsArea.addCabRide(SERVER, "user_id", userId, "tx_bk_status", "11", "from_location", "Lake Road",
+                "to_location", "Airport T1", "sos_mobile", "9100000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiRideDetails.class)
+                .putExtra("poolid", (String) cabRide(requestId).get("booking_id")).putExtra("booking_req_id", requestId);
+        TaxiRideDetails detail = Robolectric.buildActivity(TaxiRideDetails.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tr_sos).getVisibility() == View.VISIBLE);
+
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        detail.findViewById(R.id.tr_sos).performClick();
+        assertEquals("tel:9100000000", nextStarted(detail).getDataString());
     }
 
     @Test
