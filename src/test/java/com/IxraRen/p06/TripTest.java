@@ -149,6 +149,28 @@ public class TripTest {
     }
 
     @Test
+    public void aSecondRatingByTheVehicleOwnerNamesEachCoRiderOnce() throws Exception {
+        String owner = loggedIn("9000000619");
+        String rider = user("9000000620", "Kiran");
+        String poolId = ride(owner, rider);
+        SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
+        SERVER.call("/services/pool/ridercheckin", "user_id", rider, "pool_id", poolId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        RecyclerView riders = detail.findViewById(R.id.cardView);
+        waitFor(() -> riders.getChildCount() > 0);
+
+        ((RatingBar) riders.getChildAt(0).findViewById(R.id.ratingBar1)).setRating(5);
+        detail.findViewById(R.id.rate_submit).performClick();
+        nextStarted(detail);
+        detail.findViewById(R.id.rate_submit).performClick();
+        nextStarted(detail);
+        List<Map<String, Object>> ratings = rows("ride_ratings", "pool_id", poolId);
+        assertEquals(2, ratings.size());
+        assertEquals(rider, ratings.get(1).get("rate_to_user_id"));
+    }
+
+    @Test
     public void aCompletedRideIsNotStartedAgainAndRatingAsksForEveryCoRider() throws Exception {
         String owner = user("9000000617", "Ravi");
         String rider = loggedIn("9000000618");
