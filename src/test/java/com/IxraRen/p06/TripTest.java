@@ -171,6 +171,32 @@ public class TripTest {
     }
 
     @Test
+    public void submittingWithMoreCoRidersThanFitOnScreenAsksForEachRating() throws Exception {
+        String owner = user("9000000621", "Ravi");
+        String rider = loggedIn("9000000622");
+        String poolId = ride(owner, rider);
+        SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
+        SERVER.call("/services/pool/ridercheckin", "user_id", rider, "pool_id", poolId);
+        for (int i = 0; i < 12; i++) {
+            String other = Steps.user("first_name", "Rider" + i);
+            RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", other, "pool_status", "J");
+            SERVER.call("/services/pool/ridercheckin", "user_id", other, "pool_id", poolId);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        RecyclerView riders = detail.findViewById(R.id.cardView);
+        waitFor(() -> riders.getChildCount() > 0);
+        assertEquals(13, riders.getAdapter().getItemCount());
+        for (int i = 0; i < riders.getChildCount(); i++) {
+            ((RatingBar) riders.getChildAt(i).findViewById(R.id.ratingBar1)).setRating(4);
+        }
+
+        detail.findViewById(R.id.rate_submit).performClick();
+        assertEquals("Please give your precious feedback to each partner.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void aCompletedRideIsNotStartedAgainAndRatingAsksForEveryCoRider() throws Exception {
         String owner = user("9000000617", "Ravi");
         String rider = loggedIn("9000000618");
