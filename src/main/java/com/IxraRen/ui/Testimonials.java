@@ -128,6 +128,14 @@ public class Testimonials extends MethodUtility {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     private void getTestimonials(String url) {
 
@@ -158,6 +166,7 @@ public class Testimonials extends MethodUtility {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgress.dismiss();
+                showDialogBox("Unable to load testimonials. Please try again.", 0);
 
                 try {
                     if (error.getMessage() != null) {
