@@ -30,7 +30,7 @@ public class getTaxiDetail extends MethodUtility {
     private String mVehType1,mVehRegNo1,groupscope,mConfirmedMem;
     private String mFName,mDrivrMobile,mDrivrName,mOfferId,mTaxiModl,mTaxiRegNo;
     private String mLName,mOwnrCmpny,mRideMsg;
-    private String mGendr,mYouPay;
+    private String mGendr;
     private String mUserDOB,mUserCmpny,mCostUpdated,mPayTo,mPaidUserId,mTransactionStatus;
     private String mOfrId,mMainCost,mRequested_status,mTaxiVehModl;
 
@@ -248,6 +248,8 @@ public class getTaxiDetail extends MethodUtility {
 
         // The response is parsed again here so a failure in pool_users cannot cancel the scalar
         // fields already read above.
+        mConfirmedMem = null;
+        mRequested_status = null;
         if (this.mdetails != null) {
 
             try {
@@ -275,14 +277,12 @@ public class getTaxiDetail extends MethodUtility {
                     mRiderCost = obj.getString("rider_cost");
 
                     // arr is never cleared, so ids from earlier calls and earlier entries stay in
-                    // it. Once the owner's id has been added, the check below keeps matching on
-                    // every later entry.
+                    // it. The check below compares only the current entry's id.
                     arr.add(mUserId3);
 
-                    // mRequested_status ends up with the status of the last entry processed after
-                    // the owner's id appeared, not necessarily the owner's own entry. JoinedStatus
-                    // has already written this field, and this overwrites it.
-                    if (arr.contains(mOwnerId)){
+                    // mRequested_status ends up with the status of the owner's own entry.
+                    // JoinedStatus has already written this field, and this overwrites it.
+                    if (mUserId3.equals(mOwnerId)){
                         mRequested_status = obj.getString("requested_status");
                         mConfirmedMem = mOwnerId;
                     }
@@ -580,8 +580,8 @@ public HashMap<String, String> mRequested_status() {
     }
 
     /**
-     * The mU* vehicle fields and mYouPay are never assigned here. The "you_pay" value is available
-     * through mCost().
+     * The mU* vehicle fields are never assigned here. myouPay() returns the "you_pay" value, the
+     * same as mCost().
      */
     public String mVehmodl() {
         return mUVehModl;
@@ -599,7 +599,7 @@ public HashMap<String, String> mRequested_status() {
         return mpoolTaxiBkng;
     }
     public String myouPay() {
-        return mYouPay;
+        return mCost;
     }
     public String mIdOffer() {
         return mOfferId;
@@ -658,8 +658,8 @@ public HashMap<String, String> mRequested_status() {
     }
 
     /**
-     * Set both by JoinedStatus and by the owner-match loop in call(), and the loop's value is the
-     * one that remains.
+     * Set both by JoinedStatus and by the owner-match loop in call(), and the loop's value, or null
+     * when the owner has no entry, is the one that remains.
      */
     public String reqtype() {
         return mRequested_status;
