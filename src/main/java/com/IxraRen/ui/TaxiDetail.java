@@ -828,14 +828,13 @@ private String mNPrice;
 																				.inflate(
 																						R.layout.custom_join,
 																						null);
-																		// This copy builds the dialog with the application
-																		// context and leaves the progress dialog open until
+																		// This copy builds the dialog with the activity
+																		// and leaves the progress dialog open until
 																		// Submit or Cancel. The copies in the
-																		// non-keyNeedPool branch use TaxiDetail.this and
-																		// dismiss the progress dialog before showing the
-																		// form.
+																		// non-keyNeedPool branch dismiss the progress
+																		// dialog before showing the form.
 																		final AlertDialog alert6 = new AlertDialog.Builder(
-																				getApplicationContext())
+																				TaxiDetail.this)
 																				.create();
 																		alert6.setView(textEntryView);
 																		alert6.setTitle("Please Provide Additional info.");
@@ -875,13 +874,28 @@ private String mNPrice;
 																						// extra-info form.
 																						pDialog.dismiss();
 
-																						// This submit sends no joinpt, droppt or resn
-																						// extras, unlike the other three copies of the form.
-																						// The service receives whatever it defaults to for
-																						// those keys.
+																						String mJoiningPt = joiningpoint
+																								.getText()
+																								.toString();
+																						String mDropPt = droppoint
+																								.getText()
+																								.toString();
+																						String mJoinResn = editresn
+																								.getText()
+																								.toString();
+
 																						Intent intent = new Intent(
 																								TaxiDetail.this, 
 																								SandTaxiJoinRequestService.class);
+																						intent.putExtra(
+																								"joinpt",
+																								mJoiningPt);
+																						intent.putExtra(
+																								"droppt",
+																								mDropPt);
+																						intent.putExtra(
+																								"resn",
+																								mJoinResn);
 																						intent.putExtra(
 																								"email",
 																								mEml);
@@ -982,9 +996,10 @@ private String mNPrice;
 												@Override
 												public void onClick(View v) {
 													// This dismisses the progress dialog from an earlier
-													// flow, if there was one. pDialog has to be non-null
-													// here or the click throws.
-													pDialog.dismiss();
+													// flow, if there was one.
+													if (pDialog != null) {
+														pDialog.dismiss();
+													}
 
 													cd1 = new ConnectionDetector(
 															TaxiDetail.this);
@@ -1088,7 +1103,7 @@ private String mNPrice;
 																										R.layout.custom_join,
 																										null);
 																						final AlertDialog alert6 = new AlertDialog.Builder(
-																								getApplicationContext())
+																								TaxiDetail.this)
 																								.create();
 																						alert6.setView(textEntryView);
 																						alert6.setTitle("Please Provide Additional info.");
@@ -1238,9 +1253,11 @@ private String mNPrice;
 													if (!isInternetPresent1) {
 														alertInternet();
 													} else {
-														// pDialog must already exist here, because dismiss
-														// is called on it before the decline is posted.
-														pDialog.dismiss();
+														// Any progress dialog from an earlier flow is
+														// dismissed before the decline is posted.
+														if (pDialog != null) {
+															pDialog.dismiss();
+														}
 
 														dialog.dismiss();
 														mVehRegType = null;
@@ -3287,9 +3304,8 @@ private String mNPrice;
                 }
             }
 
-            // This is called with mCheckAge, whatever this method computed, so the result returned
-            // here is not what gets stored through this call.
-            session1.checkAgeEligibility(mCheckAge);
+            // The result computed here is what gets stored through this call.
+            session1.checkAgeEligibility(CheckMsg);
 
         } else {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -3327,7 +3343,7 @@ private String mNPrice;
 
 
             try {
-                session1.checkAgeEligibility(mCheckAge);
+                session1.checkAgeEligibility(CheckMsg);
             } catch (NullPointerException e) {
             }
         }
@@ -3612,11 +3628,10 @@ private String mNPrice;
 
                 String mTaxiid = detail.PoolUserId();
                 // && binds tighter than ||, so this reads (id present and not the text "null") or
-                // id equals "1"; a null id reaches equals("1") and throws, which the catch below
-                // treats as "ride exists".
+                // id equals "1"; a null id takes the "does not exist" branch.
                 if ((mTaxiid != null && !mTaxiid.equals("null"))
                         && !mTaxiid.equalsIgnoreCase(null)
-                        || mTaxiid.equals("1")) {
+                        || "1".equals(mTaxiid)) {
                     mRelativeMainLay.setVisibility(View.VISIBLE);
                 } else {
                     showDialogBox4(
@@ -3983,6 +3998,7 @@ private String mNPrice;
             Display display = getWindowManager().getDefaultDisplay();
 
             Point size = new Point();
+            display.getSize(size);
 
             width = size.x;
 
@@ -4573,7 +4589,7 @@ private String mNPrice;
 
                         // round the cost to the nearest ten
                         if (!mNitCost.equals("0") && !mNitCost.equals(null)) {
-                            int k1 = Integer.parseInt(mPayCost);
+                            int k1 = cost1;
                             int l = (k1 % 10);
                             int k2 = (k1 / 10) * 10;
                             if (l >= 5) {
@@ -4582,7 +4598,7 @@ private String mNPrice;
                             mPayCost = k2 + "";
                             mTxtCost.setText(" " + mPayCost);
                         } else {
-                            int k1 = Integer.parseInt(mPayCost);
+                            int k1 = cost1;
                             int l = (k1 % 10);
                             int k2 = (k1 / 10) * 10;
                             if (l >= 5) {
@@ -4649,7 +4665,7 @@ private String mNPrice;
                 cal = Calendar.getInstance();
                 String datetime2 = mStartDate + mStartTime;
                 SimpleDateFormat sdf2;
-                Date date2;
+                Date date2 = null;
                 mDate = mStartDate.trim().replaceAll(" ", "-");
                 sdf2 = new SimpleDateFormat("yyyy MMM dd hh:mm",
                         Locale.ENGLISH);
@@ -4659,6 +4675,9 @@ private String mNPrice;
                     e.printStackTrace();
                 }
                 cal2 = Calendar.getInstance();
+                if (date2 != null) {
+                    cal2.setTime(date2);
+                }
 
             } else {
 
