@@ -209,6 +209,19 @@ public class ShareTaxiTest {
     }
 
     @Test
+    public void aSharedTaxiWithAFareInPaiseShowsItRoundedToTen() throws Exception {
+        String owner = loggedIn("9000000910");
+        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Railway Station",
+                "to_location", "Tech Park", "from_lat", "12.97", "from_lon", "77.59", "to_lat", "12.98", "to_lon", "77.72",
+                "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A", "final_cost", "385.50", "main_cost", "1156.50", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1")
+                .get(0).get("pool_id");
+        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
+                .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
+        waitFor(() -> text(own, R.id.cost).trim().length() > 0);
+        assertEquals("390", text(own, R.id.cost).trim());
+    }
+
+    @Test
     public void aRiderJoinsAnExistingSharedTaxi() throws Exception {
         String owner = AccountsArea.addUser(SERVER, "mobile_number", "9000000903", "first_name", "Ravi");
         String poolId = sharedTaxi(owner, "Airport T1", "Tech Park");
