@@ -37,6 +37,7 @@ import com.IxraRen.controller.FcmTokenSQLController;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.GroupsArea;
+import com.IxraRen.server.RidesArea;
 import com.IxraRen.server.ShellArea;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Notifications;
@@ -147,6 +148,30 @@ public class NotificationsTest {
         assertEquals("7701", decline.getStringExtra("userid"));
         assertEquals("Join", decline.getStringExtra("usertype"));
         assertEquals("Seats are taken", decline.getStringExtra("reject_reason"));
+    }
+
+    @Test
+    public void anAcceptedJoinRequestReloadsTheListWithoutDoublingIt() throws Exception {
+        String userId = signedIn("9300000110");
+        RAPreferenceManager.putString("0", "40", app());
+        RAPreferenceManager.putString("maximum_pints", "0", app());
+        String rider = user("first_name", "Ravi", "last_name", "Kumar");
+        String poolId = RidesArea.addRide(SERVER, "user_id", userId, "pool_cost", "30");
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "P");
+        ShellArea.addNotification(SERVER, "user_id", userId, "notification_type", "offers", "notification_message", "Flat 20% off");
+        ShellArea.addNotification(SERVER, "user_id", userId, "notification_type", "Join", "pool_id", poolId, "sender_id", rider,
+                "vehicle_user_id", userId, "pool_cost", "30", "ride_type", "O", "actions", "ACCEPT_JOIN_REQUEST,DECLINE_JOIN_REQUEST");
+        Notifications screen = openNotifications(2);
+        ListView list = screen.findViewById(android.R.id.list);
+
+        row(screen, 0).findViewById(R.id.accept).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+        runService();
+        assertEquals(screen.getString(R.string.acceptRequest), toast());
+        Object before = list.getAdapter();
+        waitFor("the reloaded list", () -> list.getAdapter() != before);
+        assertEquals("J", rows("ride_members", "pool_id", poolId).get(0).get("pool_status"));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     /** Hands the service a message as Firebase does and returns the tap intent of what it posted (or null). */
