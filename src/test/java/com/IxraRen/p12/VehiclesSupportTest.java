@@ -372,6 +372,19 @@ public class VehiclesSupportTest {
     }
 
     @Test
+    public void theSupportCallPanelOpensAndClosesAndTheCityNumbersStay() throws Exception {
+        loggedIn("9000012016");
+        MainActivity main = support();
+        main.findViewById(R.id.mSupport_call).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mSingle_Call_lyt).getVisibility());
+        main.findViewById(R.id.mSupport_call).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, main.findViewById(R.id.mSingle_Call_lyt).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mCall_lyt).getVisibility());
+    }
+
+    @Test
     public void testimonialsAreListed() throws Exception {
         loggedIn("9000012012");
         SERVER.call("/standin/testimonials", "ra_tm_title", "Great carpool", "ra_tm_detail", "Saved a lot", "ra_tm_by", "Meena",
