@@ -1097,7 +1097,7 @@ public class SignUp_Map extends MethodUtility implements
             public void onClick(View arg0) {
                 // Sets the text to null, which leaves the field empty.
                 autotxt1.setText(null);
-                btn.setVisibility(View.VISIBLE);
+                btn.setVisibility(View.GONE);
             }
         });
 
@@ -1142,10 +1142,11 @@ public class SignUp_Map extends MethodUtility implements
         LatLng latLng = new LatLng(mylatitude, myLongitude);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng,
                 15);
-        // Every fix moves the camera. Because fromTextField is then false, the resulting camera
-        // change reverse geocodes into HomeLocation.
+        // The first fix moves the camera; further updates are then stopped until the client
+        // connects again, so a chosen address is not replaced by the device position.
         googleMap.moveCamera(cameraUpdate);// to make map move to the current
         // location
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
 
     }
 
@@ -1174,12 +1175,13 @@ public class SignUp_Map extends MethodUtility implements
                             e.printStackTrace();
                         }
                         try {
-                            // A null message goes to the toast branch, so only non-null messages
-                            // are logged.
+                            // Non-null messages are logged and shown; a null message is only
+                            // logged.
                             if(error.getMessage()!=null){
                                 Log.d("Error: ", error.getMessage());
-                           }else{
                                 Toast.makeText(SignUp_Map.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                           }else{
+                                Log.d("Error: ", String.valueOf(error));
                             }}catch (Exception e){
                                 e.printStackTrace();
                         } }
@@ -1498,6 +1500,11 @@ public class SignUp_Map extends MethodUtility implements
 
         @Override
         protected void onPostExecute(LoginBeans result) {
+            try {
+                mProgress.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (result != null) {
                 try {
                     // Code "450" stores the first user record in preferences, marks the user as
@@ -1610,13 +1617,6 @@ public class SignUp_Map extends MethodUtility implements
                     }
                     if (result.getCode().equals("456")) {
                         showToastMessage(" This mobile Number is  already exist.",0);
-                    }
-                    // The dialog is dismissed for every parsed response code, including the ones
-                    // not handled above.
-                    try {
-                        mProgress.dismiss();
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
