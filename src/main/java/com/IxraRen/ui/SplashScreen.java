@@ -364,6 +364,19 @@ public class SplashScreen extends AppCompatActivity
                     finish();
                 }
             }
+            else
+            {
+                // A login flag without a stored user id is treated as logged out.
+                Intent signupIntent = new Intent(SplashScreen.this,WelcomePage_fragment.class);
+                signupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                signupIntent.putExtra("DeepLink_Key", DeepLink_Key);
+                if (mPoolId != null)
+                    signupIntent.putExtra("poolid", mPoolId);
+                else
+                    signupIntent.putExtra("poolid", mUrl_Key);
+                startActivity(signupIntent);
+                finish();
+            }
         }
         else
         {
@@ -724,9 +737,9 @@ public class SplashScreen extends AppCompatActivity
             {
                 if (mOnGoing_PoolId != null)
                 {
-                    // Log.d throws when mPayment_Rating is null. The outer catch then sends the
-                    // user to the plain main screen.
-                    Log.d("mPayment_Rating", mPayment_Rating);
+                    // The value is concatenated so that a null mPayment_Rating is logged as
+                    // "null".
+                    Log.d("mPayment_Rating", "" + mPayment_Rating);
 
                     // Only "1" is treated as a cab. Any other value, null included, opens the
                     // pool's RideDetail.
@@ -908,14 +921,17 @@ public class SplashScreen extends AppCompatActivity
      */
     private void setUserClick(final String url, final String action, final String receiverUserId)
     {
+        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest getuserproperties = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
             }
         }) {
 
@@ -951,8 +967,7 @@ public class SplashScreen extends AppCompatActivity
         getuserproperties.setTag(this);
 
         // A new queue is created on each call, so this request does not share a queue with other
-        // requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // requests; it is stopped once the request is answered.
         requestQueue.add(getuserproperties);
 
     }
