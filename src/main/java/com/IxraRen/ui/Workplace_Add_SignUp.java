@@ -610,10 +610,11 @@ public class Workplace_Add_SignUp extends MethodUtility {
 		try {
 			boolean isNetworkAvailable = new ConnectionDetector(this).isConnectingToInternet();
 			for (int i = 0; i < mGroup_Domain_List.length; i++) {
-				// Connectivity is read once before the loop, so with no network the alert is
-				// raised once per domain entry.
+				// Connectivity is read once before the loop; with no network the alert is
+				// raised once and the loop stops.
 				if (!isNetworkAvailable) {
 					alertInternet();
+					break;
 				} else {
 					if (mEmail.contains(mGroup_Domain_List[i].toLowerCase())) {
 						if (mEmail.contains(mGroup_Domain_List[i])) {
