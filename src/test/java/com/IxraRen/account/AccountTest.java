@@ -11,6 +11,7 @@ import static com.IxraRen.Steps.text;
 import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
+import com.hbb20.CountryCodePicker;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -113,6 +115,15 @@ public class AccountTest {
         assertEquals("OTP sent to 9000000202", toast());
         enterOtp(verify, "9000000202");
         started(verify, MainActivity.class);
+    }
+
+    @Test
+    public void aNumberTypedBeforeTheCountryChangesIsCheckedForTheNewCountry() throws Exception {
+        WelcomeNew1 welcome = open(WelcomeNew1.class, new Intent(app(), WelcomeNew1.class));
+        type(welcome, R.id.perinfo_mob, "20255501");
+        assertFalse(welcome.findViewById(R.id.mcontinue).isEnabled());
+        ((CountryCodePicker) welcome.findViewById(R.id.ccp)).setCountryForNameCode("US");
+        assertTrue(welcome.findViewById(R.id.mcontinue).isEnabled());
     }
 
     @Test
@@ -231,6 +242,12 @@ public class AccountTest {
         assertEquals("18", group.getStringExtra("DeepLink_Key"));
         assertEquals("77", group.getStringExtra("groupid"));
         assertEquals("5", started(launch("https://carpool.example/offers"), MainActivity.class).getStringExtra("DeepLink_Key"));
+    }
+
+    @Test
+    public void aLoginFlagWithoutAStoredUserStartsAtTheWelcomePage() throws Exception {
+        RAPreferenceManager.putBoolean("false", true, app());
+        started(launch(null), WelcomePage_fragment.class);
     }
 
     @Test
