@@ -119,6 +119,18 @@ public class OnboardingTest {
     }
 
     @Test
+    public void aWorkplaceDomainListedInCapitalsTakesAWorkplaceEmailOfIt() throws Exception {
+        String userId = signIn(seedUser("9000000306", "secret1"));
+        GroupsArea.addGroup(SERVER, "group_name", "Zenith Labs", "office_loc", "9 Peak Road", "group_scope", "3", "group_category", "7",
+                "official_domain", "Zenith.example");
+        Workplace_Add_SignUp add = searchWorkplace("zenith");
+        type(add, R.id.WP_email, "mira@zenith.example");
+        click(add, R.id.submit);
+        started(add, NewUserActivity2.class);
+        assertEquals("0", redirect(userId).get(0).get("gmship_status"));
+    }
+
+    @Test
     public void anUnlistedWorkplaceIsRequested() throws Exception {
         signIn(seedUser("9000000304", "secret1"));
         Workplace_Add_SignUp add = open(Workplace_Add_SignUp.class, new Intent(app(), Workplace_Add_SignUp.class));
