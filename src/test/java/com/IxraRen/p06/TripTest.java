@@ -8,11 +8,13 @@ import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.Steps.yes;
 import static com.IxraRen.p06.MyRidesTest.loggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -122,6 +125,28 @@ public class TripTest {
         // The SMS to the contacts goes through telephony, which Robolectric has not (an outside host).
         waitFor(() -> !rows("ride_sos", "user_id", rider).isEmpty());
         assertEquals("KA01XY9999", rows("ride_sos", "user_id", rider).get(0).get("vehicle_number"));
+    }
+
+    @Test
+    public void aRiderWhoRefusesSmsForAnSosStaysOnTheRideAndGrantingItGoesOnWithTheSos() throws Exception {
+        String owner = user("9000000619", "Ravi");
+        String rider = loggedIn("9000000620");
+        String poolId = ride(owner, rider);
+        SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
+        SERVER.call("/services/user/addsos", "user_id", rider, "person_first_name", "Meera", "sos_num1", "9811111111");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS);
+        StartRideActivity start = startRide(poolId, owner);
+        waitFor(() -> start.findViewById(R.id.start_updates_button).getVisibility() == View.VISIBLE);
+
+        start.findViewById(R.id.sos_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        assertEquals(Manifest.permission.SEND_SMS, asked.requestedPermissions[0]);
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(start.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:9811111111", nextStarted(start).getDataString());
     }
 
     @Test
