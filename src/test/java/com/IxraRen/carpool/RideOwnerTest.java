@@ -203,6 +203,23 @@ public class RideOwnerTest {
     }
 
     @Test
+    public void aMembersProfileShowsTheMembersVerificationAndNotTheViewers() throws Exception {
+        String owner = rider("Ravi", "M");
+        String member = user("first_name", "Meera", "last_name", "Test", "gender", "F", "user_state", "3");
+        signIn(owner);
+        RAPreferenceManager.putString(Config.KEY_STATE, "5", app());
+        RAPreferenceManager.putString("marital_status", "Married", app());
+        // As JoinedMembers opens a member's row.
+        Intent toRider = new Intent(app(), RiderDetail.class).putExtra("user_id", member)
+                .putExtra("joinedmember", "joinedmember").putExtra("keyRider", "key");
+        RiderDetail profile = Robolectric.buildActivity(RiderDetail.class, toRider).setup().get();
+        TextView name = profile.findViewById(R.id.riderName);
+        waitFor("the member's name", () -> name.getText().length() > 0);
+        assertEquals("Email Verified", ((TextView) profile.findViewById(R.id.riderStatus)).getText().toString());
+        assertEquals("NA", ((TextView) profile.findViewById(R.id.riderMaritalStatus2)).getText().toString());
+    }
+
+    @Test
     public void theOwnerAcceptsARequestWhenTheAllowanceIsADecimal() throws Exception {
         String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-members-decimal", "O", "KA01AB2011", "3");
