@@ -308,6 +308,9 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
     @Override
     public void onResume() {
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
         // From Android 13, a receiver registered at run time must state whether it is exported.
         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -325,6 +328,17 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
         // This must pair with the registration in onResume. Unregistering a receiver that was
         // never registered throws IllegalArgumentException.
         unregisterReceiver(receiver);
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
