@@ -532,6 +532,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
     @Override
     public void onResume() {
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
         Log.d("PermissionCheck", "Permission granted: " + checkLocationPermission());
         checkLocationStatus();
         // After Continue is pressed, the GPS warning stays hidden even if checkLocationStatus()
@@ -656,6 +659,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
     @Override
     public void onPause() {
         super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
 
         // Popups are dismissed on pause unless the guide state is exactly "3", so tooltip windows
         // are not left attached to a backgrounded screen.
@@ -667,6 +673,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
     @Override
     protected void onDestroy()
     {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
 
         // Pairs with registering gpsStatusReceiver. If it was never registered, unregisterReceiver
