@@ -250,6 +250,9 @@ import org.codehaus.jackson.map.JsonMappingException;
     public void onResume()
     {
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
 
         // From Android 13 a runtime-registered receiver must declare whether it is exported;
         // RECEIVER_NOT_EXPORTED keeps the action receivable only from this app.
@@ -302,7 +305,17 @@ import org.codehaus.jackson.map.JsonMappingException;
     @Override
     public void onPause() {
         super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
