@@ -13,14 +13,19 @@ import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.vehicle;
 import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -116,6 +122,17 @@ public class VehiclesSupportTest {
         TextView empty = screen.findViewById(android.R.id.empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.novehicle), empty.getText().toString());
+    }
+
+    @Test
+    public void offlineTheLoadingDialogGivesWayToTheConnectionAlert() throws Exception {
+        loggedIn("9000012017");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        myVehicles();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue("the connection alert shows", alert.isShowing() && alert.findViewById(R.id.try_again) != null);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof ProgressDialog) assertFalse(dialog.isShowing());
     }
 
     static void choose(Spinner spinner, String item) throws InterruptedException {
