@@ -1089,9 +1089,8 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
 
         // Controlling the imageview height and width here
         // making connection to urls
-        try {
-            InputStream in = new java.net.URL(GroupImageUrl)
-                    .openConnection().getInputStream();
+        try (InputStream in = new java.net.URL(GroupImageUrl)
+                    .openConnection().getInputStream()) {
             Bitmap bmImg = BitmapFactory.decodeStream(in);
             // The image is forced to 140x140 px whatever its aspect ratio. A stream that does not
             // decode yields null, which throws here and falls through to the category icon.
