@@ -1385,9 +1385,11 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
 
                         Bitmap bitmap = null;
                         try {
-                            if (imageurl != null && !imageurl.equals(""))
-                                bitmap = BitmapFactory.decodeStream(new URL(imageurl).openConnection().getInputStream());
-                            else
+                            if (imageurl != null && !imageurl.equals("")) {
+                                try (InputStream stream = new URL(imageurl).openConnection().getInputStream()) {
+                                    bitmap = BitmapFactory.decodeStream(stream);
+                                }
+                            } else
                                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.backgroundimage);
 
                         } catch (Exception e) {
