@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,6 +248,19 @@ public class VehiclesSupportTest {
         assertEquals("", vehicles(userId).get(0).get("rc_url"));
         assertEquals("", vehicles(userId).get(0).get("insurance_url"));
         assertEquals("", vehicles(userId).get(0).get("emission_url"));
+    }
+
+    /** The insurance update as JoinMap opens it, on a device in French, the stored expiry date kept. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void anInsuranceUpdateGoesOnWithTheStoredDateOnAFrenchDevice() throws Exception {
+        loggedIn("9000012016");
+        VehicleUpdate update = open(VehicleUpdate.class, "vehicletype", "Car", "vehiclemodel", "Zen",
+                "vehicleregno", "KA04GH4416", "capacity", "5", "insurance_expiry_date", "2099-12-27",
+                "insurance_id", "P123", "insured_company_name", "Oriental Insurance", "insurer_name", "Ravi Kumar",
+                "insurance_url", "ins.jpg", "rc_url", "rc.jpg", "Insurance_Update_Key", "Insurance_Update_Key");
+        update.findViewById(R.id.mBtm_Submit2).performClick();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.mAddVehicles_Emission).getVisibility());
     }
 
     @Test
