@@ -197,6 +197,9 @@ public class SplashScreen extends AppCompatActivity
         // Check login status in database
         if (!mLoggedIn)
             mLoggedIn = Boolean.parseBoolean(new LoginSQLController(SplashScreen.this).getLogStatus());
+        // A login flag without a stored user id is treated as logged out.
+        if (mUserId == null || mUserId.equals(""))
+            mLoggedIn = false;
 
 
         if(mLoggedIn)
@@ -363,19 +366,6 @@ public class SplashScreen extends AppCompatActivity
                     startActivity(signupIntent);
                     finish();
                 }
-            }
-            else
-            {
-                // A login flag without a stored user id is treated as logged out.
-                Intent signupIntent = new Intent(SplashScreen.this,WelcomePage_fragment.class);
-                signupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                signupIntent.putExtra("DeepLink_Key", DeepLink_Key);
-                if (mPoolId != null)
-                    signupIntent.putExtra("poolid", mPoolId);
-                else
-                    signupIntent.putExtra("poolid", mUrl_Key);
-                startActivity(signupIntent);
-                finish();
             }
         }
         else
