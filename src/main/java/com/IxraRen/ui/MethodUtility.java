@@ -4936,4 +4936,12 @@ public abstract class MethodUtility extends AppCompatActivity {
         return c >= '0' && c <= '9';
     }
 
+    /**
+     * Public mail providers are matched in the address's domain part, in any case.
+     */
+    public boolean isPublicMailDomain(String email){
+        String domain = email.substring(email.indexOf("@") + 1).toLowerCase(Locale.ROOT);
+        return domain.contains("gmail") || domain.contains("yahoo") || domain.contains("hotmail") || domain.contains("rediffmail");
+    }
+
 }

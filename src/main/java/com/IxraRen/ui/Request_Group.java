@@ -45,7 +45,6 @@ import com.android.volley.toolbox.Volley;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -357,8 +356,6 @@ public class Request_Group extends MethodUtility {
                     // must hide it again. On success it stays up until the response or error
                     // handler hides it.
                     mProgress.setVisibility(View.VISIBLE);
-                    // Public providers are matched in the address's domain part, in any case.
-                    String mWP_Domain = mWP_email.getText().toString().substring(mWP_email.getText().toString().indexOf("@") + 1).toLowerCase(Locale.ROOT);
                     if (mWP_Name.getText().toString().length() == 0) {
                         showToastErrorMessage("Please provide group name",0);
                         mProgress.setVisibility(View.GONE);
@@ -371,7 +368,7 @@ public class Request_Group extends MethodUtility {
                     } else if (mWP_email.getText().toString().length() == 0) {
                         showToastErrorMessage("Please enter your Workplace Email Address",0);
                         mProgress.setVisibility(View.GONE);
-                    } else if (mWP_Domain.contains("gmail") || mWP_Domain.contains("yahoo") || mWP_Domain.contains("hotmail") || mWP_Domain.contains("rediffmail")) {
+                    } else if (isPublicMailDomain(mWP_email.getText().toString())) {
                         // personal mail providers are not accepted as a workplace address
                         showToastErrorMessage("Please enter your Workplace Email Address",0);
                         mProgress.setVisibility(View.GONE);

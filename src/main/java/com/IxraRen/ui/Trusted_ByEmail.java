@@ -36,7 +36,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -197,10 +196,7 @@ public class Trusted_ByEmail extends MethodUtility
 
 				} else if(mCorporateEmail.length() > 0 && !val_eml.equals("correct")){
 					showToastErrorMessage("Enter Valid Email Address.", 0);
-				} else if(mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("gmail")
-						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("yahoo")
-						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("hotmail")
-						||mCorporateEmail.substring(index + 1).toLowerCase(Locale.ROOT).contains("rediffmail")) {
+				} else if(isPublicMailDomain(mCorporateEmail)) {
 
 					showToastErrorMessage("Please enter your Workplace Email Address", 0);
 

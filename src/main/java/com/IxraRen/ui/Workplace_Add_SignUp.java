@@ -43,7 +43,6 @@ import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonFactory;
@@ -295,8 +294,6 @@ public class Workplace_Add_SignUp extends MethodUtility {
 					// The progress bar is shown before validation, so every early-exit branch
 					// below must hide it again.
 					mProgress.setVisibility(View.VISIBLE);
-					// Public providers are matched in the address's domain part, in any case.
-					String mWP_Domain = mWP_email.getText().toString().substring(mWP_email.getText().toString().indexOf("@") + 1).toLowerCase(Locale.ROOT);
 					if (mWP_Name.getText().toString().length() == 0) {
 						showToastErrorMessage("Please provide workplace name", Toast.LENGTH_SHORT);
 						mProgress.setVisibility(View.GONE);
@@ -307,10 +304,7 @@ public class Workplace_Add_SignUp extends MethodUtility {
 					else if (mWP_email.getText().toString().length() == 0) {
 						showToastErrorMessage("Please enter your Workplace Email Address", Toast.LENGTH_SHORT);
 						mProgress.setVisibility(View.GONE);
-					} else if (mWP_Domain.contains("gmail")
-							|| mWP_Domain.contains("yahoo")
-							|| mWP_Domain.contains("hotmail")
-							|| mWP_Domain.contains("rediffmail")) {
+					} else if (isPublicMailDomain(mWP_email.getText().toString())) {
 
 						showToastErrorMessage("Please enter your Workplace Email Address", Toast.LENGTH_SHORT);
 						mProgress.setVisibility(View.GONE);
