@@ -75,6 +75,15 @@ public class TripTest {
         return start;
     }
 
+    /** TripDetailActivity for the ride, once its co-riders are drawn. */
+    static TripDetailActivity tripDetail(String poolId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        RecyclerView riders = detail.findViewById(R.id.cardView);
+        waitFor(() -> riders.getChildCount() > 0);
+        return detail;
+    }
+
     static String tripStatus(String poolId, String userId) {
         List<Map<String, Object>> trip = rows("ride_trips", "trip_id", poolId + ":" + userId);
         return trip.isEmpty() ? null : (String) trip.get(0).get("current_status");
@@ -157,10 +166,8 @@ public class TripTest {
         SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
         SERVER.call("/services/pool/ridercheckin", "user_id", rider, "pool_id", poolId);
         SERVER.call("/services/pool/riderstop", "user_id", rider, "pool_id", poolId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
-        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        TripDetailActivity detail = tripDetail(poolId);
         RecyclerView riders = detail.findViewById(R.id.cardView);
-        waitFor(() -> riders.getChildCount() > 0);
         assertEquals("Used", text(detail, R.id.earned_pts));
         assertEquals(1, riders.getAdapter().getItemCount());
 
@@ -180,10 +187,8 @@ public class TripTest {
         String poolId = ride(owner, rider);
         SERVER.call("/services/pool/driverstart", "user_id", owner, "pool_id", poolId);
         SERVER.call("/services/pool/ridercheckin", "user_id", rider, "pool_id", poolId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
-        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        TripDetailActivity detail = tripDetail(poolId);
         RecyclerView riders = detail.findViewById(R.id.cardView);
-        waitFor(() -> riders.getChildCount() > 0);
 
         ((RatingBar) riders.getChildAt(0).findViewById(R.id.ratingBar1)).setRating(5);
         detail.findViewById(R.id.rate_submit).performClick();
@@ -207,10 +212,8 @@ public class TripTest {
             RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", other, "pool_status", "J");
             SERVER.call("/services/pool/ridercheckin", "user_id", other, "pool_id", poolId);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
-        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+        TripDetailActivity detail = tripDetail(poolId);
         RecyclerView riders = detail.findViewById(R.id.cardView);
-        waitFor(() -> riders.getChildCount() > 0);
         assertEquals(13, riders.getAdapter().getItemCount());
         for (int i = 0; i < riders.getChildCount(); i++) {
             ((RatingBar) riders.getChildAt(i).findViewById(R.id.ratingBar1)).setRating(4);
@@ -237,10 +240,7 @@ public class TripTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("c", tripStatus(poolId, rider));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class).putExtra("pool_id", poolId);
-        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
-        RecyclerView riders = detail.findViewById(R.id.cardView);
-        waitFor(() -> riders.getChildCount() > 0);
+        TripDetailActivity detail = tripDetail(poolId);
         detail.findViewById(R.id.rate_submit).performClick();
         assertEquals("Please rate your Co-Riders", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(0, rows("ride_ratings", "pool_id", poolId).size());
