@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P04: find rides, join, offer a vehicle, cancel, unjoin, delete, invite. */
+/** Find rides, join, offer a vehicle, cancel, unjoin, delete, invite. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = com.IxraRen.NoGeocoder.class)
 public class FindJoinTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Map;
 
-/** P05: create a ride, the group dashboard, ride detail, members, update, a rider's profile. */
+/** Create a ride, the group dashboard, ride detail, members, update, a rider's profile. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = com.IxraRen.NoGeocoder.class)
 public class RideOwnerTest {

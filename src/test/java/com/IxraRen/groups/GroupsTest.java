@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** P10: groups (workplaces, housing complexes, events) against the stand-in. */
+/** Groups (workplaces, housing complexes, events) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
 import java.util.Map;
 
-/** P11: cab payment and rating, wallet, points, RideCoins, referral and offers against the stand-in. */
+/** Cab payment and rating, wallet, points, RideCoins, referral and offers against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

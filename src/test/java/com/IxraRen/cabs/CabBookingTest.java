@@ -1,4 +1,4 @@
-package com.IxraRen.p07;
+package com.IxraRen.cabs;
 
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;

@@ -1,4 +1,4 @@
-package com.IxraRen.p03;
+package com.IxraRen.profile;
 
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Profile jobs (P03) against the server stand-in: the settings list (MainActivity dash_post 5),
+ * Profile jobs against the server stand-in: the settings list (MainActivity dash_post 5),
  * personal details, home/work places, commute times, driving licence and trust verification.
  */
 @RunWith(RobolectricTestRunner.class)

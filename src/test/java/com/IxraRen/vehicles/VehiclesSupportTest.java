@@ -1,4 +1,4 @@
-package com.IxraRen.p12;
+package com.IxraRen.vehicles;
 
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Vehicles, support pages and emergency contacts (P12) against the server stand-in: vehicles and
+ * Vehicles, support pages and emergency contacts against the server stand-in: vehicles and
  * contacts as the settings list opens them (Activity_To_Fragment), support from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package com.IxraRen.p06;
+package com.IxraRen.myrides;
 
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;

@@ -1,4 +1,4 @@
-package com.IxraRen.p06;
+package com.IxraRen.myrides;
 
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.nextStarted;
@@ -6,7 +6,7 @@ import static com.IxraRen.Steps.rows;
 import static com.IxraRen.Steps.text;
 import static com.IxraRen.Steps.waitFor;
 import static com.IxraRen.Steps.yes;
-import static com.IxraRen.p06.MyRidesTest.loggedIn;
+import static com.IxraRen.myrides.MyRidesTest.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package com.IxraRen.p09;
+package com.IxraRen.sharetaxi;
 
 import static com.IxraRen.Steps.main;
 import static com.IxraRen.Steps.SERVER;
@@ -10,7 +10,7 @@ import static com.IxraRen.Steps.startedService;
 import static com.IxraRen.Steps.startedServiceNow;
 import static com.IxraRen.Steps.text;
 import static com.IxraRen.Steps.waitFor;
-import static com.IxraRen.p06.MyRidesTest.loggedIn;
+import static com.IxraRen.myrides.MyRidesTest.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
