@@ -439,7 +439,7 @@ public class JoinMap extends MethodUtility implements
             if (bundle != null) {
                 // "output" carries either a bare code or a JSON object with "code" and an optional
                 // "message".
-                String datetime = bundle.getString("output");
+                String output = bundle.getString("output");
 
                 // Overwritten on every broadcast, even with null. The value is later passed to
                 // RideDetail as "distance".
@@ -450,15 +450,15 @@ public class JoinMap extends MethodUtility implements
 
                 String code = "";
                 String mmsg = "";
-                if (datetime != null) {
+                if (output != null) {
                     // Short outputs are passed on as the code itself
-                    code = datetime;
+                    code = output;
                     // Values longer than 10 characters are treated as JSON. Shorter values are
                     // used as the code directly. For example, "95" stays "95", while {"code":"96"}
                     // is parsed to "96".
-                    if (datetime.length() > 10) {
+                    if (output.length() > 10) {
                         try {
-                            JSONObject object = new JSONObject(datetime);
+                            JSONObject object = new JSONObject(output);
                             code = object.getString("code");
                             try {
                                 // A missing "message" key only leaves mmsg empty. The code that
@@ -2653,29 +2653,29 @@ public class JoinMap extends MethodUtility implements
    	       String city = addresses.get(0).getAddressLine(1);
    	       String country = addresses.get(0).getAddressLine(2);
    	       String geoLoc = addresses.get(0).getAddressLine(3);
-   	       String add_test = "";
+   	       String fullAddress = "";
    	       
    	       // Address lines may come back as the literal text "null", which is skipped as well as
    	       // real nulls.
    	       if(address != null && !address.equals("null")){
-   	    	add_test = add_test + address;
+   	    	fullAddress = fullAddress + address;
    	       }
    	       
    	       if(city != null && !city.equals("null")){
   	    	// Each later part is added with a leading comma, so a missing first line yields text
   	    	// starting with ", ".
-  	    	add_test = add_test + ", "+city;
+  	    	fullAddress = fullAddress + ", "+city;
   	       }
   	     
    	       if(country != null && !country.equals("null")){
-  	    	add_test = add_test + ", "+country;
+  	    	fullAddress = fullAddress + ", "+country;
   	       }
   	       
    	       if(geoLoc != null && !geoLoc.equals("null")){
-    	    add_test = add_test + ", "+geoLoc;
+    	    fullAddress = fullAddress + ", "+geoLoc;
     	   }
 
-   	       PickUpLocation.setText(add_test);
+   	       PickUpLocation.setText(fullAddress);
 		} catch (Error | Exception e) {
 			e.printStackTrace();
 		}
@@ -3349,12 +3349,12 @@ public class JoinMap extends MethodUtility implements
             // This fallback runs only if starting the task itself throws; errors inside the task
             // are caught there and never reach this block. The helper returns latitude and
             // longitude as strings in index 0 and 1.
-            String[] apply = HelperMap.getCustomLocLatLong(this,mSourceLoc.trim());
-            if (apply!=null) {
+            String[] latLon = HelperMap.getCustomLocLatLong(this,mSourceLoc.trim());
+            if (latLon!=null) {
                 if(googleMap!=null){
-                    if(apply!=null){
-                        SrcLat = Double.parseDouble(apply[0]);
-                        SrcLon = Double.parseDouble(apply[1]);
+                    if(latLon!=null){
+                        SrcLat = Double.parseDouble(latLon[0]);
+                        SrcLon = Double.parseDouble(latLon[1]);
                         latLng_src= new LatLng(SrcLat,SrcLon);
                     }
                 }
@@ -3441,12 +3441,12 @@ public class JoinMap extends MethodUtility implements
             }
             catch (Error | Exception e) {
                 e.printStackTrace();
-                String[] apply = HelperMap.getCustomLocLatLong(JoinMap.this,mDestLoc.trim());
-                if (apply!=null) {
+                String[] latLon = HelperMap.getCustomLocLatLong(JoinMap.this,mDestLoc.trim());
+                if (latLon!=null) {
                     if(googleMap!=null){
-                        if(apply!=null){
-                            DestLat = Double.parseDouble(apply[0]);
-                            DestLon = Double.parseDouble(apply[1]);
+                        if(latLon!=null){
+                            DestLat = Double.parseDouble(latLon[0]);
+                            DestLon = Double.parseDouble(latLon[1]);
                             latLng_dest= new LatLng(DestLat,DestLon);
                         }
                     }
