@@ -481,7 +481,7 @@ public class JoinMap extends MethodUtility implements
                     // silently.
                     resultCode = bundle.getInt("result");
                     resultCode1 = bundle.getInt("result");
-                    if (resultCode == -1 || resultCode1 == -1) {
+                    if (resultCode == Activity.RESULT_OK || resultCode1 == Activity.RESULT_OK) {
                         RequestSendValidation(code, mmsg);
                     }
 
