@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
@@ -21,7 +22,7 @@ public class TaxiUnjoinService extends IntentService {
     public static final String RESULT = "result";
     List<NameValuePair> nameValuePairs;
     private String retu, line, UnjoinPool, pool, userid, mMainCost, mOfferid, mDeleteKey, mReason;
-    private int result = 0;
+    private int result = Activity.RESULT_CANCELED;
     private String mServiceCall, mKeySpnrSelected;
 
     public TaxiUnjoinService() {
@@ -44,7 +45,7 @@ public class TaxiUnjoinService extends IntentService {
         mKeySpnrSelected = intent.getStringExtra("keyspnrselected");
 
         mReason = intent.getStringExtra("reason");
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         retu = null;
 
         // Declared outside the try so the finally block can close it even when reading the body
@@ -89,9 +90,9 @@ public class TaxiUnjoinService extends IntentService {
                 while ((line = reader.readLine()) != null) {
                     stringBuffer.append(line + LineSeparator);
                 }
-                // Set only after the whole body was read. If reading throws, result stays 0 and
+                // Set only after the whole body was read. If reading throws, result stays RESULT_CANCELED and
                 // retu stays null.
-                result = -1;
+                result = Activity.RESULT_OK;
 
                 reader.close();
                 retu = stringBuffer.toString();
