@@ -827,23 +827,23 @@ public class PathGoogleMapActivity extends MethodUtility implements OnMapReadyCa
             try {
                 // A null or non-numeric code throws here and is caught below, so no message is
                 // shown to the user.
-                int menucode = Integer.parseInt(mCode);
+                int responseCode = Integer.parseInt(mCode);
                 // Code 1811 together with "failed, ride present" has to be tested before the
                 // general 1811/1802 case, otherwise it would get the weekday message.
-                if (menucode == 1811 && mMessage.equalsIgnoreCase("failed, ride present")) {
+                if (responseCode == 1811 && mMessage.equalsIgnoreCase("failed, ride present")) {
 
                     showDialogBox("You are already travelling on this time so you will not be able to create new ride on the same time.", 0);
-                } else if (menucode == 1811 || menucode == 1802) {
+                } else if (responseCode == 1811 || responseCode == 1802) {
                     showDialogBox(" Sorry! Weekdays are considered from monday to friday. For saturday & sunday create only single ride.", 0);
-                } else if (menucode == 1271) {
+                } else if (responseCode == 1271) {
                     showToastMessage("You have successfully Joined this Workplace.", 5000);
-                } else if (menucode == 1274) {
+                } else if (responseCode == 1274) {
                     showDialogBox("You have already Joined this Workplace.", 0);
-                } else if (menucode == 1800 && mMessage.equalsIgnoreCase("Success")) {
+                } else if (responseCode == 1800 && mMessage.equalsIgnoreCase("Success")) {
                     showToastMessage("Your ride has been created successfully.", 5000);
-                } else if (menucode == 173) {
+                } else if (responseCode == 173) {
                     showDialogBox("You are already travelling on this time so you will not be able to create new ride on the same time.", 0);
-                } else if (menucode == 5711 || menucode == 571){
+                } else if (responseCode == 5711 || responseCode == 571){
                     showToastMessage("Your ride is created successfully. You may invite your friends to travel together.", 5000);
                     Intent MyRideIntent1 = new Intent(getApplicationContext(), RideDetail.class);
                     MyRideIntent1.putExtra("poolid", retPoolId);
@@ -859,8 +859,8 @@ public class PathGoogleMapActivity extends MethodUtility implements OnMapReadyCa
 
                 // On code 1800, after the message above, the ride details open with CLEAR_TOP,
                 // which removes the activities above an existing RideDetail from the stack.
-                if (menucode == 1800) {
-                    if (menucode == 5711 || menucode == 571) {
+                if (responseCode == 1800) {
+                    if (responseCode == 5711 || responseCode == 571) {
                         Intent MyRideIntent2 = new Intent(getApplicationContext(), RideDetail.class);
                         MyRideIntent2.putExtra("poolid", retPoolId);
                         MyRideIntent2.putExtra("keyoffered", "offered");
