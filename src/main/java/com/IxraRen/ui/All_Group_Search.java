@@ -95,10 +95,10 @@ public class All_Group_Search extends MethodUtility {
 					mEditlocationyour.setError(null);
 					mLocationArrow.setVisibility(View.VISIBLE);
 					mBtnClearTxt.setVisibility(View.GONE);
-					String[] sActiviUser = null;
+					String[] nameWords = null;
 					// toString on the field text does not return null, so this test always passes.
 					if (meditnameyour.getText().toString() != null) {
-						sActiviUser = meditnameyour.getText().toString()
+						nameWords = meditnameyour.getText().toString()
 								.split(" ");
 					}
 					Intent intent = new Intent(All_Group_Search.this,
@@ -107,7 +107,7 @@ public class All_Group_Search extends MethodUtility {
 					// Only the first space-separated word of the name field is passed as
 					// "work_name"; for "Tech Park Riders" it is "Tech". An empty name still yields
 					// one empty element, so index 0 exists.
-					intent.putExtra("work_name", sActiviUser[0]);
+					intent.putExtra("work_name", nameWords[0]);
 					startActivityForResult(intent, 718);
 				}
 				// Returning false lets the touch continue to the view's own handling; the map
@@ -127,16 +127,16 @@ public class All_Group_Search extends MethodUtility {
 					mEditlocationyour.setError(null);
 					mLocationArrow.setVisibility(View.VISIBLE);
 					mBtnClearTxt.setVisibility(View.GONE);
-					String[] sActiviUser = null;
+					String[] nameWords = null;
 					if (meditnameyour.getText().toString() != null) {
-						sActiviUser = meditnameyour.getText().toString()
+						nameWords = meditnameyour.getText().toString()
 								.split(" ");
 					}
 
 					Intent intent = new Intent(All_Group_Search.this,
 							AddressMap.class);
 					intent.putExtra("type", "all_offices");
-					intent.putExtra("work_name", sActiviUser[0]);
+					intent.putExtra("work_name", nameWords[0]);
 					startActivityForResult(intent, 718);
 
 				}
