@@ -505,24 +505,24 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
 
 
                             for (int i = 0; i < jArrayData.length(); i++) {
-                                JSONObject arob = jArrayData.getJSONObject(i);
-                                first_name[i] = arob.getString("first_name");
-                                last_name[i] = arob.getString("last_name");
-                                full_name[i] = arob.getString("full_name");
-                                um_user_id[i] = arob.getString("um_user_id");
-                                email[i] = arob.getString("email");
-                                join_status[i] = arob.getString("join_status");
-                                user_profilepic_url[i] = arob.getString("user_profilepic_url");
-                                user_profilepic_status[i] = arob.getString("user_profilepic_status");
-                                owner_userid[i] = arob.getString("owner_userid");
-                                rideMember_fbid[i] = arob.getString("rideMember_fbid");
-                                rider_cost[i] = arob.getString("rider_cost");
+                                JSONObject memberJson = jArrayData.getJSONObject(i);
+                                first_name[i] = memberJson.getString("first_name");
+                                last_name[i] = memberJson.getString("last_name");
+                                full_name[i] = memberJson.getString("full_name");
+                                um_user_id[i] = memberJson.getString("um_user_id");
+                                email[i] = memberJson.getString("email");
+                                join_status[i] = memberJson.getString("join_status");
+                                user_profilepic_url[i] = memberJson.getString("user_profilepic_url");
+                                user_profilepic_status[i] = memberJson.getString("user_profilepic_status");
+                                owner_userid[i] = memberJson.getString("owner_userid");
+                                rideMember_fbid[i] = memberJson.getString("rideMember_fbid");
+                                rider_cost[i] = memberJson.getString("rider_cost");
 
                                 // Pickup and drop names are optional. When either is missing, both
                                 // default to "".
                                 try {
-                                    pickup_point[i] = arob.getString("pickup_point");
-                                    drop_point[i] = arob.getString("drop_point");
+                                    pickup_point[i] = memberJson.getString("pickup_point");
+                                    drop_point[i] = memberJson.getString("drop_point");
                                 }catch (Exception ex){
                                     ex.printStackTrace();
                                     pickup_point[i] = "";
@@ -533,10 +533,10 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                 // "null" nor the placeholder, so such members count as not
                                 // matching the ride endpoints.
                                 try {
-                                    pickup_latitude[i] = arob.getString("pickup_latitude");
-                                    pickup_longitude[i] = arob.getString("pickup_longitude");
-                                    drop_latitude[i] = arob.getString("drop_latitude");
-                                    drop_longitude[i] = arob.getString("drop_longitude");
+                                    pickup_latitude[i] = memberJson.getString("pickup_latitude");
+                                    pickup_longitude[i] = memberJson.getString("pickup_longitude");
+                                    drop_latitude[i] = memberJson.getString("drop_latitude");
+                                    drop_longitude[i] = memberJson.getString("drop_longitude");
 
                                 }catch (Exception ex){
                                     pickup_latitude[i] = "";
@@ -545,10 +545,10 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                     drop_longitude[i] = "";
                                 }
                                 try {
-                                    vehicle_regno[i] = arob.getString("vehicle_regno");
-                                    vehicle_type[i] = arob.getString("vehicle_type");
-                                    vehicle_capacity[i] = arob.getString("vehicle_capacity");
-                                    veh_user_id[i] = arob.getString("veh_user_id");
+                                    vehicle_regno[i] = memberJson.getString("vehicle_regno");
+                                    vehicle_type[i] = memberJson.getString("vehicle_type");
+                                    vehicle_capacity[i] = memberJson.getString("vehicle_capacity");
+                                    veh_user_id[i] = memberJson.getString("veh_user_id");
                                 }catch (Exception ex){
                                     vehicle_regno[i] = "";
                                     vehicle_type[i] = "";
