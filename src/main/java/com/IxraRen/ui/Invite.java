@@ -1511,62 +1511,62 @@ public class Invite extends MethodUtility {
 				}
 				// This label appears in the toasts. It is "Event" only when the keyTaxi extra
 				// equals "keyEvent".
-				String nameserver = "Workplace";
+				String groupKind = "Workplace";
 				if (mKeyEvent != null && mKeyEvent.equals("keyEvent")) {
-					nameserver = "Event";
+					groupKind = "Event";
 				}
 
 				if (type.trim().equalsIgnoreCase("email")) {
-					String abc = jsonObjectIn.getString("email");
+					String emailAddress = jsonObjectIn.getString("email");
 
 					String displayname = null;
 					if (displaynamee != null) {
 						displayname = displaynamee;
 					} else {
-						displayname = abc;
+						displayname = emailAddress;
 					}
 					if (isexistingmsg.equals("1") && mCrtId != null) {
 
 						if( rescode.equals("3")){
-							showToastErrorMessage(displayname + "(" + abc + ")" + "has already a member of this route.", 4000);
+							showToastErrorMessage(displayname + "(" + emailAddress + ")" + "has already a member of this route.", 4000);
 						}
 						else{
 							showToastMessage(displayname + " has been added to your route for the registered user.", 4000);
 						}
 					} else if (isexistingmsg.equals("1")) {
 						if(rescode.equals("3")){
-							showToastErrorMessage(displayname + " has already a member of this " + nameserver, 4000);
+							showToastErrorMessage(displayname + " has already a member of this " + groupKind, 4000);
 						}
 						else{
-							showToastMessage(displayname + " has been added to your " + nameserver, 4000);
+							showToastMessage(displayname + " has been added to your " + groupKind, 4000);
 						}
 
 					} else if(isexistingmsg.equals("10")){
 						
 						if(rescode.equals("1")){
-							showToastErrorMessage("User(" + abc + ") request has been sent to the user. ", 4000);
+							showToastErrorMessage("User(" + emailAddress + ") request has been sent to the user. ", 4000);
 						}
 						else{
 
-							showToastMessage(displayname + " has been added to your " + nameserver, 4000);
+							showToastMessage(displayname + " has been added to your " + groupKind, 4000);
 					
 						}
 					}
 					else {
 
-						showToastMessage("Sorry this " + "User(" + abc + ")" + " is not registered with PoolPal,however a request has been sent to the user.", 4000);
+						showToastMessage("Sorry this " + "User(" + emailAddress + ")" + " is not registered with PoolPal,however a request has been sent to the user.", 4000);
 
 					}
 				}
 
 				if (type.trim().equalsIgnoreCase("mobile")) {
-					String abc = jsonObjectIn.getString("mobile");
+					String mobileNumber = jsonObjectIn.getString("mobile");
 
 					String displayname = null;
 					if (displaynamee != null) {
 						displayname = displaynamee;
 					} else {
-						displayname = abc;
+						displayname = mobileNumber;
 					}
 
 					if (isexistingmsg.equals("1") && mCrtId != null) {
@@ -1580,19 +1580,19 @@ public class Invite extends MethodUtility {
 
 					} else if (isexistingmsg.equals("1")) {
 						if(rescode.equals("3")){
-							showToastErrorMessage(displayname + " has already a member of this " + nameserver, 4000);
+							showToastErrorMessage(displayname + " has already a member of this " + groupKind, 4000);
 						}
 						else{
-							showToastMessage(displayname + " has been added to your " + nameserver, 4000);
+							showToastMessage(displayname + " has been added to your " + groupKind, 4000);
 						}
 
 					} else {
-						showToastMessage("Sorry this " + abc + " is not registered with PoolPal,however invitation sent successfully.", 4000);
+						showToastMessage("Sorry this " + mobileNumber + " is not registered with PoolPal,however invitation sent successfully.", 4000);
 						if(mMsg != null && !mMsg.equals("")){
 							// A direct SMS is sent only for unregistered mobiles when the server
 							// supplied message text. If permission is missing, it is requested and
 							// this message is dropped.
-							SendSMS(abc, mMsg);
+							SendSMS(mobileNumber, mMsg);
 						}
 
 					}
@@ -1622,7 +1622,7 @@ public class Invite extends MethodUtility {
 	}
 
 
-	private void SendSMS(String abc, String msg) {
+	private void SendSMS(String mobileNumber, String msg) {
 		// Request the SMS permission first if it is not granted
 		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.SEND_SMS)
@@ -1634,7 +1634,7 @@ public class Invite extends MethodUtility {
 
 			// Only "+91" and spaces are removed before sending. Dashes and other characters stay
 			// in the address.
-			String mob = abc.replace("+91", "");
+			String mob = mobileNumber.replace("+91", "");
 			String mob1 = mob.replace(" ", "");
 			try {
 				SmsManager smsManager = SmsManager.getDefault();
