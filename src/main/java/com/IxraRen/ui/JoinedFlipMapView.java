@@ -250,11 +250,11 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                  int memberCancelReqResult = bundle.getInt("result");
 
                 // -1 is the value Activity.RESULT_OK has on Android.
-                if(intAcceptResult == -1){
+                if(intAcceptResult == Activity.RESULT_OK){
 
                     RequestSendValidation(mResponseFromService);
 
-                } else if (intRejectResult == -1) {
+                } else if (intRejectResult == Activity.RESULT_OK) {
 
                     RequestSendValidation(mResponseFromService);
 
@@ -263,7 +263,7 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                     startActivity(flipViewIntent);
 
 
-                } else if(memberCancelReqResult == -1) {
+                } else if(memberCancelReqResult == Activity.RESULT_OK) {
 
                     RequestSendValidation(mResponseFromService);
 
