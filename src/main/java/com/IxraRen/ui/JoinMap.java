@@ -3473,9 +3473,9 @@ public class JoinMap extends MethodUtility implements
                         // places from breaking the query string.
                         String address = Uri.encode(params[0]);
                         try {
-                            String a = "http://maps.google.com/maps/api/geocode/json?address=";
-                            String b = "&sensor=true";
-                            HttpGet httpGet = new HttpGet(a + address + b);
+                            String urlPrefix = "http://maps.google.com/maps/api/geocode/json?address=";
+                            String urlSuffix = "&sensor=true";
+                            HttpGet httpGet = new HttpGet(urlPrefix + address + urlSuffix);
                             HttpClient client = new DefaultHttpClient();
                             HttpResponse response;
                             StringBuilder stringBuilder = new StringBuilder();
@@ -3577,9 +3577,9 @@ public class JoinMap extends MethodUtility implements
                     protected LatLng doInBackground(String... params) {
                         String address = Uri.encode(params[0]);
                         try {
-                            String a = "http://maps.google.com/maps/api/geocode/json?address=";
-                            String b = "&sensor=true";
-                            HttpGet httpGet = new HttpGet(a + address + b);
+                            String urlPrefix = "http://maps.google.com/maps/api/geocode/json?address=";
+                            String urlSuffix = "&sensor=true";
+                            HttpGet httpGet = new HttpGet(urlPrefix + address + urlSuffix);
                             HttpClient client = new DefaultHttpClient();
                             HttpResponse response;
                             StringBuilder stringBuilder = new StringBuilder();
