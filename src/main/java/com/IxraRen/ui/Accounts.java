@@ -346,10 +346,10 @@ public class Accounts extends AppCompatActivity {
 
                 // The notification list prints as "[O, N]"; stripping both brackets leaves "O, N",
                 // which is sent as notif_type. An empty list becomes "".
-                String f2= mNotiflist.toString();
-                f2 = f2.replaceAll("\\]","");
-                String f3 =f2.toString();
-                f3 = f3.replaceAll("\\[","");
+                String notifListText= mNotiflist.toString();
+                notifListText = notifListText.replaceAll("\\]","");
+                String notifTypes =notifListText.toString();
+                notifTypes = notifTypes.replaceAll("\\[","");
 
                 cd1 = new ConnectionDetector(getApplicationContext());
                 isInternetPresent1 = cd1.isConnectingToInternet();
@@ -372,7 +372,7 @@ public class Accounts extends AppCompatActivity {
                         nameValuePairs.add(new BasicNameValuePair("user_id",mUserId));
                         nameValuePairs.add(new BasicNameValuePair("scope_type", scop.toString()));
                         nameValuePairs.add(new BasicNameValuePair("groups_id", ""));
-                        nameValuePairs.add(new BasicNameValuePair("notif_type", f3.toString()));
+                        nameValuePairs.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
 
                         // The POST runs directly inside the click handler on the UI thread.
                         HttpResponse response = sh.POST(URL,nameValuePairs);
@@ -434,7 +434,7 @@ public class Accounts extends AppCompatActivity {
                             nameValuePairs2.add(new BasicNameValuePair("user_id", mUserId));
                             nameValuePairs2.add(new BasicNameValuePair("scope_type", scop.toString()));
                             nameValuePairs2.add(new BasicNameValuePair("groups_id", ""));
-                            nameValuePairs2.add(new BasicNameValuePair("notif_type", f3.toString()));
+                            nameValuePairs2.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
 
                             HttpResponse response = sh.POST(URL,nameValuePairs2);
                             reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
@@ -499,8 +499,8 @@ public class Accounts extends AppCompatActivity {
                             // the brackets gives "12, 15" for groups_id.
                             groupid = ids.toString();
                             groupid = groupid.replaceAll("\\]", "");
-                            String f4 = groupid.toString();
-                            GroupId = f4.replaceAll("\\[", "");
+                            String groupIdsText = groupid.toString();
+                            GroupId = groupIdsText.replaceAll("\\[", "");
                             // Making a request to url and getting response
                             BufferedReader reader = null;
                             try {
@@ -510,7 +510,7 @@ public class Accounts extends AppCompatActivity {
                                 nameValuePairs5.add(new BasicNameValuePair("user_id", mUserId));
                                 nameValuePairs5.add(new BasicNameValuePair("scope_type", scop.toString()));
                                 nameValuePairs5.add(new BasicNameValuePair("groups_id", GroupId));
-                                nameValuePairs5.add(new BasicNameValuePair("notif_type", f3.toString()));
+                                nameValuePairs5.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
                                 // Only the specific-groups request carries process=set.
                                 nameValuePairs5.add(new BasicNameValuePair("process", "set"));
 
@@ -675,10 +675,10 @@ public class Accounts extends AppCompatActivity {
                 // config_need_ride and config_offer_ride are read as strings and compared with "1"
                 // in onCreate.
                 object = new JSONObject(result);
-                JSONObject obok = object.getJSONObject("data");
-                JSONObject jj = obok.getJSONObject("notification");
-                mConfigNeeded = jj.getString("config_need_ride");
-                mConfigOffered = jj.getString("config_offer_ride");
+                JSONObject dataObject = object.getJSONObject("data");
+                JSONObject notification = dataObject.getJSONObject("notification");
+                mConfigNeeded = notification.getString("config_need_ride");
+                mConfigOffered = notification.getString("config_offer_ride");
             } catch (JSONException e) {
                 e.printStackTrace();
             }catch (NullPointerException e) {
