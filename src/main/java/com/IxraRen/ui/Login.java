@@ -519,7 +519,7 @@ public class Login extends MethodUtility {
 
         @Override
         protected String doInBackground(String... a) {
-            String arg1 = a[0];
+            String response = a[0];
             ObjectMapper mapper = new ObjectMapper();
             JsonFactory f = new JsonFactory();
             JsonParser jp;
@@ -529,13 +529,13 @@ public class Login extends MethodUtility {
                 mapper.configure(
                         DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY,
                         true);
-                jp = f.createJsonParser(arg1);
+                jp = f.createJsonParser(response);
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
                 mUserData = mapper.readValue(jp, UserBeans.class);
-                Log.d("Response from l ", arg1 + "");
+                Log.d("Response from l ", response + "");
 
-                return arg1;
+                return response;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             } catch (JsonMappingException e) {
@@ -545,7 +545,7 @@ public class Login extends MethodUtility {
             }
             // The raw response is returned even when mapping fails, so onPostExecute can still
             // read code and message.
-            return arg1;
+            return response;
         }
 
 
