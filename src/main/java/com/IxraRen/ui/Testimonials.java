@@ -103,9 +103,9 @@ public class Testimonials extends MethodUtility {
         // launch MainActivity, but this screen still goes on to load.
         mMobStatus = Integer.parseInt(RAPreferenceManager.getString("state", Testimonials.this));
         if (mMobStatus == 1 || mMobStatus == 2 || mMobStatus == 3) {
-            Intent Af = new Intent(Testimonials.this, MainActivity.class);
-            Af.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Testimonials.this.startActivity(Af);
+            Intent intent = new Intent(Testimonials.this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Testimonials.this.startActivity(intent);
             // The marker is stored only for states 1 to 3, right after MainActivity is started.
             RAPreferenceManager.putString("mobcheckvrfy", "mobverifycheckinvalid", Testimonials.this);
 
@@ -338,12 +338,12 @@ public class Testimonials extends MethodUtility {
         HashMap<String, String> mCustomData;
 
         public TestimonialAdapter(Activity activity,
-                                  ArrayList<TestimonialList> da,
+                                  ArrayList<TestimonialList> data,
                                   int resId) {
 
             this.activity = activity;
             this.resId = resId;
-            this.data = da;
+            this.data = data;
             this.list = list;
 
 
