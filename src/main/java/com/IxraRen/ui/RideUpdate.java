@@ -641,7 +641,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 	    	    		setVehicles();
 	    	    		
 	    	    		try {	    	    	
-	    	    			final AsyncTask<Object, Void, Void> exicute2 = 
+	    	    			final AsyncTask<Object, Void, Void> vehiclesTask = 
 	    	    			new AsyncTask<Object, Void, Void>() {
 	    	    				
 	    	    				@Override
@@ -661,7 +661,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 	    	    				}
 	    	    				
 	    	    			};
-	    	    			exicute2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	    	    			vehiclesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    	    			
 	    		        } catch (Exception e) {
 	    		        	
@@ -1247,8 +1247,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 				
 				String hr = mStartTime.substring(0, 1);
 				String min = mStartTime.substring(2, 4);
-				String newstPart = mStartTime.substring(5,7);
-				if(newstPart.equalsIgnoreCase("PM")) {
+				String amPm = mStartTime.substring(5,7);
+				if(amPm.equalsIgnoreCase("PM")) {
 					mHour = Integer.parseInt(hr)+12;
 				} else {
 					mHour = Integer.parseInt(hr);
@@ -1261,9 +1261,9 @@ import org.codehaus.jackson.map.JsonMappingException;
 				
 				String hr = mStartTime.substring(0, 2);
 				String min = mStartTime.substring(3, 5);
-				String newstPart = mStartTime.substring(6, 8);
+				String amPm = mStartTime.substring(6, 8);
 				
-				if(newstPart.equalsIgnoreCase("PM")) {
+				if(amPm.equalsIgnoreCase("PM")) {
 					mHour = Integer.parseInt(hr)+12;
 				} else {
 					mHour = Integer.parseInt(hr);
@@ -2358,7 +2358,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 		String time_string = pad(spltString) + ":" + pad(minute_show) + " "
 				+ display;
-		String AMPM = "";
+		String displayDate = "";
 		String day = "";
 
 		// The day is padded to two digits, so 5 becomes "05-", to match the "dd" pattern parsed
@@ -2410,8 +2410,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 				return;
 			} else {
 				try {
-					AMPM = date_string.replace("2019", "").replaceFirst("-", " ").replace("-", ",");
-					mSpnrDate.setText(AMPM + time_string);
+					displayDate = date_string.replace("2019", "").replaceFirst("-", " ").replace("-", ",");
+					mSpnrDate.setText(displayDate + time_string);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
