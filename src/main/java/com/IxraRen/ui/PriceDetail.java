@@ -904,9 +904,9 @@ public class PriceDetail extends MethodUtility implements View.OnClickListener{
 
             // The date extra must hold a date and a time separated by whitespace. A missing token
             // throws NoSuchElementException, and a null date throws as well.
-            StringTokenizer str = new StringTokenizer(mDate);
-            mStrtdate = str.nextToken();
-            mStrtTime = str.nextToken();
+            StringTokenizer tokenizer = new StringTokenizer(mDate);
+            mStrtdate = tokenizer.nextToken();
+            mStrtTime = tokenizer.nextToken();
 
 
             try {
