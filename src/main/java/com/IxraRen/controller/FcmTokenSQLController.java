@@ -48,7 +48,7 @@ public class FcmTokenSQLController extends SQLiteOpenHelper {
         deleteAllData();
         SQLiteDatabase database = this.getWritableDatabase();
         try {
-            // Only non-null, non-empty tokens are inserted. Other values go to updateRide, which
+            // Only non-null, non-empty tokens are inserted. Other values go to updateToken, which
             // runs against the table just emptied.
             if (dataToken != null && !dataToken.equals("")) {
                 ContentValues values;
@@ -57,7 +57,7 @@ public class FcmTokenSQLController extends SQLiteOpenHelper {
                 database.insert(TABLE_NAME, null, values);
                 database.close();
             } else {
-                updateRide(dataToken);
+                updateToken(dataToken);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class FcmTokenSQLController extends SQLiteOpenHelper {
         }
     }
 
-    private void updateRide(String dataToken) {
+    private void updateToken(String dataToken) {
         SQLiteDatabase Mydatabase = this.getWritableDatabase();
         try {
 
