@@ -59,10 +59,10 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 	public void insertData(String data) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		try {
-			// A null or empty value is not inserted; it goes to updateRide, which writes it into
+			// A null or empty value is not inserted; it goes to updateLocation, which writes it into
 			// every row.
 			if (data == null || data.equals("")) {
-				updateRide(data);
+				updateLocation(data);
 			} else {
 				ContentValues values = new ContentValues();
 				values.put(cData, data);
@@ -109,8 +109,8 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 
 	}
 
-	//Update ride.
-	private void updateRide(String data) {
+	//Update location.
+	private void updateLocation(String data) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		try {
 			ContentValues values = new ContentValues();
@@ -171,7 +171,7 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 		SQLiteDatabase database = this.getWritableDatabase();
 		Cursor cursor = null;
 		int numberNull = 0, count = 0;
-		String[] str = null;
+		String[] locations = null;
 		try {
 			cursor = database.rawQuery(selectQuery, null);
 			count = cursor.getCount();
@@ -179,10 +179,10 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 				// At most five locations are returned; when more are stored, one row is deleted to
 				// trim the table.
 				if (count <= 5) {
-					str = new String[count];
+					locations = new String[count];
 				} else {
 					deleteFirstLoc(database, TABLE_NAME);
-					str = new String[5];
+					locations = new String[5];
 				}
 			}
 			// Reading from the last row backwards returns the most recently inserted location
@@ -190,12 +190,12 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 			if (cursor.moveToLast()) {
 				int i = 0;
 				do {
-					str[i] = cursor.getString(0);
-					if (str[i] == null) {
+					locations[i] = cursor.getString(0);
+					if (locations[i] == null) {
 						numberNull++;
 					}
 					i++;
-				} while (i < str.length && cursor.moveToPrevious());
+				} while (i < locations.length && cursor.moveToPrevious());
 			}
 			cursor.close();
 			database.close();
@@ -211,8 +211,8 @@ public class RecentMapLocSQLController extends SQLiteOpenHelper {
 		}
 		// Returns null when the table is empty (0 >= 0) or when every value read was null.
 		if (numberNull >= count) {
-			str = null;
+			locations = null;
 		}
-		return str;
+		return locations;
 	}
 }
