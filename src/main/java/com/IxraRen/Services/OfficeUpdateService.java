@@ -133,12 +133,12 @@ public class OfficeUpdateService extends IntentService {
 
 	
 
-	private void publishUpdateGroupResults(String outputPath, int result) {
+	private void publishUpdateGroupResults(String jsonData, int result) {
 		// The action string is the same one NotificationService uses; receivers filtering on it
 		// get both kinds of broadcast.
 		Intent intent = new Intent(NOTIFICATION);
 		intent.setPackage(getPackageName());
-		intent.putExtra("updateOutput", outputPath);
+		intent.putExtra("updateOutput", jsonData);
 		intent.putExtra(RESULT, result);
 		sendBroadcast(intent);
 	}
