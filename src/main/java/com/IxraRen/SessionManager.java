@@ -20,7 +20,7 @@ public class SessionManager extends Fragment {
     Context _context;
 
     // Shared pref mode
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     private static final String mPrefs_NAME = "IxraRenLogin";
