@@ -383,13 +383,13 @@ public class Payment_Rating extends MethodUtility {
                             alertInternet();
                         } else {
                             JSONObject jsonObject = new JSONObject(response);
-                            String message1 = jsonObject.getString("code");
+                            String code = jsonObject.getString("code");
                             String message = jsonObject.getString("message");
                             // mSkip_Key is null unless Skip was tapped, so the server message
                             // appears only for real submissions. Code "1515" passes 0 to
                             // showToastMessage and any other code passes 100.
                             if (mSkip_Key == null) {
-                                if (message1 != null && message1.equals("1515"))
+                                if (code != null && code.equals("1515"))
                                     showToastMessage(message, 0);
                                 else
                                     showToastMessage(message, 100);
@@ -648,7 +648,7 @@ public class Payment_Rating extends MethodUtility {
 
         @Override
         protected void onPostExecute(String result) {
-            String log_appl_id = null;
+            String booking_status = null;
             String rating_done = null;
             try {
                 // The progress bar is hidden and the content is revealed before any data is read.
@@ -662,7 +662,7 @@ public class Payment_Rating extends MethodUtility {
                 rating_done = mDetailBeans.getData().get(0).getRating_done();
             } catch (Exception e) { }
             try {
-                log_appl_id = mDetailBeans.getData().get(0).getTxBkStatus();
+                booking_status = mDetailBeans.getData().get(0).getTxBkStatus();
                 // Ids are overwritten only when the server supplies them. Otherwise the fields
                 // keep their current values, which are null unless set before.
                 if (mDetailBeans.getData().get(0).getDriverData() != null && !mDetailBeans.getData().get(0).getDriverData().equals(""))
@@ -682,7 +682,7 @@ public class Payment_Rating extends MethodUtility {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Log.d("mDetailBeans", "590: " + log_appl_id);
+            Log.d("mDetailBeans", "590: " + booking_status);
             // A rating that is already done takes priority over the status check: the screen
             // redirects to MainActivity with dash_post "20" and finishes, so the form is never
             // shown twice for one booking.
@@ -695,9 +695,9 @@ public class Payment_Rating extends MethodUtility {
             } else {
                 // The rating form is shown only when the booking status is "23" and the screen was
                 // opened after a successful payment, from a deep link, or from a notification.
-                // Every other case, including a failed parse where log_appl_id stays null, falls
+                // Every other case, including a failed parse where booking_status stays null, falls
                 // through to the button that opens the ride details.
-                if (log_appl_id != null && log_appl_id.equals("23") && (success || mDeepLink_Key != null || mNotification_Key != null)) {
+                if (booking_status != null && booking_status.equals("23") && (success || mDeepLink_Key != null || mNotification_Key != null)) {
                         GoToDetail.setVisibility(View.GONE);
                         mSkip_Rate.setVisibility(View.VISIBLE);
                         mView.setVisibility(View.VISIBLE);
