@@ -239,14 +239,14 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String str=params[0];
+			String response=params[0];
 			ObjectMapper MyObjectMapper = new ObjectMapper();
 			JsonFactory MyInfoIngre = new JsonFactory();
 			try {
 				// Untyped JSON arrays are read as Object[] rather than List.
 				MyObjectMapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
 
-				JsonParser jp = MyInfoIngre.createJsonParser(str);
+				JsonParser jp = MyInfoIngre.createJsonParser(response);
 				// Fields the model does not declare are ignored instead of failing the whole
 				// parse.
 				MyObjectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -254,8 +254,8 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Log.d("Response from;;;;;;; ", ""+str);
-			return str;
+			Log.d("Response from;;;;;;; ", ""+response);
+			return response;
 		}
 
 		@Override
@@ -341,10 +341,10 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 		}
 		public String addNewLine(String rejoinedText) {
 			String value = rejoinedText;
-			// x is the number of "\n" separators. The split limit of -1 keeps trailing empty
-			// parts, and x is used only as the builder's initial capacity.
-			int x = value.split("\n",-1).length-1;
-			final StringBuilder builder = new StringBuilder(x);
+			// newlineCount is the number of "\n" separators. The split limit of -1 keeps trailing empty
+			// parts, and newlineCount is used only as the builder's initial capacity.
+			int newlineCount = value.split("\n",-1).length-1;
+			final StringBuilder builder = new StringBuilder(newlineCount);
 			// Each single newline becomes a blank-line gap, so "a\nb" becomes "a\n\nb". Trailing
 			// newlines are dropped by this split.
 			String[] lines = value.split("\n");
@@ -436,11 +436,11 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 					if (mDescription != null) {
                         // The description is split into one line per bullet. A trailing "\n"
                         // produces no extra element, because split drops trailing empty strings.
-                        String[] mUrls = mDescription.split("\n");
+                        String[] mLines = mDescription.split("\n");
                         // Bullet gap in pixels. For example, at density 2.0 this is 16 px.
                         int end_Point = (int) dp(8);
-                        for (int k = 0; k < mUrls.length; k++) {
-                            String m = mUrls[k];
+                        for (int k = 0; k < mLines.length; k++) {
+                            String m = mLines[k];
                             // strip the list number (0-19) at the start of the line
                             boolean isMatchFound = false;
                             for (int i = 0; i < 20; i++) {
@@ -451,7 +451,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                                 }
                             }
 
-                            SpannableString str1 = new SpannableString(m);
+                            SpannableString bulletLine = new SpannableString(m);
 
                             // Non-RAF coupons bullet every line. RAF coupons bullet only the lines
                             // that had a list number stripped.
@@ -469,20 +469,20 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                                 } else {
                                     mDynamicBulletSpan = new BulletSpan(end_Point);
                                 }
-                                str1.setSpan(mDynamicBulletSpan, 0, m.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                bulletLine.setSpan(mDynamicBulletSpan, 0, m.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 // LineHeightSpan is applied here only on API 29 and up. It adds 10
                                 // px below each bulleted line.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                                    str1.setSpan(new MySpan(10), 0, m.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    bulletLine.setSpan(new MySpan(10), 0, m.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
                             // Blank lines are dropped, but the separator below is still appended.
                             // So "a\n\nb" keeps one blank line between a and b.
                             if (!m.trim().equals(""))
-                                mBuilder.append(str1);
+                                mBuilder.append(bulletLine);
 
-                            if (k + 1 < mUrls.length)
+                            if (k + 1 < mLines.length)
                                 mBuilder.append("\n");
 
                         }
@@ -563,7 +563,7 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
                     dt = new SimpleDateFormat("yyyy-MM-dd");
                     Date dateStr = null;
                     try {
-                        dateStr = (Date) dt.parse(mMyOfferList.getExpireDate());
+                        dateStr = dt.parse(mMyOfferList.getExpireDate());
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -1017,20 +1017,20 @@ public class MyAcc_Coupons extends MethodUtility_AppFragment {
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String str=params[0];
+			String response=params[0];
 			ObjectMapper MyObjectMapper = new ObjectMapper();
 			JsonFactory MyInfoIngre = new JsonFactory();
 			try {
 				MyObjectMapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
 
-				JsonParser jp = MyInfoIngre.createJsonParser(str);
+				JsonParser jp = MyInfoIngre.createJsonParser(response);
 				MyObjectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 				mMyReferralData = MyObjectMapper.readValue(jp, ReferralData.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Log.d("Response from;;;;;;; ", ""+str);
-			return str;
+			Log.d("Response from;;;;;;; ", ""+response);
+			return response;
 		}
 
 		@Override
