@@ -717,9 +717,9 @@ public class MethodUtility_AppFragment extends Fragment {
 				showDialogBox(mInternet, 0);
 			} else {
 				inviteSent = 0;
-				String Str = postData1(UrlInviteRide, mPoolId, mUserId, "", mMobile);
+				String response = postData1(UrlInviteRide, mPoolId, mUserId, "", mMobile);
 				try {
-					JSONObject object = new JSONObject(Str);
+					JSONObject object = new JSONObject(response);
 					JSONArray array = object.getJSONArray("data");
 
 					// Each entry in "data" is checked separately, so several numbers can each
@@ -761,12 +761,12 @@ public class MethodUtility_AppFragment extends Fragment {
 		// De-duplication only runs when there is more than one number. TreeSet also sorts the
 		// values, so "333,111,333" becomes ["111","333"].
 		if ((val_mob != null) && (val_mob.length > 1)) {
-			Set<String> str = new TreeSet<String>();
+			Set<String> uniqueMobiles = new TreeSet<String>();
 			for (String str_mob : val_mob)
-				str.add(str_mob);
-			val_mob = new String[str.size()];
+				uniqueMobiles.add(str_mob);
+			val_mob = new String[uniqueMobiles.size()];
 			int i = 0;
-			for (String k : str)
+			for (String k : uniqueMobiles)
 				val_mob[i++] = k;
 		}
 
@@ -807,9 +807,9 @@ public class MethodUtility_AppFragment extends Fragment {
 			// The response is read as invite_friend_info[].mobiles[] with "msg" and "mobile". Any
 			// JSON shape mismatch is caught, and no per-number result is reported.
 			inviteSent = 0;
-			String Str = postData1(UrlInviteRide, mPoolId, mUserId, Email, Mobile);
+			String response = postData1(UrlInviteRide, mPoolId, mUserId, Email, Mobile);
 			try {
-				JSONObject object2 = new JSONObject(Str);
+				JSONObject object2 = new JSONObject(response);
 				JSONArray array2 = object2
 						.getJSONArray("invite_friend_info");
 				for (int j = 0; j < array2.length(); j++) {
@@ -889,12 +889,12 @@ public class MethodUtility_AppFragment extends Fragment {
 	private String ret_mobile, ret_msgmobile;
 
 	/**
-	 * Maps a server result code to UI feedback. b is the mobile result code, res the email result
+	 * Maps a server result code to UI feedback. mobileCode is the mobile result code, emailCode the email result
 	 * code, mob and email1 the address being reported. Codes 151-156 match on either argument, 150
-	 * and the first 160 branch only on b. Anything unmatched, including 158, sets inviteSent so
+	 * and the first 160 branch only on mobileCode. Anything unmatched, including 158, sets inviteSent so
 	 * the caller shows the success toast.
 	 */
-	public void checkValidation(String res, String b, String mob, String email1) {
+	public void checkValidation(String emailCode, String mobileCode, String mob, String email1) {
 		String onlyFemaleRide = getString(R.string.onlyFemaleRide);
 		String onlyMaleRide = getString(R.string.onlyMaleRide);
 		String initiator = getString(R.string.initiator);
@@ -904,7 +904,7 @@ public class MethodUtility_AppFragment extends Fragment {
 
 		// 150 means the number is not registered. The number is removed from the mobile list, and
 		// the user is asked whether to send a paid SMS invitation instead.
-		if ((b != null && b.trim().equals("150"))) {
+		if ((mobileCode != null && mobileCode.trim().equals("150"))) {
 			// Removing a middle number leaves a doubled comma. For example, "111,222,333" minus
 			// "222" gives "111,,333", and the next replace turns it into "111,333".
 			mMobile = mMobile.replace(mob, "");
@@ -965,40 +965,40 @@ public class MethodUtility_AppFragment extends Fragment {
 
 			});
 			dialog.show();
-		} else if (b != null
-				&& ((b.trim().equals("151") || res.trim().equals("151")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("151") || emailCode.trim().equals("151")))) {
 			showToastErrorMessage(onlyFemaleRide, 0);
-		} else if (b != null
-				&& ((b.trim().equals("152") || res.trim().equals("152")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("152") || emailCode.trim().equals("152")))) {
 			showToastErrorMessage(onlyMaleRide, 0);
-		} else if (b != null
-				&& ((b.trim().equals("153") || res.trim().equals("153")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("153") || emailCode.trim().equals("153")))) {
 			showToastErrorMessage(initiator, 0);
-		} else if (b != null
-				&& ((b.trim().equals("154") || res.trim().equals("154")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("154") || emailCode.trim().equals("154")))) {
 			showToastErrorMessage(alreadyJoined, 0);
-		} else if (b != null
-				&& ((b.trim().equals("155") || res.trim().equals("155")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("155") || emailCode.trim().equals("155")))) {
 			showToastErrorMessage(alreadySent, 4000);
-		} else if (b != null
-				&& ((b.trim().equals("156") || res.trim().equals("156")))) {
+		} else if (mobileCode != null
+				&& ((mobileCode.trim().equals("156") || emailCode.trim().equals("156")))) {
 			showToastErrorMessage(userSentJoinReq, 0);
-		} else if (b != null && b.trim().equals("160")) {
+		} else if (mobileCode != null && mobileCode.trim().equals("160")) {
 			showToastMessage(
 					"This "
 							+ ret_mobile
 							+ " is not Registered with Ixraren, however invitation send Successfully.",
 					0);
-		} else if (res != null && res.trim().equals("160")) {
+		} else if (emailCode != null && emailCode.trim().equals("160")) {
 			showToastMessage(
 					"This "
 							+ email1
 							+ " is not Registered with Ixraren, however invitation send Successfully.",
 					0);
-		} else if (res != null && res.trim().equals("141")) {
+		} else if (emailCode != null && emailCode.trim().equals("141")) {
 			showToastMessage("Your Invitation has been sent successfully.", 1000);
 
-		} else if (res != null && res.trim().equals("158")) {
+		} else if (emailCode != null && emailCode.trim().equals("158")) {
 			// 158 and every unknown code both mark the invite as sent. InviteRide and jsonData
 			// read this flag after the loop to decide on the success toast.
 			inviteSent = 1;
