@@ -141,7 +141,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
     private CabBookingTypeBeans mCabBookingTypeBeans;
     private String book_cab_button, mCarpool_Bikepool;
     public String urlCity = CHTTPAddress.URL_P2P_CITY;
-    private boolean flag = false;
+    private boolean serviceOpened = false;
     private MapView mMapView;
     private GoogleMap googleMap;
     private RelativeLayout mNextRideLyt;
@@ -793,8 +793,8 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                         try {
                             Log.d("cityresponse", response);
                             JSONObject jso = new JSONObject(response);
-                            JSONArray obj = jso.getJSONArray("data");
-                            JSONObject jsonObject = (JSONObject) obj.get(0);
+                            JSONArray data = jso.getJSONArray("data");
+                            JSONObject jsonObject = (JSONObject) data.get(0);
                             jsonObject.getString("p2p");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1535,20 +1535,20 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                 // shown. The "suspended" toast only appears when the list has entries but none of
                 // them matches the clicked service.
                 if (mCabBookingTypeBeans.getData() != null && mCabBookingTypeBeans.getData().size() > 0) {
-                    flag = false;
+                    serviceOpened = false;
                     // Scans entries in server order, and the first entry whose tofferId matches
                     // the clicked service wins and ends the loop. Entries for other services, and
                     // entries with a null or unlisted tofferId, are skipped with continue, so
                     // their position in the list does not matter.
                     for (int i = 0; i < mCabBookingTypeBeans.getData().size(); i++) {
-                        String tofferId = ((CabBookingTypeDatum) mCabBookingTypeBeans.getData().get(i)).getTofferId();
+                        String tofferId = mCabBookingTypeBeans.getData().get(i).getTofferId();
                         // tofferId 5 opens AllBookCabs only for Cabs_clicked "city", and 6 opens
                         // BookCabsPointP only for "p2p". 12, 13 and 15 open AllOutstation for
                         // "outstation", and 7, 8, 9, 10, 14 and 16 open AllPackage for the rentals
                         // string. The comparison with Cabs_clicked ignores case.
                         if (tofferId != null && tofferId.equals("5")) {
                             if (Cabs_clicked != null && Cabs_clicked.equalsIgnoreCase("city")) {
-                                flag = true;
+                                serviceOpened = true;
                                 Intent intent = new Intent(getActivity(), AllBookCabs.class);
                                 intent.putExtra("Cabs_clicked", Cabs_clicked);
                                 startActivity(intent);
@@ -1558,7 +1558,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                             }
                         } else if (tofferId != null && tofferId.equals("6")) {
                             if (Cabs_clicked != null && Cabs_clicked.equalsIgnoreCase("p2p")) {
-                                flag = true;
+                                serviceOpened = true;
                                 Intent intent = new Intent(getActivity(), BookCabsPointP.class);
                                 intent.putExtra("Cabs_clicked", Cabs_clicked);
                                 startActivity(intent);
@@ -1577,7 +1577,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                             }
                         } else if (tofferId != null && (tofferId.equals("12") || tofferId.equals("13") || tofferId.equals("15"))) {
                             if (Cabs_clicked != null && Cabs_clicked.equalsIgnoreCase("outstation")) {
-                                flag = true;
+                                serviceOpened = true;
                                 Intent intent = new Intent(getActivity(), AllOutstation.class);
                                 intent.putExtra("Cabs_clicked", Cabs_clicked);
                                 startActivity(intent);
@@ -1589,7 +1589,7 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                                 tofferId.equals("9") || tofferId.equals("10") || tofferId.equals("14") ||
                                 tofferId.equals("16"))) {
                             if (Cabs_clicked != null && Cabs_clicked.equalsIgnoreCase(getString(R.string.rentals))) {
-                                flag = true;
+                                serviceOpened = true;
                                 Intent intent = new Intent(getActivity(), AllPackage.class);
                                 intent.putExtra("Cabs_clicked", Cabs_clicked);
                                 intent.putExtra("booking_type", "cab_pkg");
@@ -1602,9 +1602,9 @@ public class AllBookCabs_Carpool extends MethodUtility_AppFragment implements
                             continue;
                         }
                     }
-                    // flag is reset to false before each scan. It is still false here only if no
+                    // serviceOpened is reset to false before each scan. It is still false here only if no
                     // entry led to an activity.
-                    if (!flag) {
+                    if (!serviceOpened) {
                         showToastErrorMessage("This service is suspended as of now", 0);
                     }
                 }
