@@ -209,7 +209,7 @@ private  String keybookride;
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // State is only saved below API 24
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.onSaveInstanceState(bundle);
         }
     }
@@ -2720,9 +2720,9 @@ private String mNPrice;
 
    								/********** Toast Message End ****************/
 
-   								Intent R = new Intent(TaxiDetail.this,
+   								Intent intent = new Intent(TaxiDetail.this,
    										MainActivity.class);
-   								startActivity(R);
+   								startActivity(intent);
 
    							}
 
@@ -2757,15 +2757,15 @@ private String mNPrice;
    										showToastMessage(mMessage, 4000);
    										/********** Toast Message End ****************/
 
-   										Intent I = new Intent(TaxiDetail.this,
+   										Intent intent = new Intent(TaxiDetail.this,
    												MainActivity.class);
    										// The cancelled pool id and the keyMoreInfoOwn marker are
    										// passed so MainActivity can tell it was reached from a
    										// cancel.
-   										I.putExtra("poolid", mPoolId);
-   										I.putExtra("gender", mGender);
-   										I.putExtra("keyMoreInfoOwn", "moreinfoownpool");
-   										startActivity(I);
+   										intent.putExtra("poolid", mPoolId);
+   										intent.putExtra("gender", mGender);
+   										intent.putExtra("keyMoreInfoOwn", "moreinfoownpool");
+   										startActivity(intent);
    										finish();
 
    									}
@@ -3686,14 +3686,14 @@ private String mNPrice;
                 // Builds parallel key/value arrays from the requested-status map; mRequested ends
                 // up holding the status whose key equals mOwnerId1, and stays null when no key
                 // matches.
-                String str[] = new String[mRequested_status.size()];
-                String str1[] = new String[mRequested_status.size()];
+                String statusKeys[] = new String[mRequested_status.size()];
+                String statusValues[] = new String[mRequested_status.size()];
                 int i = 0;
                 for (Map.Entry<String, String> m : mRequested_status.entrySet()) {
-                    str[i] = m.getKey();
-                    str1[i] = m.getValue();
-                    if (mOwnerId1.equals(str[i])) {
-                        mRequested = str1[i].toString();
+                    statusKeys[i] = m.getKey();
+                    statusValues[i] = m.getValue();
+                    if (mOwnerId1.equals(statusKeys[i])) {
+                        mRequested = statusValues[i].toString();
                     }
                     i = i + 1;
                 }
@@ -3753,12 +3753,12 @@ private String mNPrice;
                 mNitCost = detail.mNitCost();
 
                 detail.getActualCost();
-                String vs = detail.getActualCost();
+                String actualCost = detail.getActualCost();
 
                 // Converts the actual cost string to whole units by dropping the decimal point and
                 // dividing by 100, e.g. "12.50" -> "1250" -> 1250 -> 12. This assumes exactly two
                 // decimals; "150.5" gives 1505 / 100 = 15.
-                String replace = vs.replace(".", "");
+                String replace = actualCost.replace(".", "");
                 int poolCostMain = Integer.parseInt(replace);
                 int poolCostPackage = poolCostMain / 100;
 
@@ -3779,8 +3779,8 @@ private String mNPrice;
             try {
                 // A decimal cost is cut toward zero, not rounded: "123.75" gives 123.
                 if ((mPayCost != null) && (mPayCost.contains("."))) {
-                    float f1 = Float.parseFloat(mPayCost);
-                    cost1 = (int)f1;
+                    float payCostValue = Float.parseFloat(mPayCost);
+                    cost1 = (int)payCostValue;
                 } else {
                     cost1 = Integer.parseInt(mPayCost);
                 }
@@ -3829,9 +3829,9 @@ private String mNPrice;
             if (mDuration != null) {
                 try {
                     mDuration = mDuration.replaceAll(" ", "");
-                    int v = Integer.parseInt(mDuration);
-                    mHours = (int) v / 60;
-                    mMins = (int) v % 60;
+                    int durationMins = Integer.parseInt(mDuration);
+                    mHours = durationMins / 60;
+                    mMins = durationMins % 60;
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -4589,22 +4589,22 @@ private String mNPrice;
 
                         // round the cost to the nearest ten
                         if (!mNitCost.equals("0") && !mNitCost.equals(null)) {
-                            int k1 = cost1;
-                            int l = (k1 % 10);
-                            int k2 = (k1 / 10) * 10;
-                            if (l >= 5) {
-                                k2 = k2 + 10;
+                            int wholeCost = cost1;
+                            int lastDigit = (wholeCost % 10);
+                            int roundedCost = (wholeCost / 10) * 10;
+                            if (lastDigit >= 5) {
+                                roundedCost = roundedCost + 10;
                             }
-                            mPayCost = k2 + "";
+                            mPayCost = roundedCost + "";
                             mTxtCost.setText(" " + mPayCost);
                         } else {
-                            int k1 = cost1;
-                            int l = (k1 % 10);
-                            int k2 = (k1 / 10) * 10;
-                            if (l >= 5) {
-                                k2 = k2 + 10;
+                            int wholeCost = cost1;
+                            int lastDigit = (wholeCost % 10);
+                            int roundedCost = (wholeCost / 10) * 10;
+                            if (lastDigit >= 5) {
+                                roundedCost = roundedCost + 10;
                             }
-                            mPayCost = k2 + "";
+                            mPayCost = roundedCost + "";
 
 
                             mTxtCost.setText(" " + mPayCost);
