@@ -90,43 +90,43 @@ public class AppLifeCycleObserver implements LifecycleObserver {
 
                     // A null body or null data throws here and the outer catch skips every later
                     // step, so no preference is written and no broadcast is sent.
-                    List<Userdata> userData2 = userData.data.user;
+                    List<Userdata> userList = userData.data.user;
 
                     // The consumer key is stored before the user list is checked, so it is written
                     // even when the user list is empty.
                     RAPreferenceManager.putString("consumer_id", userData.data.consumer_key, context);
 
 
-                    if (userData2 != null && userData2.size() > 0) {
+                    if (userList != null && userList.size() > 0) {
 
                         // Every entry overwrites the same keys, so with several users the last one
                         // in the list wins.
-                        for (int i = 0; i < userData2.size(); i++) {
+                        for (int i = 0; i < userList.size(); i++) {
 
                             // Each group of fields has its own try, so a failure in the profile
                             // fields still lets the work address and event fields be written.
                             try {
-                                Log.d("userProfile", "" + userData2.get(i).getHomeAddress());
-                                RAPreferenceManager.putString("profile_id", userData2.get(i).getProfilepicUrl(), context);
-                                RAPreferenceManager.putString("address", userData2.get(i).getHomeAddress(), context);
-                                RAPreferenceManager.putString("address_LAT", userData2.get(i).getLatitude(), context);
-                                RAPreferenceManager.putString("address_LNG", userData2.get(i).getLongitude(), context);
-                                RAPreferenceManager.putString("9", userData2.get(i).getUserActivityStatus(), context);
-                                RAPreferenceManager.putString("device_id", userData2.get(i).getDevice_id(), context);
-                                RAPreferenceManager.putString("10", userData2.get(i).getRiderType(), context);
-                                RAPreferenceManager.putString("secondary_email", userData2.get(i).getSecondaryEmail(), context);
-                                RAPreferenceManager.putString("secondary_email_status", userData2.get(i).getSecondaryEmailStatus(), context);
-                                RAPreferenceManager.putString("state", userData2.get(i).getUserState(), context);
-                                RAPreferenceManager.putString("email", userData2.get(i).getEmail(), context);
-                                RAPreferenceManager.putString("mobile", userData2.get(i).getMobileNumber(), context);
-                                RAPreferenceManager.putString("country_code", userData2.get(i).getCountryCode(), context);
-                                RAPreferenceManager.putString("12345", userData2.get(i).getWallet_amount_available(), context);
-                                RAPreferenceManager.putString("8847", userData2.get(i).getDomainId(), context);
-                                Log.d("DOMAIN_ID", "solash : " + userData2.get(i).getDomainId());
-                                RAPreferenceManager.putString("f_name", userData2.get(i).getFirstName(), context);
-                                RAPreferenceManager.putString("l_name", userData2.get(i).getLastName(), context);
-                                RAPreferenceManager.putString(Config.KEY_APP_SHARE_MESSAGE, userData2.get(i).getApp_share_message(), context);
-                                RAPreferenceManager.putString(Config.KEY_TRUSTED_STATUS, userData2.get(i).getTrusted_status(), context);
+                                Log.d("userProfile", "" + userList.get(i).getHomeAddress());
+                                RAPreferenceManager.putString("profile_id", userList.get(i).getProfilepicUrl(), context);
+                                RAPreferenceManager.putString("address", userList.get(i).getHomeAddress(), context);
+                                RAPreferenceManager.putString("address_LAT", userList.get(i).getLatitude(), context);
+                                RAPreferenceManager.putString("address_LNG", userList.get(i).getLongitude(), context);
+                                RAPreferenceManager.putString("9", userList.get(i).getUserActivityStatus(), context);
+                                RAPreferenceManager.putString("device_id", userList.get(i).getDevice_id(), context);
+                                RAPreferenceManager.putString("10", userList.get(i).getRiderType(), context);
+                                RAPreferenceManager.putString("secondary_email", userList.get(i).getSecondaryEmail(), context);
+                                RAPreferenceManager.putString("secondary_email_status", userList.get(i).getSecondaryEmailStatus(), context);
+                                RAPreferenceManager.putString("state", userList.get(i).getUserState(), context);
+                                RAPreferenceManager.putString("email", userList.get(i).getEmail(), context);
+                                RAPreferenceManager.putString("mobile", userList.get(i).getMobileNumber(), context);
+                                RAPreferenceManager.putString("country_code", userList.get(i).getCountryCode(), context);
+                                RAPreferenceManager.putString("12345", userList.get(i).getWallet_amount_available(), context);
+                                RAPreferenceManager.putString("8847", userList.get(i).getDomainId(), context);
+                                Log.d("DOMAIN_ID", "solash : " + userList.get(i).getDomainId());
+                                RAPreferenceManager.putString("f_name", userList.get(i).getFirstName(), context);
+                                RAPreferenceManager.putString("l_name", userList.get(i).getLastName(), context);
+                                RAPreferenceManager.putString(Config.KEY_APP_SHARE_MESSAGE, userList.get(i).getApp_share_message(), context);
+                                RAPreferenceManager.putString(Config.KEY_TRUSTED_STATUS, userList.get(i).getTrusted_status(), context);
                                 // The cross flag is reset to "NO" on every refresh for each user
                                 // entry.
                                 RAPreferenceManager.putString(Config.KEY_CLICKED_CROSS, "NO", context);
@@ -137,18 +137,18 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                                 Log.d("cabpop", "get time after splace: " + userData.data.cab_booking_after_hrs);
                                 // The work address is written only when present, so a null from
                                 // the server keeps the previously stored value.
-                                if (userData2.get(i).getWp_address() != null) {
-                                    RAPreferenceManager.putString("work_address", userData2.get(i).getWp_address(), context);
+                                if (userList.get(i).getWp_address() != null) {
+                                    RAPreferenceManager.putString("work_address", userList.get(i).getWp_address(), context);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                RAPreferenceManager.putString("event_title", userData2.get(i).getEvt_title(), context);
-                                RAPreferenceManager.putString("event_address", userData2.get(i).getEvt_address(), context);
-                                RAPreferenceManager.putString("event_lat", userData2.get(i).getEvt_latitude(), context);
-                                RAPreferenceManager.putString("event_lng", userData2.get(i).getEvt_longitude(), context);
+                                RAPreferenceManager.putString("event_title", userList.get(i).getEvt_title(), context);
+                                RAPreferenceManager.putString("event_address", userList.get(i).getEvt_address(), context);
+                                RAPreferenceManager.putString("event_lat", userList.get(i).getEvt_latitude(), context);
+                                RAPreferenceManager.putString("event_lng", userList.get(i).getEvt_longitude(), context);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
