@@ -310,7 +310,7 @@ public class Invite_Group extends MethodUtility {
                     if (phones != null) {
                         new LoadContact().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
-                } else if (grantResults[0] == -1) {
+                } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     try {
                         mProgressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -722,13 +722,13 @@ public class Invite_Group extends MethodUtility {
                 if (charText.length() == 0) {
                     data.addAll(arraylist);
                 } else {
-                    for (Contacts_List wp : arraylist) {
+                    for (Contacts_List contact : arraylist) {
                         // A contact's name may be null, so it is checked before lowercasing, and
                         // such a contact can still match by phone.
-                        if (wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                            data.add(wp);
-                        } else if (wp.getPhone().contains(charText)) {
-                            data.add(wp);
+                        if (contact.getName() != null && contact.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                            data.add(contact);
+                        } else if (contact.getPhone().contains(charText)) {
+                            data.add(contact);
                         }
                     }
                 }
