@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -90,19 +91,19 @@ public class AdditionalinfoUpdateService extends IntentService {
         response = httpHandler.POST(url, nameValuePairs);
         BufferedReader reader = null;
         mPage = null;
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         try {
             reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-            String str = "";
+            String lastLine = "";
             // only the last line of the response is kept
             while ((line = reader.readLine()) != null) {
-                str = line;
+                lastLine = line;
             }
-            // The code -1 is set only once the body has been read; when reading fails before this
-            // point, result stays at 0.
-            result = -1;
+            // RESULT_OK is set only once the body has been read; when reading fails before this
+            // point, result stays RESULT_CANCELED.
+            result = Activity.RESULT_OK;
             reader.close();
-            mPage = str.toString();
+            mPage = lastLine.toString();
         }
         catch (IllegalStateException e) {
         } catch (ClientProtocolException e) {
