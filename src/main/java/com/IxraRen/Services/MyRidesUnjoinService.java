@@ -41,7 +41,7 @@ public class MyRidesUnjoinService extends IntentService {
     private String VehicleJson;
     private String mUrlvehicle, mUrlFeedback;
     List<NameValuePair> nameValuePairs;
-    private String retu;
+    private String reply;
     private String line;
     private String mcap, mreg, mVnm, mVtype;
     private String mSub, mMsg;
@@ -58,7 +58,7 @@ public class MyRidesUnjoinService extends IntentService {
         pool = intent.getStringExtra("poolid");
         UnjoinPool = intent.getStringExtra("url");
         result = Activity.RESULT_CANCELED;
-        retu = null;
+        reply = null;
         BufferedReader bufferedReader = null;
         try {
             CHttpHandler ch = new CHttpHandler();
@@ -66,7 +66,7 @@ public class MyRidesUnjoinService extends IntentService {
             nameValuePairs.add(new BasicNameValuePair("userid", userid));
             nameValuePairs.add(new BasicNameValuePair("poolid", pool));
             HttpResponse response = ch.POST(UnjoinPool, nameValuePairs);
-            // Every failure while reading is swallowed, OutOfMemoryError included. retu then stays
+            // Every failure while reading is swallowed, OutOfMemoryError included. reply then stays
             // null.
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(
@@ -78,7 +78,7 @@ public class MyRidesUnjoinService extends IntentService {
                 }
                 result = Activity.RESULT_OK;
                 bufferedReader.close();
-                retu = stringBuffer.toString();
+                reply = stringBuffer.toString();
             } catch (IllegalStateException e) {
             } catch (IOException e) {
             } catch (NullPointerException e) {
@@ -97,13 +97,13 @@ public class MyRidesUnjoinService extends IntentService {
         }
         // Runs even when the request failed. A failure thrown by POST itself escapes through the
         // finally block, so no broadcast is sent.
-        publishResults(retu, result);
+        publishResults(reply, result);
     }
 
-    private void publishResults(String retu2, int result) {
+    private void publishResults(String output, int result) {
         Intent intent = new Intent(NOTIFICATION);
         intent.setPackage(getPackageName());
-        intent.putExtra("output", retu2);
+        intent.putExtra("output", output);
         intent.putExtra(RESULT, result);
         sendBroadcast(intent);
     }
