@@ -118,10 +118,10 @@ public class RequestAcceptRejectService extends IntentService {
 		publishResults(mJsonData, result);
 	}
 
-	private void publishResults(String outputPath, int result) {
+	private void publishResults(String output, int result) {
 		Intent intent = new Intent(NOTIFICATION);
 		intent.setPackage(getPackageName());
-		intent.putExtra("output", outputPath);
+		intent.putExtra("output", output);
 		intent.putExtra(RESULT, result);
 		intent.putExtra("serviceCall", mServiceCall);
 		intent.putExtra("keyspnrselected", mKeySpnrSelected);
