@@ -680,9 +680,9 @@ public abstract class MethodUtility extends AppCompatActivity {
      * For ride type "N", the vehregno, capacity and seatleft fields are not sent. Every other type
      * sends them. The request goes to the UpdatePool field, which must be set first.
      */
-    public String postData(String mRideType, String struserid, String strfbID, String stremailID, String poolId, String free, Double from_lat,
-                           Double from_lng,  String tooo, Double to_lat, Double to_lng,  String strvehregno, String sDate,
-                           String sTime, String pType, String seat, String scapacity, String cost, String ccost_type, String rideMessage1, String grId, String scopeRadnom) {
+    public String postData(String mRideType, String struserid, String strfbID, String stremailID, String poolId, String fromLocation, Double from_lat,
+                           Double from_lng,  String toLocation, Double to_lat, Double to_lng,  String strvehregno, String sDate,
+                           String sTime, String pType, String seat, String scapacity, String cost, String ccost_type, String rideMessage1, String grId, String poolScope) {
         String returnVal = "";
         CHttpHandler ch = new CHttpHandler();
         List<NameValuePair> nvps;
@@ -704,7 +704,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 
             nvps.add(new BasicNameValuePair("pooltype", pType));
 
-            nvps.add(new BasicNameValuePair("from_location", free));
+            nvps.add(new BasicNameValuePair("from_location", fromLocation));
 
             //Latitude from
             nvps.add(new BasicNameValuePair("from_lat", from_lat + ""));
@@ -712,7 +712,7 @@ public abstract class MethodUtility extends AppCompatActivity {
             //Longitude from
             nvps.add(new BasicNameValuePair("from_lon", from_lng + ""));
 
-            nvps.add(new BasicNameValuePair("to_location", tooo));
+            nvps.add(new BasicNameValuePair("to_location", toLocation));
 
 
             //Latitude to
@@ -732,7 +732,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 
             nvps.add(new BasicNameValuePair("groupids", grId));
 
-            nvps.add(new BasicNameValuePair("poolscope", scopeRadnom));
+            nvps.add(new BasicNameValuePair("poolscope", poolScope));
 
 
         } else {
@@ -758,7 +758,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 
             nvps.add(new BasicNameValuePair("seatleft", scapacity));
 
-            nvps.add(new BasicNameValuePair("from_location", free));
+            nvps.add(new BasicNameValuePair("from_location", fromLocation));
 
             //Latitude from
             nvps.add(new BasicNameValuePair("from_lat", from_lat + ""));
@@ -766,7 +766,7 @@ public abstract class MethodUtility extends AppCompatActivity {
             //Longitude from
             nvps.add(new BasicNameValuePair("from_lon", from_lng + ""));
 
-            nvps.add(new BasicNameValuePair("to_location", tooo));
+            nvps.add(new BasicNameValuePair("to_location", toLocation));
 
             //Latitude to
             nvps.add(new BasicNameValuePair("to_lat", to_lat + ""));
@@ -784,7 +784,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 
             nvps.add(new BasicNameValuePair("groupids", grId));
 
-            nvps.add(new BasicNameValuePair("poolscope", scopeRadnom));
+            nvps.add(new BasicNameValuePair("poolscope", poolScope));
         }
 
         HttpResponse res = ch.POST(UpdatePool, nvps);
@@ -802,13 +802,13 @@ public abstract class MethodUtility extends AppCompatActivity {
     }
 
 
-    public String acceptrejectrequest(String urlaccept, String nValue666, String userId, String reasonforrejection, String typeOfDashboard) {
+    public String acceptrejectrequest(String urlaccept, String poolId, String userId, String reasonforrejection, String typeOfDashboard) {
         String result = "";
         String pageValue = "";
         CHttpHandler ch = new CHttpHandler();
         List<NameValuePair> nvps = new ArrayList<NameValuePair>(4);
         nvps.add(new BasicNameValuePair("userId", userId));
-        nvps.add(new BasicNameValuePair("poolId", nValue666));
+        nvps.add(new BasicNameValuePair("poolId", poolId));
         // The reasonforrejection argument is sent under the name requestType.
         nvps.add(new BasicNameValuePair("requestType", reasonforrejection));
         nvps.add(new BasicNameValuePair("userType", typeOfDashboard));
@@ -1522,21 +1522,21 @@ public abstract class MethodUtility extends AppCompatActivity {
 		sendIntent.setType("text/plain");
 		sendIntent.setPackage("com.whatsapp");
 		String myUrl = CHTTPAddress.OFFICE_SURL;
-		String new_reason1, new_reason2;
+		String shortSourceLoc, shortDestLoc;
 		try {
 			// The text is cut to at most 38 characters and ".." is always appended, so a
 			// 50-character location becomes 40 characters. A null location throws and falls back
 			// to the raw value.
-			new_reason1 = mSourceLoc.substring(0,Math.min(mSourceLoc.length(), 38)) + "..";
+			shortSourceLoc = mSourceLoc.substring(0,Math.min(mSourceLoc.length(), 38)) + "..";
 
 		} catch (Exception e) {
-			new_reason1 = mSourceLoc;
+			shortSourceLoc = mSourceLoc;
 			e.printStackTrace();
 		}
 		try {
-			new_reason2 = mDestLoc.substring(0,Math.min(mDestLoc.length(), 38)) + "..";
+			shortDestLoc = mDestLoc.substring(0,Math.min(mDestLoc.length(), 38)) + "..";
 		} catch (Exception e) {
-			new_reason2 = mDestLoc;
+			shortDestLoc = mDestLoc;
 			e.printStackTrace();
 		}
 		
@@ -1590,9 +1590,9 @@ public abstract class MethodUtility extends AppCompatActivity {
 						+ " at "
 						+ mStartTime
 						+ " from \""
-						+ new_reason1
+						+ shortSourceLoc
 						+ "\" to \""
-					    + new_reason2
+					    + shortDestLoc
 						+ "\"\n" + "If you wish to travel with " + himher
 						+ " than please join at " + myUrl
 						+ "/ride/ridedetail?pool_id=" + mPoolId;
@@ -1602,7 +1602,7 @@ public abstract class MethodUtility extends AppCompatActivity {
 
 				SmsMessage = mFirstName + " is looking to get a ride on "
 						+ mStartDate + " at " + mStartTime + " from \""
-						+ new_reason1 + "\" to \"" + new_reason2
+						+ shortSourceLoc + "\" to \"" + shortDestLoc
 						 + "\"\n" + "If you can take " + himher
 						+ " than please join at " + myUrl
 						+ "/ride/ridedetail?pool_id=" + mPoolId;
@@ -3310,7 +3310,7 @@ public abstract class MethodUtility extends AppCompatActivity {
         return mediaFile;
     }
 
-    public void beginUpload(String filePath, Uri im, String s11) {
+    public void beginUpload(String filePath, Uri im, String vehRegNo) {
         Log.e("BeginUpload", "Trying to access file: " + filePath);
         File file = new File(filePath);
         File parentDir = file.getParentFile();
@@ -3366,7 +3366,7 @@ public abstract class MethodUtility extends AppCompatActivity {
                 }
                 // Uses the static view fields set in uploadImage, so they must be set before the
                 // result comes back; a second upload request replaces them.
-                new UploadS3(MethodUtility.this, currentImgView, currentView, im, currentTextView, s11)
+                new UploadS3(MethodUtility.this, currentImgView, currentView, im, currentTextView, vehRegNo)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, filePath, ex);
             }
         } else {
