@@ -964,8 +964,7 @@ public abstract class MethodUtility extends AppCompatActivity {
                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, new Locale(
                         "EN", "gb"));
                 try {
-                    String str = (dob);
-                    Date date = inputFormat.parse(str);
+                    Date date = inputFormat.parse(dob);
                     dateOutput = outputFormat.format(date);
 
                 } catch (ParseException e) {
