@@ -819,8 +819,8 @@ public class RidesNew extends MethodUtility {
 									}
 									String output = stringBuilder.toString();
 									JSONObject jsonObject = new JSONObject(output);
-									String t = jsonObject.getString("status");
-									if (t.equals("OK")) {
+									String geocodeStatus = jsonObject.getString("status");
+									if (geocodeStatus.equals("OK")) {
 										JSONObject location;
 										String lat, lon;
 										location = jsonObject
@@ -918,8 +918,8 @@ public class RidesNew extends MethodUtility {
 									}
 									String output = stringBuilder.toString();
 									JSONObject jsonObject = new JSONObject(output);
-									String t = jsonObject.getString("status");
-									if (t.equals("OK")) {
+									String geocodeStatus = jsonObject.getString("status");
+									if (geocodeStatus.equals("OK")) {
 										JSONObject location;
 										String lat, lon;
 										location = jsonObject
