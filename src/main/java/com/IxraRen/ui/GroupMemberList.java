@@ -1036,8 +1036,8 @@ public class GroupMemberList extends MethodUtilityList {
 
                             // Up to two decimals, e.g. "3.456" shows as "3.46 KM".
                             DecimalFormat f = new DecimalFormat("##.##");
-                            String str = f.format(distance);
-                            holder.mobile.setText(str + " KM");
+                            String distanceText = f.format(distance);
+                            holder.mobile.setText(distanceText + " KM");
                             holder.mobile.setVisibility(View.VISIBLE);
                         } else {
                             holder.mobile.setVisibility(View.GONE);
