@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -33,7 +34,7 @@ public class SandTaxiJoinRequestService extends IntentService {
      * Starts at 0 and becomes -1 only after the response body has been read to the end, so
      * receivers see 0 whenever the request or the read failed.
      */
-    private int result = 0;
+    private int result = Activity.RESULT_CANCELED;
 
 
     private String PendRequest, line,
@@ -49,7 +50,7 @@ public class SandTaxiJoinRequestService extends IntentService {
     }
 
     protected void onHandleIntent(Intent intent) {
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         mJsonData = null;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
@@ -102,8 +103,8 @@ public class SandTaxiJoinRequestService extends IntentService {
                 result.append(line + lineSeparator);
             }
             // Set only after the whole body has been read, so an exception during reading leaves
-            // the status at 0.
-            this.result = -1;
+            // the status at RESULT_CANCELED.
+            this.result = Activity.RESULT_OK;
             rd.close();
             mJsonData = result.toString();
         } catch (IllegalStateException e) {
