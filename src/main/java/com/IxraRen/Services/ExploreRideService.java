@@ -331,15 +331,15 @@ public class ExploreRideService extends IntentService {
     }
 
     /**
-     * result2 goes out as "output" and result3 as "message". The request name and spinner key are
+     * output goes out as "output" and messageText as "message". The request name and spinner key are
      * echoed back so one receiver can tell the calls apart. setPackage limits delivery to this
      * app.
      */
-    private void publishResults(String result2, String result3, int result) {
+    private void publishResults(String output, String messageText, int result) {
         Intent intent = new Intent(NOTIFICATION);
         intent.setPackage(getPackageName());
-        intent.putExtra("output", result2);
-        intent.putExtra("message", result3);
+        intent.putExtra("output", output);
+        intent.putExtra("message", messageText);
         intent.putExtra(RESULT, result);
         intent.putExtra("serviceCall", mServiceCall);
         intent.putExtra("keyspnrselected", mKeySpnrSelected);
