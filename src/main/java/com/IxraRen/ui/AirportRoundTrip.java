@@ -2273,8 +2273,8 @@ public class AirportRoundTrip extends MethodUtility {
                         final JSONArray data = jsonObject.getJSONArray("data");
                         // Each array entry overwrites the percent and the balance, so only the
                         // last entry decides what is shown and applied.
-                        for (int i1 = 0; i1 < data.length(); i1++) {
-                            final JSONObject dataValue = data.getJSONObject(i1);
+                        for (int i = 0; i < data.length(); i++) {
+                            final JSONObject dataValue = data.getJSONObject(i);
                             mReward_Percent = dataValue.getString("reward_percent");
                             mTotal_Rewards = dataValue.getString("available_points");
                             Log.d("mRedirectionType", "mTotal_Rewards" + mTotal_Rewards);
@@ -3591,9 +3591,9 @@ public class AirportRoundTrip extends MethodUtility {
                                         // Example: 2400 / 100 * 10 = 240. The result is kept only
                                         // if it does not exceed the cap, so a cap of 200 gives a
                                         // coupon of 200.
-                                        int www = Math.round((dividedVal / 100f) * (couponValue));
-                                        if (www <= maxCouponVal)
-                                            maxCouponVal = www;
+                                        int percentCoupon = Math.round((dividedVal / 100f) * (couponValue));
+                                        if (percentCoupon <= maxCouponVal)
+                                            maxCouponVal = percentCoupon;
                                         int finalPrice = (int) Math.round(maxCouponVal);
                                         mCouponValue = String.valueOf(finalPrice);
                                         if (mRewards_Check.isChecked()) {
@@ -3886,9 +3886,9 @@ public class AirportRoundTrip extends MethodUtility {
                                     if (mCouponValueType != null && mCouponValueType.equals("2")) {
                                         // Example: 1100 / 100 * 10 = 110, used as the coupon when
                                         // it does not exceed the cap.
-                                        int www = Math.round((finalVal / 100f) * (couponValue));
-                                        if (www <= maxCouponVal)
-                                            maxCouponVal = www;
+                                        int percentCoupon = Math.round((finalVal / 100f) * (couponValue));
+                                        if (percentCoupon <= maxCouponVal)
+                                            maxCouponVal = percentCoupon;
 
 
                                         Log.d("reducedPriceAfterTax", "3009");
