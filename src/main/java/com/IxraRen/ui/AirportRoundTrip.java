@@ -925,7 +925,7 @@ public class AirportRoundTrip extends MethodUtility {
                             // This value is overwritten two lines below. The tax actually used is
                             // 5% of ReducedPrice, which includes tolls and parking. For example, a
                             // ReducedPrice of 1125 gives 56.25.
-                            mTaxCalculation = (float) (discountedPrice - parkings) / 100 * 5;
+                            mTaxCalculation = (discountedPrice - parkings) / 100 * 5;
                             reducedPriceAfterTax = (float) (Float.parseFloat(ReducedPrice) * 0.05);
                             mTaxCalculation = reducedPriceAfterTax;
 
@@ -955,7 +955,7 @@ public class AirportRoundTrip extends MethodUtility {
                             // In the flat case, tax is 5% of the discounted price minus parking,
                             // so tolls are left out. This is a different base from the percentage
                             // case.
-                            mTaxCalculation = (float) (discountedPrice - parkings) / 100 * 5;
+                            mTaxCalculation = (discountedPrice - parkings) / 100 * 5;
 
                             mEstiprice_price.setText("\u20B9" + ReducedPrice);
                             mEstiprice_cost.setText("\u20B9" + Math.round(discountedPrice + mTaxCalculation + mToll_charges + mOtherToll));
@@ -1198,7 +1198,7 @@ public class AirportRoundTrip extends MethodUtility {
 
 
                             mCouponReturnValue = mCoupon_Discount;
-                            mTaxCalculation = (float) (discountedPrice - parkings) / 100 * 5;
+                            mTaxCalculation = (discountedPrice - parkings) / 100 * 5;
                             mEstiprice_price.setText("\u20B9" + ReducedPrice);
                             mEstiprice_cost.setText("\u20B9" + Math.round(discountedPrice + mTaxCalculation + mRtnTollCharges));
                             mEstiprice_tax.setText("\u20B9" + String.format("%.02f", mTaxCalculation));
@@ -3561,8 +3561,8 @@ public class AirportRoundTrip extends MethodUtility {
                                 // and permits.
                                 if ((PriceAfterCoupon != null) && PriceAfterCoupon.equalsIgnoreCase("couponapplied")) {
                                     if (mToll_Parking != null && !mToll_Parking.equals("") && !mToll_Parking.equals("0") && !mToll_Parking.equals("0.00")) {
-                                        mToll_charges = (int) MethodUtility.RoundOf(Double.parseDouble(mToll_Parking), 0);
-                                        mReturnToll_charges = (int) MethodUtility.RoundOf(Double.parseDouble(mReturn_toll_parking), 0);
+                                        mToll_charges = MethodUtility.RoundOf(Double.parseDouble(mToll_Parking), 0);
+                                        mReturnToll_charges = MethodUtility.RoundOf(Double.parseDouble(mReturn_toll_parking), 0);
                                     } else {
                                         mToll_charges = 0;
                                         mReturnToll_charges = 0;
@@ -3594,7 +3594,7 @@ public class AirportRoundTrip extends MethodUtility {
                                         int percentCoupon = Math.round((dividedVal / 100f) * (couponValue));
                                         if (percentCoupon <= maxCouponVal)
                                             maxCouponVal = percentCoupon;
-                                        int finalPrice = (int) Math.round(maxCouponVal);
+                                        int finalPrice = Math.round(maxCouponVal);
                                         mCouponValue = String.valueOf(finalPrice);
                                         if (mRewards_Check.isChecked()) {
                                             mRewards_Usable.setText("₹" + mCouponValue);
@@ -3774,7 +3774,7 @@ public class AirportRoundTrip extends MethodUtility {
 
                                 // The waiting price is rounded to whole rupees and shown on the
                                 // night-charges line only when it is above 0.
-                                int finalWaiting = (int) MethodUtility.RoundOf(Double.parseDouble(mData.get(position).getTxvtWaitingPrice()), 0);
+                                int finalWaiting = MethodUtility.RoundOf(Double.parseDouble(mData.get(position).getTxvtWaitingPrice()), 0);
                                 if (finalWaiting > 0) {
                                     mDiscountoff_cost.setText("₹" + finalWaiting);
                                     mLayout_nightcharges.setVisibility(View.VISIBLE);
@@ -3865,7 +3865,7 @@ public class AirportRoundTrip extends MethodUtility {
                                     mDiscount_Lyt.setVisibility(View.VISIBLE);
 
                                     if (mToll_Parking != null && !mToll_Parking.equals("") && !mToll_Parking.equals("0") && !mToll_Parking.equals("0.00")) {
-                                        mToll_charges = (int) MethodUtility.RoundOf(Double.parseDouble(mToll_Parking), 0);
+                                        mToll_charges = MethodUtility.RoundOf(Double.parseDouble(mToll_Parking), 0);
                                     } else {
                                         mToll_charges = 0;
                                     }
@@ -3930,7 +3930,7 @@ public class AirportRoundTrip extends MethodUtility {
                                         int Res = reducedPriceAfterTax + mToll_charges + mOtherToll;
                                         String reducedPriceAfterTax1 = String.valueOf(Res);
                                         mCouponValue = mCoupon_Discount;
-                                        mTaxCalculation = (((reducedPriceAfterTax) - (float) parkingFee) / 100) * 5;
+                                        mTaxCalculation = (((reducedPriceAfterTax) - parkingFee) / 100) * 5;
 
                                         mEstiprice_price.setText("₹" + reducedPriceAfterTax1);
                                         mEstiprice_cost.setText("₹" + Math.round(reducedPriceAfterTax + mTaxCalculation+mToll_charges+mOtherToll));
