@@ -439,13 +439,13 @@ public class AllRoutes extends MethodUtility_AppFragment {
                     }
                     // This assigns mToLocation, a field declared outside this class.
                     mToLocation = Toloation.getText().toString();
-                    String str = mStrtTime;
+                    String startTimeText = mStrtTime;
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     Date date2 = null;
                     try {
                         // The time text must match "hh:mm a", e.g. "07:05 PM". If it is empty, the
                         // parse fails and StrtTime keeps its previous value, which may be null.
-                        date2 = sdf.parse(str);
+                        date2 = sdf.parse(startTimeText);
                         StrtTime = Calendar.getInstance();
                         StrtTime.setTime(date2);
                     } catch (ParseException e) {
@@ -453,11 +453,11 @@ public class AllRoutes extends MethodUtility_AppFragment {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    String str1 = mEndTime;
+                    String endTimeText = mEndTime;
                     SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     Date date3 = null;
                     try {
-                        date3 = sdf1.parse(str1);
+                        date3 = sdf1.parse(endTimeText);
                         tEndTime = Calendar.getInstance();
                         tEndTime.setTime(date3);
                     } catch (ParseException e) {
