@@ -253,28 +253,28 @@ public class getTaxiDetail extends MethodUtility {
         if (this.mdetails != null) {
 
             try {
-                JSONObject obj1 = new JSONObject(this.mdetails);
+                JSONObject detailsJson = new JSONObject(this.mdetails);
 
-                JSONArray jsonpoollenth = obj1.getJSONArray("pool_users");
+                JSONArray jsonpoollenth = detailsJson.getJSONArray("pool_users");
                 // The per-user fields are overwritten on every pass, so after the loop they hold
                 // only the last pool user. An empty pool_users array leaves them unchanged.
                 for (int i = 0; i < jsonpoollenth.length(); i++) {
                     mMap = new HashMap<String, String>();
-                    JSONObject obj = jsonpoollenth.getJSONObject(i);
+                    JSONObject poolUser = jsonpoollenth.getJSONObject(i);
 
-                    mUserId3 = obj.getString("um_user_id");
-                    mUserEmail = obj.getString("email");
-                    mDeviceId = obj.getString("device_id");
-                    mUserMobNo = obj.getString("mobile_number");
-                    mFName = obj.getString("first_name");
-                    mLName = obj.getString("last_name");
-                    mFullName = obj.getString("full_name");
-                    mUserMob = obj.getString("user_mobile");
-                    mGendr = obj.getString("gender");
-                    mUserDOB = obj.getString("dob");
-                    mUserFbId = obj.getString("user_fbid");
-                    mUserCmpny = obj.getString("user_company");
-                    mRiderCost = obj.getString("rider_cost");
+                    mUserId3 = poolUser.getString("um_user_id");
+                    mUserEmail = poolUser.getString("email");
+                    mDeviceId = poolUser.getString("device_id");
+                    mUserMobNo = poolUser.getString("mobile_number");
+                    mFName = poolUser.getString("first_name");
+                    mLName = poolUser.getString("last_name");
+                    mFullName = poolUser.getString("full_name");
+                    mUserMob = poolUser.getString("user_mobile");
+                    mGendr = poolUser.getString("gender");
+                    mUserDOB = poolUser.getString("dob");
+                    mUserFbId = poolUser.getString("user_fbid");
+                    mUserCmpny = poolUser.getString("user_company");
+                    mRiderCost = poolUser.getString("rider_cost");
 
                     // arr is never cleared, so ids from earlier calls and earlier entries stay in
                     // it. The check below compares only the current entry's id.
@@ -283,7 +283,7 @@ public class getTaxiDetail extends MethodUtility {
                     // mRequested_status ends up with the status of the owner's own entry.
                     // JoinedStatus has already written this field, and this overwrites it.
                     if (mUserId3.equals(mOwnerId)){
-                        mRequested_status = obj.getString("requested_status");
+                        mRequested_status = poolUser.getString("requested_status");
                         mConfirmedMem = mOwnerId;
                     }
 
@@ -737,14 +737,14 @@ public String CouponId() {
 
         // Replaces map before parsing, so a parse failure leaves an empty map, not the old one.
         map = new HashMap<String, String>();
-        JSONObject obj1 = new JSONObject(mdetails);
+        JSONObject detailsJson = new JSONObject(mdetails);
 
-        JSONArray jsonpoollenth = obj1.getJSONArray("pool_users");
+        JSONArray jsonpoollenth = detailsJson.getJSONArray("pool_users");
         for (int i = 0; i < jsonpoollenth.length(); i++) {
-            JSONObject obj = jsonpoollenth.getJSONObject(i);
+            JSONObject poolUser = jsonpoollenth.getJSONObject(i);
 
-            mUserId3 = obj.getString("um_user_id");
-            mRequested_status = obj.getString("requested_status");
+            mUserId3 = poolUser.getString("um_user_id");
+            mRequested_status = poolUser.getString("requested_status");
             // A duplicate user id keeps only the status from its last entry.
             map.put(mUserId3, mRequested_status);
 
