@@ -1140,8 +1140,8 @@ public class ShowExistingRides extends MethodUtility {
 				if (!mNightPrice.equals("")&&(!mNightPrice.equals("0")))
 				{	
 					if(mNightPrice.contains(".")){
-				float a = Float.parseFloat(mNightPrice);
-				mNitPrice = (int) a;
+				float nightPriceValue = Float.parseFloat(mNightPrice);
+				mNitPrice = (int) nightPriceValue;
 					}
 					else
 						mNitPrice = Integer.parseInt(mNightPrice);
@@ -1154,8 +1154,8 @@ public class ShowExistingRides extends MethodUtility {
 				// Integer.parseInt throw while the row is bound.
 				if (!mCost_Final.equals("")&& (!mCost_Final.equals("0")))
 				{
-					String c = mCost_Final;
-					maincost = Integer.parseInt(c);
+					String finalCostText = mCost_Final;
+					maincost = Integer.parseInt(finalCostText);
 				}
 				}	
 				
@@ -1164,9 +1164,9 @@ public class ShowExistingRides extends MethodUtility {
 				// Toll price is always read as a float and truncated, so "40.75" counts as 40.
 				if (!mTollPrice.equals("")&& (!mTollPrice.equals("0")))
 				{
-					String d = mTollPrice;
-					float b = Float.parseFloat(d);
-					mTollprice = (int) b;
+					String tollPriceText = mTollPrice;
+					float tollPriceValue = Float.parseFloat(tollPriceText);
+					mTollprice = (int) tollPriceValue;
 				}
 				}	
 		
