@@ -1002,12 +1002,12 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                             // for the same point.
                             if (fromTextField == false) {
                                 CameraPosition cameraPosition = googleMap.getCameraPosition();
-                                LatLng arg01 = cameraPosition.target;
+                                LatLng cameraTarget = cameraPosition.target;
                                 // Keeping the task in add lets the saved-address cards and the
                                 // list items cancel an in-flight reverse lookup before they set
                                 // their own text.
                                 add = new SetAddress();
-                                add.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arg01);
+                                add.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cameraTarget);
                             }
                         } catch (Exception ignored) {
                         }
@@ -1222,39 +1222,39 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                         center.longitude, 5);
                 Log.d("element", String.valueOf(addresses));
                 addresses.toString();
-                String str = "";
-                String str2 = "";
-                String str3 = "";
-                String str4 = "";
+                String addressLine0 = "";
+                String addressLine1 = "";
+                String addressLine2 = "";
+                String addressLine3 = "";
                 // Only the first of up to 5 matches is used. Its first four address lines are
                 // joined with ", ". A missing line, or the literal text "null", is dropped along
                 // with its separator.
                 if (addresses.size() > 0) {
-                    str = addresses.get(0).getAddressLine(0);
-                    str2 = addresses.get(0).getAddressLine(1);
-                    str3 = addresses.get(0).getAddressLine(2);
-                    str4 = addresses.get(0).getAddressLine(3);
+                    addressLine0 = addresses.get(0).getAddressLine(0);
+                    addressLine1 = addresses.get(0).getAddressLine(1);
+                    addressLine2 = addresses.get(0).getAddressLine(2);
+                    addressLine3 = addresses.get(0).getAddressLine(3);
                     // The first line gets no leading separator. For example, lines "A", null, "B"
                     // and "C" give "A, B, C".
-                    if (str != null && !str.equals("null"))
-                        str = str + "";
+                    if (addressLine0 != null && !addressLine0.equals("null"))
+                        addressLine0 = addressLine0 + "";
                     else
-                        str = "";
-                    if (str2 != null && !str2.equals("null"))
-                        str2 = ", " + str2;
+                        addressLine0 = "";
+                    if (addressLine1 != null && !addressLine1.equals("null"))
+                        addressLine1 = ", " + addressLine1;
                     else
-                        str2 = "";
-                    if (str3 != null && !str3.equals("null"))
-                        str3 = ", " + str3;
+                        addressLine1 = "";
+                    if (addressLine2 != null && !addressLine2.equals("null"))
+                        addressLine2 = ", " + addressLine2;
                     else
-                        str3 = "";
-                    if (str4 != null && !str4.equals("null"))
-                        str4 = ", " + str4;
+                        addressLine2 = "";
+                    if (addressLine3 != null && !addressLine3.equals("null"))
+                        addressLine3 = ", " + addressLine3;
                     else
-                        str4 = "";
+                        addressLine3 = "";
                     // AddressLocation is local to this task, so concurrent SetAddress tasks do
                     // not share the value.
-                    AddressLocation = str + str2 + str3 + str4;
+                    AddressLocation = addressLine0 + addressLine1 + addressLine2 + addressLine3;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
