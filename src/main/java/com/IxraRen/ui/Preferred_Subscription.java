@@ -314,9 +314,9 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                 intent.putExtra("vehicle_type", vehicle_type);
                 intent.putExtra("members", members);
                 intent.putExtra("cost", cost_ye_wala);
-                // -1 is Activity.RESULT_OK. The caller receives the plan code, the row index as
+                // The caller receives the plan code, the row index as
                 // groupid, and the cost, members and vehicle type of the selected row.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -566,13 +566,13 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                 JSONObject matrix = array.getJSONObject(i);
 
                 String mData = matrix.getString("plan_id");
-                int ddd= Integer.parseInt(mData);
+                int planId= Integer.parseInt(mData);
 
                 Log.d("wwwwwwwwwwwwwwwwwwwwweeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",mData);
 
                 // The counter moves by 3 here but by 1 for the branch at id 8. An id equal to the
                 // id-8 counter goes to that branch, so ids 1, 4, 7 and the run 8, 9, 10 stay apart.
-                if(ddd== vehid && ddd != vehid8){
+                if(planId== vehid && planId != vehid8){
                     vehid=vehid+3;
                     map.put("id", String.valueOf(i));
                     map.put("plantyp", matrix.getString("plan_type"));
@@ -584,30 +584,30 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                     Log.d("mylist isssssssssssssssssssssssssssssssssssss",mMyList+"");
 
                 }
-                else if(ddd==vehid1 && ddd != vehid8){
+                else if(planId==vehid1 && planId != vehid8){
                     vehid1=vehid1+3;
                     // The counter also reaches 8, 11 and so on, but only ids 2 and 5 store a cost.
                     // Any other matching id is consumed without adding a row.
-                    if(ddd==2){
+                    if(planId==2){
                         cost = matrix.getString("cost");
                         Log.d("cost is222222222::::::::::::::::::::",cost);
 
                     }
-                    if(ddd==5){
+                    if(planId==5){
                         cost1 = matrix.getString("cost");
                         Log.d("cost is55555555::::::::::::::::::::",cost1);
 
                     }
 
                 }
-                else if(ddd==vehid3 && ddd != vehid8){
+                else if(planId==vehid3 && planId != vehid8){
                     vehid3=vehid3+3;
-                    if(ddd==3){
+                    if(planId==3){
                         cost3 = matrix.getString("cost");
                         Log.d("cost is333333333::::::::::::::::::::",cost3);
 
                     }
-                    if(ddd==6){
+                    if(planId==6){
 
                         cost4 = matrix.getString("cost");
                         Log.d("cost is4444::::::::::::::::::::",cost4);
@@ -615,7 +615,7 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
                     }
 
                 }
-                else if(ddd== vehid8){
+                else if(planId== vehid8){
                     // Only rows from this branch carry "members" and "additional_cst". Rows added
                     // at id 1, 4 and so on leave those keys absent, and the adapter then reads
                     // null for them.
