@@ -2326,9 +2326,9 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 
 					}
 
-					MyOffice obj  = new  MyOffice(getActivity(), mMyOfficeGroupBeans.getData().getMyOfficeGroups() , R.layout.group_list_item );
+					MyOffice adapter  = new  MyOffice(getActivity(), mMyOfficeGroupBeans.getData().getMyOfficeGroups() , R.layout.group_list_item );
 					//Set the adapter to listView.
-					listView.setAdapter(obj);
+					listView.setAdapter(adapter);
 					mMy_Office = mMyOfficeGroupBeans.getData().getMyOfficeGroups().size();
 
 					try {
@@ -4015,14 +4015,14 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 
 		@Override
 		protected String doInBackground(String... params) {
-			String str = params[0];
+			String response = params[0];
 			ObjectMapper mapper = new ObjectMapper();
 			JsonParser jp = null;
 			JsonFactory f = new JsonFactory();
 			try {
 				// Untyped JSON arrays deserialize as Object[] rather than List.
 				mapper.configure(DeserializationConfig.Feature.USE_JAVA_ARRAY_FOR_JSON_ARRAY, true);
-				jp = f.createJsonParser(str);
+				jp = f.createJsonParser(response);
 				// Fields in the response with no matching bean property are skipped instead of
 				// failing the whole parse.
 				mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -4044,7 +4044,7 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
 			}
 			// Returns the raw input string; callers read the parsed data from
 			// mAllOfficeGroupBeans.
-			return str;
+			return response;
 		}
 
 		@Override
