@@ -957,15 +957,15 @@ public class StartRideActivity extends MethodUtility implements
                                 double newLng = Double.parseDouble(log);
                                 latLng = new LatLng(newLat, newLng);
                                 loc = jObj1.getString("pickup_location");
-                                Marker mar = googleMap.addMarker(new MarkerOptions()
+                                Marker pickupMarker = googleMap.addMarker(new MarkerOptions()
                                         .position(latLng)
                                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.pickupmarker))
                                         .title(fName).snippet(loc));
                                 // Pickup markers start hidden. The status poll makes a member's
                                 // marker visible while that member is waiting, and removes it once
                                 // they board or complete.
-                                mar.setVisible(false);
-                                WaitPickMarker.put(user, mar);
+                                pickupMarker.setVisible(false);
+                                WaitPickMarker.put(user, pickupMarker);
                             }
                             String status = jObj1.getString("current_status");
                             // Only completed members other than the vehicle user add to the shared
@@ -1011,13 +1011,13 @@ public class StartRideActivity extends MethodUtility implements
                     ArrayList<ProfileImageName> imageArry = new ArrayList<ProfileImageName>();
                     if (jArrayData.length() >= 1) {
                         for (int i = 0; i < jArrayData.length(); i++) {
-                            JSONObject k = jArrayData.getJSONObject(i);
-                            String LoggedUser = k.getString("first_name");
-                            String fullNme = k.getString("full_name");
-                            String current_status = k.getString("current_status");
-                            String user_profilepic_url = k.getString("user_profilepic_url");
-                            String fbImageUrl = k.getString("rideMember_fbid");
-                            String User_UserID = k.getString("um_user_id");
+                            JSONObject memberObj = jArrayData.getJSONObject(i);
+                            String LoggedUser = memberObj.getString("first_name");
+                            String fullNme = memberObj.getString("full_name");
+                            String current_status = memberObj.getString("current_status");
+                            String user_profilepic_url = memberObj.getString("user_profilepic_url");
+                            String fbImageUrl = memberObj.getString("rideMember_fbid");
+                            String User_UserID = memberObj.getString("um_user_id");
                             String imageUrl;
                             if (user_profilepic_url != null && !user_profilepic_url.equals("") && !user_profilepic_url.equals("null")) {
                                 imageUrl = user_profilepic_url.replace("\\", "");
@@ -1033,12 +1033,12 @@ public class StartRideActivity extends MethodUtility implements
                             firstName[i] = LoggedUser;
                             fullName[i] = fullNme;
                             um_user_id[i] = User_UserID;
-                            join_status[i] = k.getString("join_status");
+                            join_status[i] = memberObj.getString("join_status");
                             user_profilepicUrl[i] = user_profilepic_url;
                             rideMember_fbid[i] = fbImageUrl;
 
                             try {
-                                veh_user_id[i] = k.getString("veh_user_id");
+                                veh_user_id[i] = memberObj.getString("veh_user_id");
                             } catch (Exception e) {
                                 veh_user_id[i] = "";
                             }
@@ -1046,23 +1046,23 @@ public class StartRideActivity extends MethodUtility implements
                                 // Both branches build the same entry, so every member is listed
                                 // whatever their join_status.
                                 if (join_status != null && (join_status[i].equalsIgnoreCase("P") || join_status[i].equalsIgnoreCase("f"))) {
-                                    ProfileImageName hsh = new ProfileImageName();
-                                    hsh.setFName(LoggedUser);
-                                    hsh.setFullName(fullNme);
-                                    hsh.setImageUrl(imageUrl);
-                                    hsh.setCurrent_status(current_status);
-                                    hsh.setVehicleUserId(mVehUserId);
-                                    hsh.setCurrentUserId(User_UserID);
-                                    imageArry.add(hsh);
+                                    ProfileImageName profileImageName = new ProfileImageName();
+                                    profileImageName.setFName(LoggedUser);
+                                    profileImageName.setFullName(fullNme);
+                                    profileImageName.setImageUrl(imageUrl);
+                                    profileImageName.setCurrent_status(current_status);
+                                    profileImageName.setVehicleUserId(mVehUserId);
+                                    profileImageName.setCurrentUserId(User_UserID);
+                                    imageArry.add(profileImageName);
                                 } else {
-                                    ProfileImageName hsh = new ProfileImageName();
-                                    hsh.setFName(LoggedUser);
-                                    hsh.setFullName(fullNme);
-                                    hsh.setImageUrl(imageUrl);
-                                    hsh.setCurrent_status(current_status);
-                                    hsh.setVehicleUserId(mVehUserId);
-                                    hsh.setCurrentUserId(User_UserID);
-                                    imageArry.add(hsh);
+                                    ProfileImageName profileImageName = new ProfileImageName();
+                                    profileImageName.setFName(LoggedUser);
+                                    profileImageName.setFullName(fullNme);
+                                    profileImageName.setImageUrl(imageUrl);
+                                    profileImageName.setCurrent_status(current_status);
+                                    profileImageName.setVehicleUserId(mVehUserId);
+                                    profileImageName.setCurrentUserId(User_UserID);
+                                    imageArry.add(profileImageName);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1087,10 +1087,10 @@ public class StartRideActivity extends MethodUtility implements
                     try {
                         JSONObject driverObj = null;
                         for (int i = 0; i < jArrayData.length(); i++) {
-                            JSONObject k = jArrayData.getJSONObject(i);
-                            String User_UserID = k.getString("um_user_id");
+                            JSONObject memberObj = jArrayData.getJSONObject(i);
+                            String User_UserID = memberObj.getString("um_user_id");
                             if (mVehUserId != null && mVehUserId.equalsIgnoreCase(User_UserID)) {
-                                driverObj = k;
+                                driverObj = memberObj;
                                 break;
                             }
                         }
@@ -1106,16 +1106,16 @@ public class StartRideActivity extends MethodUtility implements
                     // Entry of the logged-in user
                     JSONObject userObj = null;
                     for (int i = 0; i < jArrayData.length(); i++) {
-                        JSONObject k = jArrayData.getJSONObject(i);
+                        JSONObject memberObj = jArrayData.getJSONObject(i);
                         try {
                             mStartRideLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            String User_UserID = k.getString("um_user_id");
+                            String User_UserID = memberObj.getString("um_user_id");
                             if (mUserId.equalsIgnoreCase(User_UserID)) {
-                                userObj = k;
+                                userObj = memberObj;
                                 break;
                             }
                         } catch (Exception e) {
@@ -2612,7 +2612,7 @@ public class StartRideActivity extends MethodUtility implements
                     cursor_contact = managedQuery(contactData, null, null, null, null);
                     while (cursor_contact.moveToNext()) {
                         String name = cursor_contact.getString(cursor_contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                        String id1 = cursor_contact.getString(cursor_contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                        String phoneId = cursor_contact.getString(cursor_contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                         String hasNumber = cursor_contact.getString(cursor_contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
                         num = cursor_contact.getString(cursor_contact.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         num = num.replace("+91", "");
@@ -2627,12 +2627,12 @@ public class StartRideActivity extends MethodUtility implements
                             e.printStackTrace();
                         }
 
-                        int num1 = Integer.parseInt(hasNumber);
-                        if (num1 == 1) {
+                        int hasNumberFlag = Integer.parseInt(hasNumber);
+                        if (hasNumberFlag == 1) {
                             // The query result is only iterated and closed; the numbers it returns
                             // are not used.
                             Cursor numbers = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(id1)}, null);
+                                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(phoneId)}, null);
                             while (numbers.moveToNext()) {
                             }
                             numbers.close();
