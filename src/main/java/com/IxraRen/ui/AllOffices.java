@@ -337,9 +337,9 @@ public class AllOffices extends MethodUtility_AppFragment implements View.OnClic
                         }
                         if (mMyOfficeGroupBeans.getData().getMyOfficeGroups() != null && mMyOfficeGroupBeans.getData().getMyOfficeGroups().size() != 0) {
 
-                            MyOffice sa = new MyOffice(getActivity(),
+                            MyOffice adapter = new MyOffice(getActivity(),
                                     mMyOfficeGroupBeans.getData().getMyOfficeGroups(), R.layout.group_list_item);
-                            listView.setAdapter(sa);
+                            listView.setAdapter(adapter);
                             // mMy_Office changes only when the list is non-empty. The explore
                             // button reads it to decide whether to offer the way back to this
                             // list.
