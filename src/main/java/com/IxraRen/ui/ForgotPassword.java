@@ -510,7 +510,7 @@ public class ForgotPassword extends MethodUtility {
 			private Map<String, String> checkParams(Map<String, String> map) {
 				Iterator<Entry<String, String>> it = map.entrySet().iterator();
 				while (it.hasNext()) {
-					Map.Entry<String, String> pairs = (Map.Entry<String, String>) it
+					Map.Entry<String, String> pairs = it
 							.next();
 					if (pairs.getValue() == null) {
 						map.put(pairs.getKey(), "");
