@@ -693,14 +693,14 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 		BufferedReader rd = null;
 		try
 		{
-			CHttpHandler mServerPassword = new CHttpHandler();
+			CHttpHandler httpHandler = new CHttpHandler();
 
 			// The 5 is only the list's initial capacity. Just two parameters are sent.
 			List<NameValuePair> params = new ArrayList<NameValuePair>(5); 															
 			params.add(new BasicNameValuePair("userId", mUserId));					
 			params.add(new BasicNameValuePair("vehicleSeqId", vehicleSeqId));										
 
-			HttpResponse res = mServerPassword.POST(setDefaultsVehicles,
+			HttpResponse res = httpHandler.POST(setDefaultsVehicles,
 					params);
 
 			rd = new BufferedReader(new InputStreamReader(res.getEntity()
