@@ -1435,12 +1435,12 @@ public class SignUp_Map extends MethodUtility implements
      * is no match, the previous field values are returned unchanged. It returns null only on an
      * exception.
      */
-    private String[] getCustomLocLatLong(final String Str) {
+    private String[] getCustomLocLatLong(final String locationName) {
         com.IxraRen.geo.Geocoder geocoder;
         try {
             geocoder = new com.IxraRen.geo.Geocoder(this, Locale.getDefault());
             List<com.IxraRen.geo.Address> addressList = geocoder
-                    .getFromLocationName(Str, 5, true);
+                    .getFromLocationName(locationName, 5, true);
             if (addressList.size() == 0) {
             } else {
                 com.IxraRen.geo.Address address = addressList.get(0);
