@@ -114,10 +114,10 @@ public class RequestCancelService extends IntentService {
 			publishResults(mJsonData, result);
 	}
 
-	private void publishResults(String outputPath, int result) {
+	private void publishResults(String jsonData, int result) {
 		Intent intent = new Intent(NOTIFICATION);
 		intent.setPackage(getPackageName());
-		intent.putExtra("output", outputPath);
+		intent.putExtra("output", jsonData);
 		intent.putExtra(RESULT, result);
 		intent.putExtra("serviceCall", mServiceCall);
 		intent.putExtra("keyspnrselected", mKeySpnrSelected);
