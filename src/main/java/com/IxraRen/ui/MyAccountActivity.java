@@ -93,11 +93,11 @@ public class MyAccountActivity extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.activity_my_account, container,false);
 
-        Bundle mIntent=getArguments();
+        Bundle arguments=getArguments();
         // Tab 0 is shown unless the arguments carry a different "selectTab".
         int mSelectTab=0;
-        if(mIntent!=null){
-            mSelectTab=mIntent.getInt("selectTab");
+        if(arguments!=null){
+            mSelectTab=arguments.getInt("selectTab");
         }
 
         try {
