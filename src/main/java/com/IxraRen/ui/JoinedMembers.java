@@ -280,66 +280,66 @@ public class JoinedMembers extends MethodUtility {
 	 * branch order decides the outcome. For example, a string containing "121" also contains "21"
 	 * and is handled by the "21" branch. Strings with no known code are ignored.
 	 */
-	public void RequestSendValidation(String str) {
+	public void RequestSendValidation(String response) {
 		try {
-			if (str.trim().contains("21")) {
+			if (response.trim().contains("21")) {
 				showToastMessage(mAcceptRequest,4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("22")) {
+			} else if (response.trim().contains("22")) {
 				showToastMessage(mErrAcceptReq, 4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("32")) {
+			} else if (response.trim().contains("32")) {
 				showToastErrorMessage(mErrUnjoin, 0);
 				mProgress.setVisibility(View.GONE);
-			} else if (str.trim().contains("23")) {
+			} else if (response.trim().contains("23")) {
 				showToastMessage(
 						"Request is successfully Accepted by you & Notification Send to user",
 						4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("24")) {
+			} else if (response.trim().contains("24")) {
 				showToastMessage(
 						"Request is successfully Accepted by you & Notification Send to user",
 						4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("25")) {
+			} else if (response.trim().contains("25")) {
 				showToastMessage(mAlreadyJoined, 0);
-			} else if (str.trim().contains("26")) {
+			} else if (response.trim().contains("26")) {
 				showDialogBox(mRideFull, 0);
-			} else if (str.trim().contains("27")) {
+			} else if (response.trim().contains("27")) {
 				showToastMessage(mPastAcceptReq, 0);
-			} else if (str.trim().contains("28")) {
+			} else if (response.trim().contains("28")) {
 				showToastMessage(mInitiatorCancelled, 0);
-			} else if (str.trim().contains("62")) {
+			} else if (response.trim().contains("62")) {
 				showToastMessage(mErrRejectReq, 4000);
-			} else if (str.trim().contains("63")) {
+			} else if (response.trim().contains("63")) {
 				showToastMessage(
 						"Request is successfully Rejected by you & Notification Send to user",
 						4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("91")) {
+			} else if (response.trim().contains("91")) {
 				showToastMessage(mCancelInvite, 4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("94")) {
+			} else if (response.trim().contains("94")) {
 				showToastMessage(mErrCancelRequest, 4000);
-			} else if (str.trim().contains("95")) {
+			} else if (response.trim().contains("95")) {
 				showToastMessage(mAlreadyJoined, 4000);
-			} else if (str.trim().contains("96")) {
+			} else if (response.trim().contains("96")) {
 				showToastMessage(mPastSentRequest, 4000);
-			} else if (str.trim().contains("121")) {
+			} else if (response.trim().contains("121")) {
 				showToastMessage(mAcceptRequest, 0);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("131")) {
+			} else if (response.trim().contains("131")) {
 				showToastMessage(mRejectRequest, 4000);
 				refreshList();
 				getJoinedMember(mMemberUrl);
-			} else if (str.trim().contains("53")) {
+			} else if (response.trim().contains("53")) {
 				try {
 					MainActivity.MainActivit.finish();
 				} catch (Exception ec) {
@@ -350,7 +350,7 @@ public class JoinedMembers extends MethodUtility {
 				intent_to_raise.putExtra("dash_post", "4");
 				startActivity(intent_to_raise);
 				finish();
-			} else if (str.trim().contains("54")) {
+			} else if (response.trim().contains("54")) {
 				try {
 					MainActivity.MainActivit.finish();
 				} catch (Exception ec) {
@@ -363,7 +363,7 @@ public class JoinedMembers extends MethodUtility {
 				intent_to_raise.putExtra("dash_post", "4");
 				startActivity(intent_to_raise);
 				finish();
-			} else if (str.trim().contains("34")) {
+			} else if (response.trim().contains("34")) {
 				showToastMessage(
 						"You have successflly unjoined the ride and Notification Send to owner.",
 						0);
