@@ -592,7 +592,7 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
      * "A, C".
      */
     public String onLocationChanged(Location location) {
-        String str = "";
+        String address = "";
         double lat = location.getLatitude();
         double longi = location.getLongitude();
 
@@ -632,12 +632,12 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                 } else {
                     country = "";
                 }
-                str = "" + Address1 + Address2 + city1 + country;
+                address = "" + Address1 + Address2 + city1 + country;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return address;
     }
 
     /**
