@@ -558,7 +558,7 @@ public class ChangePassword extends MethodUtility {
         // The timeout comes from CHTTPAddress.RETRY_POLICY. The retry count is -1, and
         // DefaultRetryPolicy only retries while its attempt count is at or below the maximum, so a
         // failed POST is not resent.
-        mRequestChangePwd.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, (float) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mRequestChangePwd.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request is tagged with this activity so that requests from this screen can be
         // cancelled together by tag.
         mRequestChangePwd.setTag(this);
@@ -653,7 +653,7 @@ public class ChangePassword extends MethodUtility {
             }
         };
 
-        mRequestChangePwd.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, (float) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mRequestChangePwd.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestChangePwd.setTag(this);
         mQueue.add(mRequestChangePwd);
 
@@ -725,7 +725,7 @@ public class ChangePassword extends MethodUtility {
             }
         };
 
-        mStrRequestCRD.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, (float) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mStrRequestCRD.setRetryPolicy(new DefaultRetryPolicy(CHTTPAddress.RETRY_POLICY, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mStrRequestCRD.setTag(this);
         mQueue.add(mStrRequestCRD);
 
