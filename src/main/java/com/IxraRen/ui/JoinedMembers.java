@@ -227,7 +227,7 @@ public class JoinedMembers extends MethodUtility {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_filp_list_map, menu);
-		flipMap = (MenuItem) menu
+		flipMap = menu
 				.findItem(R.id.flipMap);
 		// The flip-to-map item is inflated but hidden, so its handler below only runs if something
 		// makes it visible again.
