@@ -617,10 +617,10 @@ public class Notifications extends MethodUtility {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_notification_list, menu);
-        mDelete = (MenuItem) menu.findItem(R.id.mDelete);
+        mDelete = menu.findItem(R.id.mDelete);
         // Both actions start hidden and are turned on elsewhere once items are selected.
         mDelete.setVisible(false);
-        mCheckAll = (MenuItem) menu.findItem(R.id.mCheckAll);
+        mCheckAll = menu.findItem(R.id.mCheckAll);
         mCheckAll.setVisible(false);
         return super.onCreateOptionsMenu(menu);
 
