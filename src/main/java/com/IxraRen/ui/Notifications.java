@@ -3584,8 +3584,8 @@ public class Notifications extends MethodUtility {
 					// is used.
 					mPointsAvalable = RAPreferenceManager.getString("0",
 							getApplicationContext());
-					double mydouble = Double.parseDouble(mPointsAvalable);
-					mAvailablePoints = (int) mydouble;
+					double points = Double.parseDouble(mPointsAvalable);
+					mAvailablePoints = (int) points;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
