@@ -125,7 +125,7 @@ public class JoinedMembers extends MethodUtility {
 		// On API 33 and higher a receiver registered at runtime must declare whether it is
 		// exported. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app's own
 		// services.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"), Context.RECEIVER_NOT_EXPORTED);
 			registerReceiver(receiver, new IntentFilter("com.ixraren.services"), Context.RECEIVER_NOT_EXPORTED);
 		} else {
