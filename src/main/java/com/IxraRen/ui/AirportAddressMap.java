@@ -75,7 +75,7 @@ public class AirportAddressMap extends MethodUtility {
     protected void onSaveInstanceState(Bundle outState) {
         // The superclass only saves instance state below API 24, so on API 24 and later none of
         // this screen's view state is written to the bundle.
-        if (Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             super.onSaveInstanceState(outState);
 
     }
