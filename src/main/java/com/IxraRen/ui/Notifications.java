@@ -539,10 +539,10 @@ public class Notifications extends MethodUtility {
     }
 
 
-    private String JsonDataStringDecode(String stringBuilder1) {
+    private String JsonDataStringDecode(String response) {
 
         try {
-            json = new JSONObject(stringBuilder1);
+            json = new JSONObject(response);
             jArray = json.getJSONArray("notifications");
 
             // looping through all notifications
