@@ -2930,7 +2930,7 @@ public class Match_Suggestion extends MethodUtility {
 				}
 
 				// Last added number, used to skip consecutive duplicates
-				String temp = "0";
+				String lastAddedNumber = "0";
 				try {
 					while (phones.moveToNext()) {
 						try {
@@ -2952,12 +2952,12 @@ public class Match_Suggestion extends MethodUtility {
 								phonenumber = phonenumber.replaceFirst("0", "");
 							}
 
-							Bitmap bp = null;
+							Bitmap thumbnail = null;
 							try {
 								// A contact without a thumbnail URI keeps a null bitmap. The
 								// adapter shows a default image for those.
 								if (image_thumb != null) {
-									bp = MediaStore.Images.Media.getBitmap(resolver, Uri.parse(image_thumb));
+									thumbnail = MediaStore.Images.Media.getBitmap(resolver, Uri.parse(image_thumb));
 								} else {
 									Log.e("No Image Thumb", "--------------");
 								}
@@ -2968,18 +2968,18 @@ public class Match_Suggestion extends MethodUtility {
 							// Only a number equal to the one just added is skipped. The same
 							// number appearing again later, after a different number, is added a
 							// second time.
-							if (phonenumber.equals(temp)) {
+							if (phonenumber.equals(lastAddedNumber)) {
 
 							} else {
-								Contacts_List st = new Contacts_List();
+								Contacts_List contact = new Contacts_List();
 
-								st.setThumb(bp);
-								st.setName(name);
-								st.setPhone(phonenumber);
+								contact.setThumb(thumbnail);
+								contact.setName(name);
+								contact.setPhone(phonenumber);
 								// The contact ID is stored in the email field of Contacts_List.
-								st.setEmail(id);
-								selectUsers.add(st);
-								temp = phonenumber;
+								contact.setEmail(id);
+								selectUsers.add(contact);
+								lastAddedNumber = phonenumber;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
