@@ -880,8 +880,8 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                 // points below. A point on the equator or the prime meridian is therefore not
                 // drawn.
                 if (mSrcLats != 0 && mSrcLons != 0) {
-                    LatLng sydney = new LatLng(mSrcLats, mSrcLons);
-                    CMarker = googleMap.addMarker(new MarkerOptions().position(sydney).title(mTrackDetailBeans.getData().get(0).getLocation_name()).
+                    LatLng driverPosition = new LatLng(mSrcLats, mSrcLons);
+                    CMarker = googleMap.addMarker(new MarkerOptions().position(driverPosition).title(mTrackDetailBeans.getData().get(0).getLocation_name()).
                             icon(bitmapDescriptorFromVector(TrackVehicle.this, R.drawable.location_end)));
                 }
             } catch (Exception e) {
@@ -895,16 +895,16 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                     BMarker.remove();
                 }
                 if (mSrcLat != 0 && mSrcLon != 0) {
-                    LatLng sydney = new LatLng(mSrcLat, mSrcLon);
-                    AMarker = googleMap.addMarker(new MarkerOptions().position(sydney).title(mPickup).icon(bitmapDescriptorFromVector(TrackVehicle.this, R.drawable.greenstart_loc_marker)));
+                    LatLng pickupPosition = new LatLng(mSrcLat, mSrcLon);
+                    AMarker = googleMap.addMarker(new MarkerOptions().position(pickupPosition).title(mPickup).icon(bitmapDescriptorFromVector(TrackVehicle.this, R.drawable.greenstart_loc_marker)));
                     AMarker.setSnippet("pick");
                     // The map shows one info window at a time, so the pickup label is the one
                     // opened here.
                     AMarker.showInfoWindow();
                 }
                 if (mDestLat != 0 && mDestLon != 0) {
-                    LatLng sydney = new LatLng(mDestLat, mDestLon);
-                    BMarker = googleMap.addMarker(new MarkerOptions().position(sydney).title(mDrop).icon(bitmapDescriptorFromVector(TrackVehicle.this, R.drawable.end_loc_marker)));
+                    LatLng dropPosition = new LatLng(mDestLat, mDestLon);
+                    BMarker = googleMap.addMarker(new MarkerOptions().position(dropPosition).title(mDrop).icon(bitmapDescriptorFromVector(TrackVehicle.this, R.drawable.end_loc_marker)));
                     BMarker.setSnippet("drop");
                     if (BMarker != null) {
                         if (!BMarker.isVisible()) {
@@ -918,17 +918,17 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
             // The bounds builder is a field, so points included by earlier fetches stay in it and
             // the fitted area can only grow.
             try {
-                LatLng sydney = null;
-                LatLng sydney2 = null;
+                LatLng pickupPosition = null;
+                LatLng dropPosition = null;
                 if (mSrcLat != 0) {
-                    sydney = new LatLng(mSrcLat, mSrcLon);
-                    builder.include(sydney);
+                    pickupPosition = new LatLng(mSrcLat, mSrcLon);
+                    builder.include(pickupPosition);
                 }
                 if (mDestLat != 0) {
-                    sydney2 = new LatLng(mDestLat, mDestLon);
-                    builder.include(sydney2);
+                    dropPosition = new LatLng(mDestLat, mDestLon);
+                    builder.include(dropPosition);
                 }
-                if (sydney != null && sydney2 != null) {
+                if (pickupPosition != null && dropPosition != null) {
                     bounds = builder.build();
                     // A bounds update with 150 pixels of padding needs the map to have been laid
                     // out, so the move waits for the map-loaded callback.
@@ -942,7 +942,7 @@ public class TrackVehicle extends MethodUtility implements GoogleApiClient.Conne
                 } else {
                     // Used when either end is missing. It centres on whichever end is known at
                     // zoom 16.
-                    LatLng known = sydney != null ? sydney : sydney2;
+                    LatLng known = pickupPosition != null ? pickupPosition : dropPosition;
                     if (known != null) {
                         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(known, 16);
                         googleMap.moveCamera(center);
