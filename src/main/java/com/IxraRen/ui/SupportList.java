@@ -288,9 +288,9 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                 }
                 else {
 
-                        Intent toy = new Intent(FacebookSdk.getApplicationContext(),
+                        Intent intent = new Intent(FacebookSdk.getApplicationContext(),
                                 Help.class);
-                        startActivity(toy);
+                        startActivity(intent);
                 }
                 break;
             case R.id.guidlines:
@@ -301,10 +301,10 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                 }
                 else {
 
-                        Intent toy = new Intent(FacebookSdk.getApplicationContext(),
+                        Intent intent = new Intent(FacebookSdk.getApplicationContext(),
                                 GuidelinesList.class);
-                        toy.putExtra("OnlyTwoTabs", OnlyTwoTabs);
-                        startActivity(toy);
+                        intent.putExtra("OnlyTwoTabs", OnlyTwoTabs);
+                        startActivity(intent);
 
                 }
                 break;
@@ -316,9 +316,9 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                 }
                 else {
 
-                        Intent toy = new Intent(FacebookSdk.getApplicationContext(),
+                        Intent intent = new Intent(FacebookSdk.getApplicationContext(),
                                 Testimonials.class);
-                        startActivity(toy);
+                        startActivity(intent);
 
                 }
                 break;
@@ -331,9 +331,9 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                 else {
 
 
-                        Intent toy = new Intent(FacebookSdk.getApplicationContext(),
+                        Intent intent = new Intent(FacebookSdk.getApplicationContext(),
                                 Feedback.class);
-                        startActivity(toy);
+                        startActivity(intent);
 
                 }
                 break;
@@ -346,9 +346,9 @@ public class SupportList extends MethodUtility_AppFragment implements View.OnCli
                 else {
 
 
-                         Intent toy = new Intent(FacebookSdk.getApplicationContext(),
+                         Intent intent = new Intent(FacebookSdk.getApplicationContext(),
                                 Contact_Support_Message.class);
-                        startActivity(toy);
+                        startActivity(intent);
 
 
                 }
