@@ -224,8 +224,8 @@ public class ChangePassword extends MethodUtility {
                         mTxtNewpwd.setFocusable(true);
                         mTxtNewpwd.setError(mNoNewPass);
                     } else if (CurrentPass.length() >= 6) {
-                        int workinghours = mTxtNewpwd.getText().length();
-                        if (workinghours > 32) {
+                        int passwordLength = mTxtNewpwd.getText().length();
+                        if (passwordLength > 32) {
                             mTxtNewpwd.setError(mNewPassLimit);
                             mTxtNewpwd.setFocusable(true);
                         }
@@ -254,8 +254,8 @@ public class ChangePassword extends MethodUtility {
                         mTxtOldpwd.setFocusable(true);
                         mTxtOldpwd.setError(mNoCurrPass);
                     } else if (NewPass.length() >= 6) {
-                        int workinghours = mTxtOldpwd.getText().length();
-                        if (workinghours > 32) {
+                        int passwordLength = mTxtOldpwd.getText().length();
+                        if (passwordLength > 32) {
                             mTxtOldpwd.setError(mCurrPassLimit);
                             mTxtOldpwd.setFocusable(true);
                         }
@@ -282,8 +282,8 @@ public class ChangePassword extends MethodUtility {
                         mTxtConfirmpwd.setFocusable(true);
                         mTxtConfirmpwd.setError(mNoConfPass);
                     } else if (ConfirmPass.length() >= 6) {
-                        int workinghours = mTxtConfirmpwd.getText().length();
-                        if (workinghours > 32) {
+                        int passwordLength = mTxtConfirmpwd.getText().length();
+                        if (passwordLength > 32) {
                             mTxtConfirmpwd.setError(mConfPassLimit);
                             mTxtConfirmpwd.setFocusable(true);
                         }
