@@ -41,11 +41,11 @@ public class NewUserActivity2 extends MethodUtility {
         NewUserActivity2_Activity=NewUserActivity2.this;
         // Extras are optional. With no extras, mGroupID and mGroupScope keep the values they
         // already have, which later lines treat as null.
-        Bundle back=getIntent().getExtras();
-        if(back!=null){
-            OnBackPress=back.getString("OnBackPress");
-            mGroupID = back.getString("groupid");
-            mGroupScope = back.getString("group_scope");
+        Bundle extras=getIntent().getExtras();
+        if(extras!=null){
+            OnBackPress=extras.getString("OnBackPress");
+            mGroupID = extras.getString("groupid");
+            mGroupScope = extras.getString("group_scope");
         }
 
         // Preference "9" holds the user activity status. The click handlers and the vehicle result
