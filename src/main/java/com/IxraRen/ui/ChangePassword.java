@@ -115,18 +115,18 @@ public class ChangePassword extends MethodUtility {
 
         // Extras override the preference values read above. A missing key yields null for that
         // field. mDeviceId from the extras is later overwritten by the device_id read below.
-        Bundle keyValue = getIntent().getExtras();
-        if (keyValue != null) {
-            mSet_Password = keyValue.getString("Set_Password");
-            keyName = keyValue.getString("keyName");
-            mFbId = keyValue.getString("fbid");
-            mDeviceId = keyValue.getString("mDeviceId");
-            mSourceLoc = keyValue.getString("keySourceLoc");
-            mDestLoc = keyValue.getString("keyDestLoc");
-            keyValue.getString("keyDate");
-            mStartTime = keyValue.getString("keyTime");
-            mPoolType = keyValue.getString("keyPoolType");
-            mGender = keyValue.getString("gender");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            mSet_Password = extras.getString("Set_Password");
+            keyName = extras.getString("keyName");
+            mFbId = extras.getString("fbid");
+            mDeviceId = extras.getString("mDeviceId");
+            mSourceLoc = extras.getString("keySourceLoc");
+            mDestLoc = extras.getString("keyDestLoc");
+            extras.getString("keyDate");
+            mStartTime = extras.getString("keyTime");
+            mPoolType = extras.getString("keyPoolType");
+            mGender = extras.getString("gender");
         }
         // The literal value "email" in the keyName extra is replaced by the email stored in
         // preferences. Other values, or null, are kept as given.
