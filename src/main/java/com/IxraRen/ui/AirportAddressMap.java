@@ -261,14 +261,14 @@ public class AirportAddressMap extends MethodUtility {
 
                 if (RecentLoc != null && RecentLoc.length != 0) {
                     Set<String> set = new LinkedHashSet<String>();
-                    int sDate = -1;
+                    int numericEntry = -1;
                     // A recent entry that parses as an integer clears the whole recent-location
                     // table, and the loop stops at that first numeric entry.
-                    for (String DELIMITER : RecentLoc) {
+                    for (String recentEntry : RecentLoc) {
                         try {
-                            // Once this succeeds sDate is no longer -1, so the recent list below
+                            // Once this succeeds numericEntry is no longer -1, so the recent list below
                             // is not rebuilt for this load.
-                            sDate = Integer.parseInt(DELIMITER);
+                            numericEntry = Integer.parseInt(recentEntry);
                             new RecentBookcabsLocSQLControllor(AirportAddressMap.this).deleteRideLoc();
                             if (mHomeAddress != null && !mHomeAddress.equals("")) {
                                 card1Address.setVisibility(View.VISIBLE);
@@ -279,17 +279,17 @@ public class AirportAddressMap extends MethodUtility {
                             // Non-numeric entries land here. An entry equal to the home address is
                             // skipped, since home already has its own card, and when no home
                             // address is stored every entry is skipped.
-                            if (mHomeAddress == null || mHomeAddress.equals(DELIMITER)) {
+                            if (mHomeAddress == null || mHomeAddress.equals(recentEntry)) {
                             } else {
                                 // The LinkedHashSet drops duplicates and keeps the first-seen
                                 // order. For example, "A", "B", "A" becomes "A", "B".
-                                set.add(DELIMITER);
+                                set.add(recentEntry);
                             }
                         }
                     }
                     // -1 means no numeric entry was found, so the collected set is the list to
                     // show.
-                    if (sDate == -1) {
+                    if (numericEntry == -1) {
                         ArrayList<String> setList = new ArrayList<String>(set);
                         if (setList.size() != 0) {
                             AirportAddressMap.CustomAdapter contactListAdapter = new
@@ -366,24 +366,24 @@ public class AirportAddressMap extends MethodUtility {
                             RecentLoc = new RecentBookcabsLocSQLControllor(AirportAddressMap.this).getRecentMapLocData();
                             try {
                                 Set<String> set = new LinkedHashSet<String>();
-                                int sDate = -1;
+                                int numericEntry = -1;
                                 // Same rules as the load in onCreate: a numeric entry clears the
                                 // table and stops the rebuild, duplicates are dropped, and the
                                 // home address is left out.
-                                for (String DELIMITER : RecentLoc) {
+                                for (String recentEntry : RecentLoc) {
                                     try {
-                                        sDate = Integer.parseInt(DELIMITER);
+                                        numericEntry = Integer.parseInt(recentEntry);
                                         new RecentBookcabsLocSQLControllor(AirportAddressMap.this).deleteRideLoc();
                                         RecentLocList.setVisibility(View.GONE);
                                         break;
                                     } catch (Exception e) {
-                                        if (mHomeAddress == null || mHomeAddress.equals(DELIMITER)) {
+                                        if (mHomeAddress == null || mHomeAddress.equals(recentEntry)) {
                                         } else {
-                                            set.add(DELIMITER);
+                                            set.add(recentEntry);
                                         }
                                     }
                                 }
-                                if (sDate == -1) {
+                                if (numericEntry == -1) {
                                     ArrayList<String> setList = new ArrayList<String>(set);
                                     if (setList.size() != 0) {
                                         AirportAddressMap.CustomAdapter contactListAdapter = new
