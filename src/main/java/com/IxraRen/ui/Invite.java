@@ -846,7 +846,7 @@ public class Invite extends MethodUtility {
 
 
 
-															// inviteSent is set by ret1 only after the user
+															// inviteSent is set by markInviteSent only after the user
 															// accepts the SMS dialog. Because that dialog is
 															// asynchronous, it is usually still false when this
 															// line runs.
@@ -1350,7 +1350,7 @@ public class Invite extends MethodUtility {
 						e.printStackTrace();
 					}catch (OutOfMemoryError out){}
 					dialog.dismiss();
-					ret1();
+					markInviteSent();
 				}
 
 			});
@@ -1426,7 +1426,7 @@ public class Invite extends MethodUtility {
 	/**
 	 * This only records that the SMS dialog was accepted. The return value is not used here.
 	 */
-	public boolean ret1() {
+	public boolean markInviteSent() {
 		inviteSent = true;
 		return true;
 	}
