@@ -727,8 +727,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         mHome_Lng = RAPreferenceManager.getString("address_LNG", getApplicationContext());
         is_default_roundTrip = RAPreferenceManager.getString(Config.IS_DEFAULT_ROUNDTRIP, getApplicationContext());
         isSpinnerValueEntered = false;
-        // 0 is View.VISIBLE: the Continue button shows on first load.
-        mBtm_Continue.setVisibility(0);
+        // The Continue button shows on first load.
+        mBtm_Continue.setVisibility(View.VISIBLE);
         checkLocationStatus();
         // The receiver shows or hides the GPS warning layout when location providers change.
         gpsStatusReceiver = new GpsStatusReceiver(gps_warning_lyt);
@@ -843,7 +843,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         mInternet = getString(com.IxraRen.R.string.internet);
         mSameSourceDest = getString(com.IxraRen.R.string.sameSourceDest);
         mapWrapperLayout = (MapWrapperLayout) findViewById(com.IxraRen.R.id.map_relative_layout);
-        new GoogleMapOptions().liteMode(true).mapType(2).compassEnabled(true).rotateGesturesEnabled(true)
+        new GoogleMapOptions().liteMode(true).mapType(GoogleMap.MAP_TYPE_SATELLITE).compassEnabled(true).rotateGesturesEnabled(true)
                 .tiltGesturesEnabled(true);
         try {
             mMapView = (MapView) findViewById(com.IxraRen.R.id.map);
@@ -1009,8 +1009,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         AllBookCabs.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(dropLatLng, 17.0F));
                     }
                     AllBookCabs.this.atInitial = 0;
-                    AllBookCabs.this.mBlack_Marker.setVisibility(8);
-                    AllBookCabs.this.msetLocMarkerText.setVisibility(8);
+                    AllBookCabs.this.mBlack_Marker.setVisibility(View.GONE);
+                    AllBookCabs.this.msetLocMarkerText.setVisibility(View.GONE);
                     // The airport is now the destination. The cached route distances and polylines
                     // are cleared so they are fetched again for the new pair.
                     AllBookCabs.this.mIsAirportDest = "1";
@@ -1047,8 +1047,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                     }
                 }).start();
                 AllBookCabs.this.LikePressed = "likesrc";
-                AllBookCabs.this.mSave_Location_lyt.setVisibility(0);
-                AllBookCabs.this.mSetLocation_lyt.setVisibility(8);
+                AllBookCabs.this.mSave_Location_lyt.setVisibility(View.VISIBLE);
+                AllBookCabs.this.mSetLocation_lyt.setVisibility(View.GONE);
                 AllBookCabs.this.SaveLocation();
             }
         });
@@ -1063,8 +1063,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             public void onClick(View view) {
                 Log.d("flip2clocked", "");
                 AllBookCabs.this.isAirportsource = false;
-                AllBookCabs.this.mBlack_Marker.setVisibility(8);
-                AllBookCabs.this.msetLocMarkerText.setVisibility(8);
+                AllBookCabs.this.mBlack_Marker.setVisibility(View.GONE);
+                AllBookCabs.this.msetLocMarkerText.setVisibility(View.GONE);
                 // The button stays disabled until the flip completes or fails, so repeated taps
                 // cannot start a second swap.
                 AllBookCabs.this.flip2.setEnabled(false);
@@ -1155,19 +1155,19 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             // Tapping the clear-coupon control resets any applied coupon, because
                             // prices change once the route is reversed.
                             AllBookCabs.this.mSuccessCodeRetryImg.performClick();
-                            AllBookCabs.this.mProgressBar.setVisibility(0);
+                            AllBookCabs.this.mProgressBar.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // conditionFlip toggles which of the two round-trip layouts is visible, so
                         // each tap alternates them.
                         if (AllBookCabs.this.conditionFlip) {
-                            AllBookCabs.this.mroundway_trip2.setVisibility(0);
-                            AllBookCabs.this.mroundway_trip.setVisibility(4);
+                            AllBookCabs.this.mroundway_trip2.setVisibility(View.VISIBLE);
+                            AllBookCabs.this.mroundway_trip.setVisibility(View.INVISIBLE);
                             AllBookCabs.this.conditionFlip = false;
                         } else {
-                            AllBookCabs.this.mroundway_trip2.setVisibility(4);
-                            AllBookCabs.this.mroundway_trip.setVisibility(0);
+                            AllBookCabs.this.mroundway_trip2.setVisibility(View.INVISIBLE);
+                            AllBookCabs.this.mroundway_trip.setVisibility(View.VISIBLE);
                             AllBookCabs.this.conditionFlip = true;
                             AllBookCabs.this.callReverseFlip2();
                         }
@@ -1182,8 +1182,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             Double fromLon = AllBookCabs.this.mFromLon;
                             AllBookCabs.this.mFromLon = AllBookCabs.this.mToLon;
                             AllBookCabs.this.mToLon = fromLon;
-                            AllBookCabs.this.mBlack_Marker.setVisibility(8);
-                            AllBookCabs.this.msetLocMarkerText.setVisibility(8);
+                            AllBookCabs.this.mBlack_Marker.setVisibility(View.GONE);
+                            AllBookCabs.this.msetLocMarkerText.setVisibility(View.GONE);
                             // Redraws markers and the route using the swapped coordinates.
                             AllBookCabs.this.onMapReady();
                             Log.d("conditionFlip", "count3: " + String.valueOf(AllBookCabs.this.conditionFlip));
@@ -1199,12 +1199,12 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             AllBookCabs.this.mCouponValueType = "2";
                             AllBookCabs.this.mCoupon_Discount = AllBookCabs.this.mReward_Percent;
                             AllBookCabs.this.mCouponMaxValue = AllBookCabs.this.mTotal_Rewards;
-                            AllBookCabs.this.mRewards_Usable.setVisibility(0);
+                            AllBookCabs.this.mRewards_Usable.setVisibility(View.VISIBLE);
                             Log.d("conditionFlip", "count4: " + String.valueOf(AllBookCabs.this.conditionFlip));
                         } else {
                             AllBookCabs.this.mApplyCouponCode = null;
                             AllBookCabs.this.PriceAfterCoupon = "";
-                            AllBookCabs.this.mRewards_Usable.setVisibility(8);
+                            AllBookCabs.this.mRewards_Usable.setVisibility(View.GONE);
                             Log.d("conditionFlip", "count5: " + String.valueOf(AllBookCabs.this.conditionFlip));
                         }
                         try {
@@ -1338,20 +1338,20 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             }
                             AllBookCabs.this.polylineString = "";
                             AllBookCabs.this.mSuccessCodeRetryImg.performClick();
-                            AllBookCabs.this.mProgressBar.setVisibility(0);
+                            AllBookCabs.this.mProgressBar.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (AllBookCabs.this.conditionFlip) {
-                            AllBookCabs.this.mroundway_trip2.setVisibility(0);
-                            AllBookCabs.this.mroundway_trip.setVisibility(4);
+                            AllBookCabs.this.mroundway_trip2.setVisibility(View.VISIBLE);
+                            AllBookCabs.this.mroundway_trip.setVisibility(View.INVISIBLE);
                             AllBookCabs.this.conditionFlip = false;
                             // This handler runs its reverse call when conditionFlip was true.
                             // flip2 runs its own when conditionFlip was false.
                             AllBookCabs.this.callReverseFlip();
                         } else {
-                            AllBookCabs.this.mroundway_trip2.setVisibility(4);
-                            AllBookCabs.this.mroundway_trip.setVisibility(0);
+                            AllBookCabs.this.mroundway_trip2.setVisibility(View.INVISIBLE);
+                            AllBookCabs.this.mroundway_trip.setVisibility(View.VISIBLE);
                             AllBookCabs.this.conditionFlip = true;
                         }
                         if ((AllBookCabs.this.mSourceLoc != null && !AllBookCabs.this.mSourceLoc.equals("")
@@ -1364,8 +1364,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             AllBookCabs.this.mFromLon = AllBookCabs.this.mToLon;
                             AllBookCabs.this.mToLon = fromLon;
                             AllBookCabs.this.atInitial = 0;
-                            AllBookCabs.this.mBlack_Marker.setVisibility(8);
-                            AllBookCabs.this.msetLocMarkerText.setVisibility(8);
+                            AllBookCabs.this.mBlack_Marker.setVisibility(View.GONE);
+                            AllBookCabs.this.msetLocMarkerText.setVisibility(View.GONE);
                             AllBookCabs.this.onMapReady();
                         } else {
                             AllBookCabs.this.ShowImageLike_Liked();
@@ -1377,11 +1377,11 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             AllBookCabs.this.mCouponValueType = "2";
                             AllBookCabs.this.mCoupon_Discount = AllBookCabs.this.mReward_Percent;
                             AllBookCabs.this.mCouponMaxValue = AllBookCabs.this.mTotal_Rewards;
-                            AllBookCabs.this.mRewards_Usable.setVisibility(0);
+                            AllBookCabs.this.mRewards_Usable.setVisibility(View.VISIBLE);
                         } else {
                             AllBookCabs.this.mApplyCouponCode = null;
                             AllBookCabs.this.PriceAfterCoupon = "";
-                            AllBookCabs.this.mRewards_Usable.setVisibility(8);
+                            AllBookCabs.this.mRewards_Usable.setVisibility(View.GONE);
                         }
                         try {
                             AllBookCabs.this.flip2.setEnabled(true);
@@ -1430,15 +1430,15 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                 // The contact banner stays hidden once the user has closed it. The "YES" is kept
                 // in preferences.
                 if (!AllBookCabs.this.mClickedCross.equals("") && AllBookCabs.this.mClickedCross.equals("YES")) {
-                    AllBookCabs.this.mContactLyt.setVisibility(8);
+                    AllBookCabs.this.mContactLyt.setVisibility(View.GONE);
                 } else {
-                    AllBookCabs.this.mContactLyt.setVisibility(0);
+                    AllBookCabs.this.mContactLyt.setVisibility(View.VISIBLE);
                 }
-                AllBookCabs.this.mBtm_Continue.setVisibility(8);
-                AllBookCabs.this.mcab_time_manage_lyt.setVisibility(0);
-                AllBookCabs.this.mpay_coupon_all.setVisibility(8);
-                AllBookCabs.this.mdatetimeview.setVisibility(0);
-                AllBookCabs.this.mpayview.setVisibility(8);
+                AllBookCabs.this.mBtm_Continue.setVisibility(View.GONE);
+                AllBookCabs.this.mcab_time_manage_lyt.setVisibility(View.VISIBLE);
+                AllBookCabs.this.mpay_coupon_all.setVisibility(View.GONE);
+                AllBookCabs.this.mdatetimeview.setVisibility(View.VISIBLE);
+                AllBookCabs.this.mpayview.setVisibility(View.GONE);
                 AllBookCabs.this.mBtm_Submit.setText("Next");
                 new Thread(new Runnable() {
                     @Override
@@ -1462,7 +1462,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                 if (!AllBookCabs.this.isInternetPresent1) {
                     AllBookCabs.this.alertInternet();
                 } else {
-                    AllBookCabs.this.mContactLyt.setVisibility(8);
+                    AllBookCabs.this.mContactLyt.setVisibility(View.GONE);
                     // Stored only while online, so the banner returns next time if the close
                     // happened offline.
                     RAPreferenceManager.putString(Config.KEY_CLICKED_CROSS, "YES",
@@ -1474,7 +1474,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             @Override
             public void onClick(View view) {
                 AllBookCabs.this.selectedType = "C&P";
-                AllBookCabs.this.mContactLyt.setVisibility(8);
+                AllBookCabs.this.mContactLyt.setVisibility(View.GONE);
                 AllBookCabs.this.cd1 = new ConnectionDetector(AllBookCabs.this);
                 AllBookCabs.this.isInternetPresent1 = AllBookCabs.this.cd1.isConnectingToInternet();
                 if (!AllBookCabs.this.isInternetPresent1) {
@@ -1583,10 +1583,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AllBookCabs.this.mcab_time_manage_lyt.setVisibility(8);
-                            AllBookCabs.this.mpay_coupon_all.setVisibility(0);
-                            AllBookCabs.this.mdatetimeview.setVisibility(8);
-                            AllBookCabs.this.mpayview.setVisibility(0);
+                            AllBookCabs.this.mcab_time_manage_lyt.setVisibility(View.GONE);
+                            AllBookCabs.this.mpay_coupon_all.setVisibility(View.VISIBLE);
+                            AllBookCabs.this.mdatetimeview.setVisibility(View.GONE);
+                            AllBookCabs.this.mpayview.setVisibility(View.VISIBLE);
                             AllBookCabs.this.mBtm_Submit.setText("Confirm Booking");
                             // Tooltip step 7 shows the "Select Cab" hint. Finishing it saves the
                             // guide as shown and restarts this screen as a new instance.
@@ -1633,8 +1633,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                     + AllBookCabs.this.mTimeFormat.format(AllBookCabs.this.mDateTimePicker.getDate());
                             AllBookCabs.this.mStartDate = AllBookCabs.this.mDateFormat.format(AllBookCabs.this.mDateTimePicker.getDate());
                             AllBookCabs.this.mStartTime = AllBookCabs.this.mTimeFormat.format(AllBookCabs.this.mDateTimePicker.getDate());
-                            AllBookCabs.this.mImp_info_lyt.setVisibility(8);
-                            AllBookCabs.this.mProgressBar.setVisibility(0);
+                            AllBookCabs.this.mImp_info_lyt.setVisibility(View.GONE);
+                            AllBookCabs.this.mProgressBar.setVisibility(View.VISIBLE);
                             AllBookCabs.this.getPriceDetails(AllBookCabs.this.UrlCabBookingTypes, false);
                             new Thread(new Runnable() {
                                 @Override
@@ -1667,13 +1667,13 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         // When a coupon is already applied, this shows it as applied and does not
                         // open the coupon screen again.
                         if (AllBookCabs.this.PriceAfterCoupon.equalsIgnoreCase("couponapplied")) {
-                            AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(8);
+                            AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(View.GONE);
                             AllBookCabs.this.mcoupon.setText(AllBookCabs.this.mcoupon_feed.getText().toString()
                                     + " Applied");
                             AllBookCabs.this.mcoupon.setTextColor(Color.parseColor("#6a9be4"));
-                            AllBookCabs.this.mSuccessCodeRetryImg.setVisibility(0);
+                            AllBookCabs.this.mSuccessCodeRetryImg.setVisibility(View.VISIBLE);
                         } else {
-                            AllBookCabs.this.mcouponcode_lyt.setVisibility(8);
+                            AllBookCabs.this.mcouponcode_lyt.setVisibility(View.GONE);
                             AllBookCabs.this.cd1 = new ConnectionDetector(AllBookCabs.this);
                             AllBookCabs.this.isInternetPresent1 = AllBookCabs.this.cd1.isConnectingToInternet();
                             if (!AllBookCabs.this.isInternetPresent1) {
@@ -1723,15 +1723,15 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             @Override
             public void onClick(View view) {
                 AllBookCabs.this.mApplyCouponCode = null;
-                AllBookCabs.this.mcouponcode_lyt.setVisibility(8);
-                AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(8);
-                AllBookCabs.this.mCodeFailLyt.setVisibility(8);
+                AllBookCabs.this.mcouponcode_lyt.setVisibility(View.GONE);
+                AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(View.GONE);
+                AllBookCabs.this.mCodeFailLyt.setVisibility(View.GONE);
                 AllBookCabs.this.mcoupon.setText("Apply Coupon");
                 AllBookCabs.this.mcoupon.setTextColor(Color.parseColor("#636162"));
-                AllBookCabs.this.mSuccessCodeRetryImg.setVisibility(8);
+                AllBookCabs.this.mSuccessCodeRetryImg.setVisibility(View.GONE);
                 try {
                     LinearLayoutManager manager = new LinearLayoutManager(AllBookCabs.this);
-                    manager.setOrientation(0);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     AllBookCabs.this.mCabPriceList.setHasFixedSize(true);
                     AllBookCabs.this.mCabPriceList.setLayoutManager(manager);
                     // Positions beyond 3 are scrolled into view, so a selected vehicle further
@@ -1744,7 +1744,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                     // the exception is caught below and the list is left unchanged.
                     if (AllBookCabs.this.mCabPriceListBeans.getData().size() > 0
                             && AllBookCabs.this.mCabPriceList != null) {
-                        AllBookCabs.this.mEmpty_view.setVisibility(8);
+                        AllBookCabs.this.mEmpty_view.setVisibility(View.GONE);
                         AllBookCabs.this.mCabPriceList.setAdapter(new CabPriceList_ViewAdapter(AllBookCabs.this.mCabPriceListBeans.getData(),
                                 AllBookCabs.this));
                     }
@@ -1791,9 +1791,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                 // applied code is not "16181". Otherwise the tick is undone.
                 if (AllBookCabs.this.mCodeSuccessfulLyt.getVisibility() != 0 && (AllBookCabs.this.mApplyCouponCode
                         == null || !AllBookCabs.this.mApplyCouponCode.equals("16181"))) {
-                    AllBookCabs.this.mcouponcode_lyt.setVisibility(8);
-                    AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(8);
-                    AllBookCabs.this.mCodeFailLyt.setVisibility(8);
+                    AllBookCabs.this.mcouponcode_lyt.setVisibility(View.GONE);
+                    AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(View.GONE);
+                    AllBookCabs.this.mCodeFailLyt.setVisibility(View.GONE);
                     if (AllBookCabs.this.mRewards_Check.isChecked()) {
                         AllBookCabs.this.mApplyCouponCode = AllBookCabs.this.mRewards_Code;
                         AllBookCabs.this.PriceAfterCoupon = "couponapplied";
@@ -1801,15 +1801,15 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         AllBookCabs.this.mCouponValueType = "2";
                         AllBookCabs.this.mCoupon_Discount = AllBookCabs.this.mReward_Percent;
                         AllBookCabs.this.mCouponMaxValue = AllBookCabs.this.mTotal_Rewards;
-                        AllBookCabs.this.mRewards_Usable.setVisibility(0);
+                        AllBookCabs.this.mRewards_Usable.setVisibility(View.VISIBLE);
                     } else {
                         AllBookCabs.this.mApplyCouponCode = null;
                         AllBookCabs.this.PriceAfterCoupon = "";
-                        AllBookCabs.this.mRewards_Usable.setVisibility(8);
+                        AllBookCabs.this.mRewards_Usable.setVisibility(View.GONE);
                     }
                     try {
                         LinearLayoutManager manager = new LinearLayoutManager(AllBookCabs.this);
-                        manager.setOrientation(0);
+                        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         AllBookCabs.this.mCabPriceList.setHasFixedSize(true);
                         AllBookCabs.this.mCabPriceList.setLayoutManager(manager);
                         if (AllBookCabs.this.mVehiclesPosition > 3) {
@@ -1817,7 +1817,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         }
                         if (AllBookCabs.this.mCabPriceListBeans.getData().size() > 0
                                 && AllBookCabs.this.mCabPriceList != null) {
-                            AllBookCabs.this.mEmpty_view.setVisibility(8);
+                            AllBookCabs.this.mEmpty_view.setVisibility(View.GONE);
                             AllBookCabs.this.mCabPriceList.setAdapter(new CabPriceList_ViewAdapter(AllBookCabs.this.mCabPriceListBeans.getData(),
                                     AllBookCabs.this));
                         }
@@ -1847,9 +1847,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             @Override
             public void onClick(View view) {
                 AllBookCabs.this.mApplyCouponCode = null;
-                AllBookCabs.this.mcouponcode_lyt.setVisibility(8);
-                AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(8);
-                AllBookCabs.this.mCodeFailLyt.setVisibility(8);
+                AllBookCabs.this.mcouponcode_lyt.setVisibility(View.GONE);
+                AllBookCabs.this.mCodeSuccessfulLyt.setVisibility(View.GONE);
+                AllBookCabs.this.mCodeFailLyt.setVisibility(View.GONE);
                 AllBookCabs.this.PriceAfterCoupon = "";
             }
         });
@@ -1872,7 +1872,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         AllBookCabs.this.mAirportToll = "1";
                     }
                     AllBookCabs.this.mbutton_airport_toll.setChecked(AllBookCabs.this.mbutton_airport_toll.isChecked());
-                    AllBookCabs.this.mProgress_Vehicle.setVisibility(0);
+                    AllBookCabs.this.mProgress_Vehicle.setVisibility(View.VISIBLE);
                     AllBookCabs.this.getPriceDetails(AllBookCabs.this.UrlCabBookingTypes, true);
                     new Thread(new Runnable() {
                         @Override
@@ -1951,7 +1951,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                     AllBookCabs.this.mAC_ON.setChecked(true);
                     AllBookCabs.this.mAC_ON.setTextColor(Color.parseColor("#ffffff"));
                     AllBookCabs.this.mAC_OFF.setTextColor(Color.parseColor("#a9a8a9"));
-                    AllBookCabs.this.mProgress_Vehicle.setVisibility(0);
+                    AllBookCabs.this.mProgress_Vehicle.setVisibility(View.VISIBLE);
                     // Vehicle type "1" is AC and "0" is non-AC. Each change clears availability
                     // and fetches prices again.
                     AllBookCabs.this.mVehicles_Type = "1";
@@ -1984,7 +1984,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                     AllBookCabs.this.mAC_ON.setChecked(false);
                     AllBookCabs.this.mAC_OFF.setTextColor(Color.parseColor("#ffffff"));
                     AllBookCabs.this.mAC_ON.setTextColor(Color.parseColor("#a9a8a9"));
-                    AllBookCabs.this.mProgress_Vehicle.setVisibility(0);
+                    AllBookCabs.this.mProgress_Vehicle.setVisibility(View.VISIBLE);
                     AllBookCabs.this.mVehicles_Type = "0";
                     AllBookCabs.this.getPriceDetails(AllBookCabs.this.UrlCabBookingTypes, false);
                 }
@@ -2192,10 +2192,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                                             0);
                                                 }
                                             } else {
-                                                AllBookCabs.this.mcab_time_manage_lyt.setVisibility(8);
-                                                AllBookCabs.this.mpay_coupon_all.setVisibility(0);
-                                                AllBookCabs.this.mdatetimeview.setVisibility(8);
-                                                AllBookCabs.this.mpayview.setVisibility(0);
+                                                AllBookCabs.this.mcab_time_manage_lyt.setVisibility(View.GONE);
+                                                AllBookCabs.this.mpay_coupon_all.setVisibility(View.VISIBLE);
+                                                AllBookCabs.this.mdatetimeview.setVisibility(View.GONE);
+                                                AllBookCabs.this.mpayview.setVisibility(View.VISIBLE);
                                                 Log.d("mcurrent_date_time",
                                                         "1366: "
                                                         + AllBookCabs.this.mDateFormat2.format(AllBookCabs.this.mDateTimePicker.getDate())
@@ -2257,7 +2257,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                                     });
                                                 }
                                                 AllBookCabs.this.selectedType = "C&P";
-                                                AllBookCabs.this.mContactLyt.setVisibility(8);
+                                                AllBookCabs.this.mContactLyt.setVisibility(View.GONE);
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -2294,10 +2294,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                     AllBookCabs.this.alertInternet();
                 } else {
                     AllBookCabs.this.mRoundBtnSubmit.setText("Next");
-                    AllBookCabs.this.mGoing_time_view.setVisibility(0);
-                    AllBookCabs.this.mReturn_time_view.setVisibility(8);
-                    AllBookCabs.this.mGoingTime_Layout.setVisibility(0);
-                    AllBookCabs.this.mReturnTime_Layout.setVisibility(8);
+                    AllBookCabs.this.mGoing_time_view.setVisibility(View.VISIBLE);
+                    AllBookCabs.this.mReturn_time_view.setVisibility(View.GONE);
+                    AllBookCabs.this.mGoingTime_Layout.setVisibility(View.VISIBLE);
+                    AllBookCabs.this.mReturnTime_Layout.setVisibility(View.GONE);
                     Log.d("getPrice", "1760");
                 }
             }
@@ -2415,10 +2415,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                     e.printStackTrace();
                                 }
                                 AllBookCabs.this.mRoundBtnSubmit.setText("Next");
-                                AllBookCabs.this.mGoing_time_view.setVisibility(8);
-                                AllBookCabs.this.mReturn_time_view.setVisibility(0);
-                                AllBookCabs.this.mGoingTime_Layout.setVisibility(8);
-                                AllBookCabs.this.mReturnTime_Layout.setVisibility(0);
+                                AllBookCabs.this.mGoing_time_view.setVisibility(View.GONE);
+                                AllBookCabs.this.mReturn_time_view.setVisibility(View.VISIBLE);
+                                AllBookCabs.this.mGoingTime_Layout.setVisibility(View.GONE);
+                                AllBookCabs.this.mReturnTime_Layout.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2684,10 +2684,10 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                 e.printStackTrace();
                             }
                             AllBookCabs.this.mRoundBtnSubmit.setText("Next");
-                            AllBookCabs.this.mGoing_time_view.setVisibility(8);
-                            AllBookCabs.this.mReturn_time_view.setVisibility(0);
-                            AllBookCabs.this.mGoingTime_Layout.setVisibility(8);
-                            AllBookCabs.this.mReturnTime_Layout.setVisibility(0);
+                            AllBookCabs.this.mGoing_time_view.setVisibility(View.GONE);
+                            AllBookCabs.this.mReturn_time_view.setVisibility(View.VISIBLE);
+                            AllBookCabs.this.mGoingTime_Layout.setVisibility(View.GONE);
+                            AllBookCabs.this.mReturnTime_Layout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2749,9 +2749,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                             && AllBookCabs.this.mIsAirportSrc.equals("1")) {
                                         AllBookCabs.this.showDialogBox(AllBookCabs.this.mDestOrSrcAirport, 0);
                                     } else {
-                                        AllBookCabs.this.gps_warning_lyt.setVisibility(8);
+                                        AllBookCabs.this.gps_warning_lyt.setVisibility(View.GONE);
                                         AllBookCabs.this.isContinueBtnClicked = true;
-                                        AllBookCabs.this.msetLocMarkerText.setVisibility(8);
+                                        AllBookCabs.this.msetLocMarkerText.setVisibility(View.GONE);
                                         AllBookCabs.this.pDialog = new ProgressDialog(AllBookCabs.this);
                                         AllBookCabs.this.pDialog.setMessage("Please wait...");
                                         AllBookCabs.this.pDialog.setIndeterminate(false);
@@ -2774,8 +2774,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                                     }
                                                 }
                                             }).start();
-                                            AllBookCabs.this.mProgressBar.setVisibility(0);
-                                            AllBookCabs.this.mProgress_Vehicle.setVisibility(0);
+                                            AllBookCabs.this.mProgressBar.setVisibility(View.VISIBLE);
+                                            AllBookCabs.this.mProgress_Vehicle.setVisibility(View.VISIBLE);
                                             // With all four coordinates set, the pickup is
                                             // validated and the flow continues. Otherwise the map
                                             // setup runs again to resolve them.
