@@ -3837,7 +3837,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
 				}
 			} else if (requestCode == 30) {
 				if (resultCode == RESULT_OK) {
-					String mcoupon_code = (String) data.getExtras().getString("coupon_code");
+					String mcoupon_code = data.getExtras().getString("coupon_code");
 					mcoupon_feed.setText(mcoupon_code);
 					try {
 
