@@ -333,7 +333,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                                     }
 
                                     try {
-                                        JSONObject jr = new JSONObject((String) response);
+                                        JSONObject jr = new JSONObject(response);
                                         // Only code "4600" shows the success toast. The save
                                         // button is hidden whenever the reply parses as JSON,
                                         // whatever its code.
@@ -457,7 +457,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jr = new JSONObject((String) response);
+                            JSONObject jr = new JSONObject(response);
                             JSONArray ja = jr.getJSONArray("data");
                             JSONObject jsonObject_data = ja.getJSONObject(0);
 
@@ -1279,7 +1279,7 @@ public class EmergencyContacts extends MethodUtility_AppFragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jr = new JSONObject((String) response);
+                            JSONObject jr = new JSONObject(response);
                             if (jr.getString("code") != null) {
                                 showToastMessage(jr.getString("message"), Toast.LENGTH_LONG);
                             }
