@@ -657,7 +657,7 @@ public class TripDetailActivity extends MethodUtility {
 
 		@Override
 		protected String doInBackground(String... newCreatedPools) {
-			String newAddedPoolsData = (String) newCreatedPools[0];
+			String newAddedPoolsData = newCreatedPools[0];
 			ObjectMapper mapper = new ObjectMapper();
 			JsonFactory f = new JsonFactory();
 
