@@ -1520,11 +1520,11 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         String bookingDays = AllBookCabs.this.mBookingDays;
                         String noMinutes = "";
                         if (bookingDays != null && !AllBookCabs.this.mBookingDays.equals("")) {
-                            // Field 6 is Calendar.DAY_OF_YEAR. The latest bookable moment is now
+                            // The latest bookable moment is now
                             // plus mBookingDays, or 60 days when that is blank.
-                            latest.add(6, Integer.parseInt(AllBookCabs.this.mBookingDays));
+                            latest.add(Calendar.DAY_OF_YEAR, Integer.parseInt(AllBookCabs.this.mBookingDays));
                         } else {
-                            latest.add(6, 60);
+                            latest.add(Calendar.DAY_OF_YEAR, 60);
                         }
                         try {
                             earliest.setTime(currentDate);
@@ -2140,9 +2140,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                             Calendar latest = Calendar.getInstance();
                                             if (AllBookCabs.this.mBookingDays != null
                                                     && !AllBookCabs.this.mBookingDays.equals("")) {
-                                                latest.add(6, Integer.parseInt(AllBookCabs.this.mBookingDays));
+                                                latest.add(Calendar.DAY_OF_YEAR, Integer.parseInt(AllBookCabs.this.mBookingDays));
                                             } else {
-                                                latest.add(6, 60);
+                                                latest.add(Calendar.DAY_OF_YEAR, 60);
                                             }
                                             Calendar earliest = Calendar.getInstance();
                                             try {
@@ -2336,11 +2336,11 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             try {
                                 Calendar now = Calendar.getInstance();
                                 if (AllBookCabs.this.mBookingTime != null && !AllBookCabs.this.mBookingTime.equals("")) {
-                                    // Field 12 is Calendar.MINUTE. The earliest start is now plus
+                                    // The earliest start is now plus
                                     // mBookingTime minutes, or 60 when that is blank.
-                                    now.add(12, Integer.parseInt(AllBookCabs.this.mBookingTime));
+                                    now.add(Calendar.MINUTE, Integer.parseInt(AllBookCabs.this.mBookingTime));
                                 } else {
-                                    now.add(12, 60);
+                                    now.add(Calendar.MINUTE, 60);
                                 }
                                 AllBookCabs.this.mCurrentDateTime = AllBookCabs.this.mDateFormat.format(now.getTime())
                                         + " " + AllBookCabs.this.mTimeFormat.format(now.getTime());
@@ -2355,9 +2355,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             earliest.setTime(earliestDate);
                             Calendar latest = Calendar.getInstance();
                             if (AllBookCabs.this.mBookingDays != null && !AllBookCabs.this.mBookingDays.equals("")) {
-                                latest.add(6, Integer.parseInt(AllBookCabs.this.mBookingDays));
+                                latest.add(Calendar.DAY_OF_YEAR, Integer.parseInt(AllBookCabs.this.mBookingDays));
                             } else {
-                                latest.add(6, 60);
+                                latest.add(Calendar.DAY_OF_YEAR, 60);
                             }
                             if (going.before(earliest)) {
                                 if (AllBookCabs.this.mBookingTime != null && !AllBookCabs.this.mBookingTime.equals("")) {
@@ -2400,8 +2400,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                     // return can start no earlier than the trip duration after leaving
                                     Calendar minReturn = Calendar.getInstance();
                                     minReturn.setTime(AllBookCabs.this.sdf.parse(AllBookCabs.this.mDateTime1));
-                                    minReturn.add(10, AllBookCabs.this.mDuration_Hour);
-                                    minReturn.add(12, AllBookCabs.this.mDuration_Minute);
+                                    minReturn.add(Calendar.HOUR, AllBookCabs.this.mDuration_Hour);
+                                    minReturn.add(Calendar.MINUTE, AllBookCabs.this.mDuration_Minute);
                                     AllBookCabs.this.mReturnTime_Picker.setMinDate(minReturn.getTime());
                                     // While the return label still shows its "Date" placeholder,
                                     // the picker defaults to the minimum. Otherwise it keeps the
@@ -2586,9 +2586,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                 Calendar now = Calendar.getInstance();
                                 if (AllBookCabs.this.mBookingTime != null
                                         && !AllBookCabs.this.mBookingTime.equals("")) {
-                                    now.add(12, Integer.parseInt(AllBookCabs.this.mBookingTime));
+                                    now.add(Calendar.MINUTE, Integer.parseInt(AllBookCabs.this.mBookingTime));
                                 } else {
-                                    now.add(12, 60);
+                                    now.add(Calendar.MINUTE, 60);
                                 }
                                 AllBookCabs.this.mCurrentDateTime = AllBookCabs.this.mDateFormat.format(now.getTime())
                                         + " " + AllBookCabs.this.mTimeFormat.format(now.getTime());
@@ -2601,9 +2601,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             earliest.setTime(date);
                             Calendar latest = Calendar.getInstance();
                             if (AllBookCabs.this.mBookingDays != null && !AllBookCabs.this.mBookingDays.equals("")) {
-                                latest.add(6, Integer.parseInt(AllBookCabs.this.mBookingDays));
+                                latest.add(Calendar.DAY_OF_YEAR, Integer.parseInt(AllBookCabs.this.mBookingDays));
                             } else {
-                                latest.add(6, 60);
+                                latest.add(Calendar.DAY_OF_YEAR, 60);
                             }
                             if (going.before(earliest)) {
                                 if (AllBookCabs.this.mBookingTime != null
@@ -2672,8 +2672,8 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                                 // return can start no earlier than the trip duration after leaving
                                 Calendar minReturn = Calendar.getInstance();
                                 minReturn.setTime(AllBookCabs.this.sdf.parse(AllBookCabs.this.mDateTime1));
-                                minReturn.add(10, AllBookCabs.this.mDuration_Hour);
-                                minReturn.add(12, AllBookCabs.this.mDuration_Minute);
+                                minReturn.add(Calendar.HOUR, AllBookCabs.this.mDuration_Hour);
+                                minReturn.add(Calendar.MINUTE, AllBookCabs.this.mDuration_Minute);
                                 AllBookCabs.this.mReturnTime_Picker.setMinDate(minReturn.getTime());
                                 if (AllBookCabs.this.mReturn_time.getText().toString().trim().contains("Date")) {
                                     AllBookCabs.this.mReturnTime_Picker.setDefaultDate(minReturn.getTime());
