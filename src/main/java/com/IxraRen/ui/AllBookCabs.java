@@ -700,7 +700,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         WindowCompat.setDecorFitsSystemWindows(window, true);
         window.setStatusBarColor(ContextCompat.getColor(this, com.IxraRen.R.color.green_test_2));
         // Opaque black (0xFF000000) behind the navigation bar.
-        window.setNavigationBarColor(-16777216);
+        window.setNavigationBarColor(Color.BLACK);
         // Posted so the insets controller is fetched after the root view is attached. Both bars
         // use light icons on the dark colours set above.
         rootLayout.post(() -> {
@@ -736,8 +736,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         filter.addAction("android.intent.action.PROVIDER_CHANGED");
         // API 26 and above take the flags overload, so the receiver is registered as not exported.
         if (Build.VERSION.SDK_INT >= 26) {
-            // flag 4: receiver is not exported
-            registerReceiver(gpsStatusReceiver, filter, 4);
+            registerReceiver(gpsStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(gpsStatusReceiver, filter);
         }
