@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public class UpdateVehicleService extends IntentService {
     String mSuccessMsg;
     private String mJsonData, mLine;
     private String eml, UpdateVehicleInfo, fb, line, vehicleseqid, vtype, vname, vregno, vcap;
-    private int result = 0;
+    private int result = Activity.RESULT_CANCELED;
 
     public UpdateVehicleService() {
         super(" UpdateVehicleInfo");
@@ -33,7 +34,7 @@ public class UpdateVehicleService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent arg0) {
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         mLine = null;
         mJsonData = null;
         eml = arg0.getStringExtra("email");
@@ -63,7 +64,7 @@ public class UpdateVehicleService extends IntentService {
         HttpResponse res = ch.POST(UpdateVehicleInfo, nameValuePairs);
 
         // A null response, entity or stream lands in the NullPointerException catch. result is
-        // then 0 and mJsonData stays null.
+        // then RESULT_CANCELED and mJsonData stays null.
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(
@@ -76,12 +77,12 @@ public class UpdateVehicleService extends IntentService {
             }
             // -1 marks a body that was fully read. An empty body still leaves mLine null, which
             // throws in the next steps and is caught.
-            result = -1;
+            result = Activity.RESULT_OK;
 
             reader.close();
             mJsonData = mLine.toString();
         } catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError exception) {
-            result = 0;
+            result = Activity.RESULT_CANCELED;
         } finally {
             if (reader != null) {
                 try {
