@@ -27,7 +27,7 @@ public class DownloadService extends IntentService {
 	public static final String FILENAME = "filename";
 	public static final String RESULT = "result";
 	public static final String NOTIFICATION = "com.IxraRen.Services";
-	private int result = 0;
+	private int result = Activity.RESULT_CANCELED;
 	private String mUrl;
 	private String mPoolId;
 	private String mVehRegType;
@@ -72,7 +72,7 @@ public class DownloadService extends IntentService {
 
 		BufferedReader reader = null;
 
-		result = 0;
+		result = Activity.RESULT_CANCELED;
 		mJsonData = null;
 		mCode = null;
 
