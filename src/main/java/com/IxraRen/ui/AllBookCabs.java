@@ -3860,9 +3860,9 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
 				// The request goes out only when both fine and coarse location are denied. It asks
 				// for fine location only, with code 102.
 				if (ActivityCompat. checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 102);
+					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
 				}
-			} else if (requestCode == 101) {
+			} else if (requestCode == REQUEST_CHECK_SETTINGS) {
 
 				if (resultCode == RESULT_OK) {
 					checkLocationStatus();
@@ -4256,7 +4256,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             // and client start only once it is already granted.
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Log.d("access", "location10");
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 102);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
 
             } else {
                 if (googleMap != null) {
@@ -6189,7 +6189,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
             // and the banner stays as it is.
             if (e instanceof ResolvableApiException) {
                 try {
-                    ((ResolvableApiException) e).startResolutionForResult(AllBookCabs.this, 101);
+                    ((ResolvableApiException) e).startResolutionForResult(AllBookCabs.this, REQUEST_CHECK_SETTINGS);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -6207,14 +6207,14 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
 
         // Request code 102 must match the check in onRequestPermissionsResult, or the result is
         // not handled.
-        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 102);
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
     }
 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             Log.d("onrequestlocpermission", "permission: " + Arrays.toString(grantResults));
             // An empty grant array happens when the request is interrupted, and it counts as a
             // denial here.
