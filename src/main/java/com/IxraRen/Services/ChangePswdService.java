@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -52,7 +53,7 @@ public class ChangePswdService extends IntentService{
             nameValuePairs.add(new BasicNameValuePair("npassword", mNewpwd));
             nameValuePairs.add(new BasicNameValuePair("cpassword", mConfirmpwd));
                 response = httpHandler.POST(mURL, nameValuePairs);
-            result = 0;
+            result = Activity.RESULT_CANCELED;
             mPage = null;
             try {
                 reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
@@ -66,7 +67,7 @@ public class ChangePswdService extends IntentService{
                 }
                 // On a read failure this line is skipped, leaving result and mPage at the failure
                 // values set before the read.
-                result = -1;
+                result = Activity.RESULT_OK;
                 reader.close();
                 mPage = sb.toString();
             } catch (IllegalStateException e) {

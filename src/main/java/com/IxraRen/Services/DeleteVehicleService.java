@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -22,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class DeleteVehicleService  extends IntentService {
     private String line,   fb, eml;
-    private int result=0;
+    private int result=Activity.RESULT_CANCELED;
     public static final String RESULT = "result";
     public static final String NOTIFICATION = "com.IxraRen.Services";
     public static final String FILEPATH = "filepath";
@@ -40,7 +41,7 @@ public class DeleteVehicleService  extends IntentService {
         DeleteVehicle = intent.getStringExtra("DeleteVehicle");
         mLine = null;
         mJsonData = null;
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         vehicleseqid= intent.getStringExtra("vehicleSeqId");
         mUserId= intent.getStringExtra("user_id");
         CHttpHandler httpHandler = new CHttpHandler();
@@ -63,16 +64,16 @@ public class DeleteVehicleService  extends IntentService {
             while ((line = reader.readLine()) != null) {
                 mLine = line;
             }
-            result = -1;
+            result = Activity.RESULT_OK;
             reader.close();
             // An empty body leaves mLine null, so this throws a NullPointerException and the
-            // catch sets the result back to 0.
+            // catch sets the result back to RESULT_CANCELED.
             mJsonData = mLine.toString();
 
         }
 
         catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError e) {
-            result = 0;
+            result = Activity.RESULT_CANCELED;
         }
         finally {
             if (reader != null) {
@@ -82,7 +83,7 @@ public class DeleteVehicleService  extends IntentService {
                 }
             }
         }
-        // Receivers can tell a completed read by result -1, because on failure result is 0
+        // Receivers can tell a completed read by RESULT_OK, because on failure result is RESULT_CANCELED
         // and no output is sent.
         publishResults(mJsonData, result);
     }

@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -28,7 +29,7 @@ public class GroupJoinRequestService extends IntentService {
 	public static final String NOTIFICATION = "com.IxraRen.Services";
 	public static final String RESULT = "result";
 	SessionManager session1;
-	private int result = 0;
+	private int result = Activity.RESULT_CANCELED;
 	private Object mUserId1;
 	private String mJsonData, mUrl, mGroupId, mUserId, mGroupName, mGroupCat,
 			mGroupRegion, mGroupDesc, mGroupUpdate, mGroupCancel,
@@ -47,7 +48,7 @@ public class GroupJoinRequestService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		result = 0;
+		result = Activity.RESULT_CANCELED;
 		mJsonUpdateData = null;
 		mCode = null;
 		mUrl = intent.getStringExtra("url");
@@ -126,10 +127,10 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				// result becomes -1 only after the whole response body has been read. Any
+				// result becomes RESULT_OK only after the whole response body has been read. Any
 				// exception above skips this line, so receivers can tell a completed exchange from
 				// one that never returned a body by the RESULT extra.
-				result = -1;
+				result = Activity.RESULT_OK;
 				// The reader is closed here and again in finally. The finally close covers the
 				// exception paths, and any error from the second close is swallowed.
 				reader.close();
@@ -182,7 +183,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonCreateData = buffer.toString();
 			} catch (IllegalStateException | IOException e) {
@@ -225,7 +226,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 			} catch (IllegalStateException | IOException e) {
@@ -267,7 +268,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 			} catch (IllegalStateException | IOException e) {
@@ -319,7 +320,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 
@@ -376,7 +377,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 				// Only the "code" field of the JSON reply is published. If the body is not JSON or
@@ -431,7 +432,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonUpdateData = buffer.toString();
 				JSONObject json = new JSONObject(mJsonUpdateData);
@@ -483,7 +484,7 @@ public class GroupJoinRequestService extends IntentService {
 				while ((line = reader.readLine()) != null) {
 					buffer.append(line + separator);
 				}
-				result = -1;
+				result = Activity.RESULT_OK;
 				reader.close();
 				mJsonData = buffer.toString();
 			} catch (IllegalStateException | IOException e) {

@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -31,7 +32,7 @@ public class SearchRidesJoinButtonService extends IntentService {
 
     public static final String FILEPATH = "filepath";
     public static final String FILENAME = "filename";
-    private int result = 0;
+    private int result = Activity.RESULT_CANCELED;
 
 
     private String PendRequest, line,
@@ -53,7 +54,7 @@ public class SearchRidesJoinButtonService extends IntentService {
     }
 
     protected void onHandleIntent(Intent intent) {
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         mCode = null;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
@@ -114,7 +115,7 @@ public class SearchRidesJoinButtonService extends IntentService {
                 while ((line = rd.readLine()) != null) {
                     result.append(line + lineSeparator);
                 }
-                this.result = -1;
+                this.result = Activity.RESULT_OK;
                 rd.close();
                 mJsonData = result.toString();
             } else {
@@ -147,11 +148,11 @@ public class SearchRidesJoinButtonService extends IntentService {
                 while ((line = rd.readLine()) != null) {
                     result.append(line + lineSeparator);
                 }
-                this.result = -1;
+                this.result = Activity.RESULT_OK;
                 rd.close();
                 mJsonData = result.toString();
                 // Only the "code" member is kept. If the reply is not JSON or has no "code", a
-                // JSONException skips this line after the status was already set to -1.
+                // JSONException skips this line after the status was already set to RESULT_OK.
                 mCode = new JSONObject(mJsonData).getString("code");
 
             }

@@ -1,5 +1,6 @@
 package com.IxraRen.Services;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public class TaxiAcceptRequestService extends IntentService {
 
     private String mUrl, line, mJsonData, code, mPoolId, mReqType, mUserId, mUserType, mMainCost,
             mKeyTaxiAccept;
-    private int result = 0;
+    private int result = Activity.RESULT_CANCELED;
 
     public TaxiAcceptRequestService() {
         super("DownloadService");
@@ -33,7 +34,7 @@ public class TaxiAcceptRequestService extends IntentService {
 
     protected void onHandleIntent(Intent intent) {
 
-        result = 0;
+        result = Activity.RESULT_CANCELED;
         mJsonData = null;
         mUrl = intent.getStringExtra("url");
 
@@ -68,8 +69,8 @@ public class TaxiAcceptRequestService extends IntentService {
             while ((line = rd.readLine()) != null) {
                 result.append(line + lineSeparator);
             }
-            // Becomes -1 only when the whole body was read. Any failure leaves it at 0.
-            this.result = -1;
+            // Becomes RESULT_OK only when the whole body was read. Any failure leaves it RESULT_CANCELED.
+            this.result = Activity.RESULT_OK;
             rd.close();
             mJsonData = result.toString();
 
