@@ -127,8 +127,7 @@ public class All_Group_Search_Details extends MethodUtility {
 						e.printStackTrace();
 					}
 					int resultCode = bundle.getInt("result");
-					// RESULT_OK is -1, so both halves of this test accept the same value.
-					if (resultCode == RESULT_OK || resultCode == -1) {// RESULT_OK
+					if (resultCode == RESULT_OK) {
 						// RequestSendValidation is called once with the parsed code and once with
 						// the raw payload. Each call re-fetches the profile and re-runs the
 						// search. Only the call whose argument trims to "1301" shows the cancel

@@ -805,8 +805,7 @@ public class GroupMemberList extends MethodUtilityList {
             if (bundle != null) {
                 mResponseFromService = bundle.getString("output");
                 int resultcode = bundle.getInt("result");
-                // Activity.RESULT_OK is -1, so the second test is the same check written twice.
-                if (resultcode == Activity.RESULT_OK || resultcode == -1) {
+                if (resultcode == Activity.RESULT_OK) {
                     mCode = null;
                     try {
                         // A non-JSON output (make admin's bare code), or one with no "code" key,

@@ -172,7 +172,7 @@ public class Notifications extends MethodUtility {
                     int responseCode = b.getInt("result");
                     int result = b.getInt("result");
                     String message = null;
-                    if ((responseCode == -1 || result == -1)) {
+                    if ((responseCode == RESULT_OK || result == RESULT_OK)) {
                         if (response != null || response.equalsIgnoreCase("null") || response.trim().equalsIgnoreCase("")) {
                             try {
                                 // Output that is not JSON, or has no "code" key, lands in the

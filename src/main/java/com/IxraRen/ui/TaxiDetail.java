@@ -229,7 +229,7 @@ private  String keybookride;
 
                 if (mServiceCall != null && mServiceCall.trim().equalsIgnoreCase("taxiReject")) {
                 int result = bundle.getInt("result");
-                if (result == -1) {
+                if (result == RESULT_OK) {
 
                     RequestSendValidation(mResponseFromService);
                 }
@@ -238,13 +238,13 @@ private  String keybookride;
                 int result = bundle.getInt("result");
                 int result1 = bundle.getInt("result");
                 int result2 = bundle.getInt("result");
-                if (result2 == -1) {
+                if (result2 == RESULT_OK) {
 
                     RequestSendValidation(mResponseFromService);
 
-                } else if (result1 == -1) {
+                } else if (result1 == RESULT_OK) {
                     RequestSendValidation(mResponseFromService);
-                } else if (result == -1) {
+                } else if (result == RESULT_OK) {
                     RequestSendValidation(mResponseFromService);
 
                 }
