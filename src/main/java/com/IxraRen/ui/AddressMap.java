@@ -141,7 +141,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
     protected void onSaveInstanceState(Bundle outState) {
         // From API 24 on, super is not called, so the views and fragments save no state. The map
         // fragment is then recreated from scratch.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.onSaveInstanceState(outState);
         }
     }

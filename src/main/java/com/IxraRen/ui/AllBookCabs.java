@@ -735,7 +735,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
         IntentFilter filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
         filter.addAction("android.intent.action.PROVIDER_CHANGED");
         // API 26 and above take the flags overload, so the receiver is registered as not exported.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(gpsStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(gpsStatusReceiver, filter);
@@ -5794,7 +5794,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                 if (text.equalsIgnoreCase("You already have a confirmed booking at the same time. Please check my rides > upcoming for existing bookings.")) {
                     Log.d("formatedtext exec", "");
                     String formatedtext = "You already have a confirmed booking at the same time.<br><br>Please check <b>MyRides</b> > <b>Upcoming</b> for existing bookings.";
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         text2_updated.setText(Html.fromHtml(formatedtext, 0));
                 } else {
                     text2_updated.setText(text);

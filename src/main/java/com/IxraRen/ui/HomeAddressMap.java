@@ -162,7 +162,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
     protected void onSaveInstanceState(Bundle outState) {
         // On API 24 and above the superclass is skipped, so no view or fragment state goes into
         // the bundle.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.onSaveInstanceState(outState);
         }
     }

@@ -207,7 +207,7 @@ public class MainActivity extends MethodUtility implements NavigationDrawerCallb
         try {
             // SDK_INT above 32 means API 33 or later, the first level where POST_NOTIFICATIONS
             // must be requested at runtime.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 askForPermission(Manifest.permission.POST_NOTIFICATIONS, PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {

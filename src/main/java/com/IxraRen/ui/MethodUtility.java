@@ -3223,7 +3223,7 @@ public abstract class MethodUtility extends AppCompatActivity {
             // Below API 24 the path is saved here from the file URI; from API 24
             // getOutputMediaFile saves it instead, since a FileProvider content URI has no usable
             // file path.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 RAPreferenceManager.putString("File_Uri", put.getPath(), getApplicationContext());
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, put);
@@ -3669,7 +3669,7 @@ public abstract class MethodUtility extends AppCompatActivity {
                 // layout's default text rather than the message.
                 if(message.equalsIgnoreCase("you already have a confirmed booking at the same time. please check my rides > upcoming for existing bookings.")){
                     Log.d("formatedtext exec", "");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             mContent.setText(Html.fromHtml("You already have a confirmed booking at the same time.<br><br>Please check <b>MyRides</b> > <b>Upcoming</b> for existing bookings.", Html.FROM_HTML_MODE_LEGACY));
                         }
 

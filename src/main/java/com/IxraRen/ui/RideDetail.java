@@ -219,7 +219,7 @@ public class RideDetail extends MethodUtility {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             InviteApiCompat.registerReceiverCompat(this, receiver, new IntentFilter(RideDetailServices.NOTIFICATION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(RideDetailServices.NOTIFICATION));

@@ -183,7 +183,7 @@ public class TaxiRideDetails extends MethodUtility {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             InviteApiCompat.registerReceiverCompat(this, receiver, new IntentFilter(TaxiUnjoinService.NOTIFICATION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(TaxiUnjoinService.NOTIFICATION));

@@ -189,7 +189,7 @@ public class VehiclesNew extends MethodUtility_AppFragment {
 
 		// From API 33, a runtime-registered receiver must declare its export flag. NOT_EXPORTED
 		// limits delivery to this app's own broadcasts.
-		if(Build.VERSION.SDK_INT >= 33)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"),Context.RECEIVER_NOT_EXPORTED);
 		else
 			getActivity().registerReceiver(receiver, new IntentFilter("com.IxraRen.Services"));

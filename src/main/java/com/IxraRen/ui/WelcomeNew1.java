@@ -122,7 +122,7 @@ public class WelcomeNew1 extends MethodUtility
             mVersionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
             // From API 28 on, getLongVersionCode is used. Older releases only have the int
             // versionCode field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 mVersionCode = String.valueOf(this.getPackageManager().getPackageInfo(this.getPackageName(), 0).getLongVersionCode());
             } else {
                 mVersionCode = String.valueOf(this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode);
