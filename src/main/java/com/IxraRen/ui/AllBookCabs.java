@@ -1519,8 +1519,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                         String bookingDays = AllBookCabs.this.mBookingDays;
                         String noMinutes = "";
                         if (bookingDays != null && !AllBookCabs.this.mBookingDays.equals("")) {
-                            // The latest bookable moment is now
-                            // plus mBookingDays, or 60 days when that is blank.
+                            // The latest bookable moment is now plus mBookingDays, or 60 days when that is blank.
                             latest.add(Calendar.DAY_OF_YEAR, Integer.parseInt(AllBookCabs.this.mBookingDays));
                         } else {
                             latest.add(Calendar.DAY_OF_YEAR, 60);
@@ -2335,8 +2334,7 @@ public class AllBookCabs extends MethodUtility implements OnMapReadyCallback,Goo
                             try {
                                 Calendar now = Calendar.getInstance();
                                 if (AllBookCabs.this.mBookingTime != null && !AllBookCabs.this.mBookingTime.equals("")) {
-                                    // The earliest start is now plus
-                                    // mBookingTime minutes, or 60 when that is blank.
+                                    // The earliest start is now plus mBookingTime minutes, or 60 when that is blank.
                                     now.add(Calendar.MINUTE, Integer.parseInt(AllBookCabs.this.mBookingTime));
                                 } else {
                                     now.add(Calendar.MINUTE, 60);
