@@ -116,9 +116,17 @@ public class SessionManager extends Fragment {
     public SessionManager(){
     }
 
+    public SessionManager(Context context){
+        this._context = context;
+        mPrefs = _context.getSharedPreferences(mPrefs_NAME, PRIVATE_MODE);
+        editor = mPrefs.edit();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPrefs = requireContext().getSharedPreferences(mPrefs_NAME, PRIVATE_MODE);
+        editor = mPrefs.edit();
         mUsr = mPrefs.getString(KEY_EMAIL, null);
     }
 
