@@ -37,6 +37,7 @@ import com.IxraRen.CHttpHandler;
 import com.IxraRen.ConnectionDetector;
 import com.IxraRen.R;
 import com.IxraRen.SessionManager;
+import com.IxraRen.provider.RAPreferenceManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,10 +105,9 @@ public class Accounts extends AppCompatActivity {
         setContentView(R.layout.main);
 
         // Retrieve user data
-        HashMap<String, String> user1 = session1.getUserDetails();
-        mEml = user1.get("email");
-        mUserId = user1.get("userid");
-        mGender = user1.get("gender");
+        mEml = RAPreferenceManager.getString("email", this);
+        mUserId = RAPreferenceManager.getString("user_id", this);
+        mGender = RAPreferenceManager.getString("gender", this);
         mInternet = getString(R.string.internet);
 
         rootLayout = findViewById(R.id.layout_root);

@@ -1,6 +1,7 @@
 package com.IxraRen.groups;
 
 import static com.IxraRen.Steps.main;
+import static com.IxraRen.Steps.open;
 import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.app;
@@ -34,6 +35,7 @@ import com.IxraRen.R;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
+import com.IxraRen.ui.Accounts;
 import com.IxraRen.ui.All_Group_Search;
 import com.IxraRen.ui.All_Group_Search_Details;
 import com.IxraRen.ui.GroupMemberList;
@@ -358,6 +360,17 @@ public class GroupsTest {
         assertEquals("1", membership(open, friend).get(0).get("gmship_status"));
         assertTrue(waitFor(() -> toast().equals("Neha has been added to your Group")));
     }
+    @Test
+    public void aSignedInUserMakesTheirGroupsVisibleToEveryone() throws Exception {
+        String userId = signedIn("9200000013");
+        Accounts screen = open(Accounts.class);
+        screen.findViewById(R.id.radioone).performClick();
+        screen.findViewById(R.id.send).performClick();
+        assertTrue(waitFor(() -> !rows("group_visibility", "user_id", userId).isEmpty()));
+        assertEquals("PUBLIC", rows("group_visibility", "user_id", userId).get(0).get("scope_type"));
+        assertNotNull(started(screen, MainActivity.class));
+    }
+
     @Test
     public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
         String userId = signedIn("9200000011");
