@@ -348,8 +348,7 @@ public class Accounts extends AppCompatActivity {
                 // which is sent as notif_type. An empty list becomes "".
                 String notifListText= mNotiflist.toString();
                 notifListText = notifListText.replaceAll("\\]","");
-                String notifTypes =notifListText.toString();
-                notifTypes = notifTypes.replaceAll("\\[","");
+                String notifTypes =notifListText.toString().replaceAll("\\[","");
 
                 cd1 = new ConnectionDetector(getApplicationContext());
                 isInternetPresent1 = cd1.isConnectingToInternet();
@@ -363,60 +362,70 @@ public class Accounts extends AppCompatActivity {
                     String scop="PUBLIC";
 
                     // Making a request to url and getting response
-                    BufferedReader reader = null;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BufferedReader reader = null;
 
-                    try {
-                        CHttpHandler sh =new CHttpHandler();
+                            try {
+                                CHttpHandler sh =new CHttpHandler();
 
-                        List<NameValuePair> nameValuePairs = new ArrayList<>(4);
-                        nameValuePairs.add(new BasicNameValuePair("user_id",mUserId));
-                        nameValuePairs.add(new BasicNameValuePair("scope_type", scop.toString()));
-                        nameValuePairs.add(new BasicNameValuePair("groups_id", ""));
-                        nameValuePairs.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
+                                List<NameValuePair> nameValuePairs = new ArrayList<>(4);
+                                nameValuePairs.add(new BasicNameValuePair("user_id",mUserId));
+                                nameValuePairs.add(new BasicNameValuePair("scope_type", scop.toString()));
+                                nameValuePairs.add(new BasicNameValuePair("groups_id", ""));
+                                nameValuePairs.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
 
-                        // The POST runs directly inside the click handler on the UI thread.
-                        HttpResponse response = sh.POST(URL,nameValuePairs);
+                                // The POST runs on a worker thread; its result is handled back on the UI thread.
+                                HttpResponse response = sh.POST(URL,nameValuePairs);
 
-                        reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                        StringBuffer sb = new StringBuffer("");
-                        String line="";
-                        // Each line read gets the platform line separator appended. The JSON
-                        // parser ignores this whitespace.
-                        String NL = System.getProperty("line.separator");
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line + NL);
+                                reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                                StringBuffer sb = new StringBuffer("");
+                                String line="";
+                                // Each line read gets the platform line separator appended. The JSON
+                                // parser ignores this whitespace.
+                                String NL = System.getProperty("line.separator");
+                                while ((line = reader.readLine()) != null) {
+                                    sb.append(line + NL);
+                                }
+                                reader.close();
+                                M_PAGE = sb.toString();
+                                JSONObject jsonResponse = new
+                                        JSONObject(M_PAGE);
+
+                                mCode = jsonResponse.getString("code");
+                                // Only the response code "1281" counts as success. On success the screen
+                                // returns to MainActivity and this activity finishes.
+                                Accounts.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(mCode.equals("1281"))
+                                        {
+                                            showToastMessage(" Settings updated successfully.",6000);
+                                            Intent i = new
+                                                    Intent(Accounts.this,
+                                                    MainActivity.class);
+                                            startActivity(i);
+                                            // close this activity
+                                            finish();
+                                        }else{
+                                            showDialogBox(" Select Group",0);
+                                        }
+                                    }
+                                });
+                            }catch (IllegalStateException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            finally {
+                                try {if (reader != null) reader.close();} catch (IllegalStateException | IOException  | NullPointerException e) {
+                                }
+                            }
                         }
-                        reader.close();
-                        M_PAGE = sb.toString();
-                        JSONObject jsonResponse = new
-                                JSONObject(M_PAGE);
-
-                        mCode = jsonResponse.getString("code");
-                        // Only the response code "1281" counts as success. On success the screen
-                        // returns to MainActivity and this activity finishes.
-                        if(mCode.equals("1281"))
-                        {
-                            showToastMessage(" Settings updated successfully.",6000);
-                            Intent i = new
-                                    Intent(Accounts.this,
-                                    MainActivity.class);
-                            startActivity(i);
-                            // close this activity
-                            finish();
-                        }else{
-                            showDialogBox(" Select Group",0);
-                        }
-                    }catch (IllegalStateException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    finally {
-                        try {if (reader != null) reader.close();} catch (IllegalStateException | IOException  | NullPointerException e) {
-                        }
-                    }
+                    }).start();
                 }else if(radioTwo.isChecked())
                 {
                     // The ALL box sends scope "ALL" with an empty groups_id. count1=1 makes the
@@ -426,52 +435,62 @@ public class Accounts extends AppCompatActivity {
                         String scop="ALL";
                         count1=1;
                         // Making a request to url and getting response
-                        BufferedReader reader = null;
-                        try {
-                            CHttpHandler sh =new CHttpHandler();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                BufferedReader reader = null;
+                                try {
+                                    CHttpHandler sh =new CHttpHandler();
 
-                            List<NameValuePair> nameValuePairs2 = new ArrayList<>(4);
-                            nameValuePairs2.add(new BasicNameValuePair("user_id", mUserId));
-                            nameValuePairs2.add(new BasicNameValuePair("scope_type", scop.toString()));
-                            nameValuePairs2.add(new BasicNameValuePair("groups_id", ""));
-                            nameValuePairs2.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
+                                    List<NameValuePair> nameValuePairs2 = new ArrayList<>(4);
+                                    nameValuePairs2.add(new BasicNameValuePair("user_id", mUserId));
+                                    nameValuePairs2.add(new BasicNameValuePair("scope_type", scop.toString()));
+                                    nameValuePairs2.add(new BasicNameValuePair("groups_id", ""));
+                                    nameValuePairs2.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
 
-                            HttpResponse response = sh.POST(URL,nameValuePairs2);
-                            reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                            StringBuffer sb = new StringBuffer("");
-                            String line="";
-                            String NL = System.getProperty("line.separator");
-                            while ((line = reader.readLine()) != null) {
-                                sb.append(line + NL);
-                            }
-                            reader.close();
-                            M_PAGE = sb.toString();
-                            JSONObject jsonResponse = new JSONObject(M_PAGE);
+                                    HttpResponse response = sh.POST(URL,nameValuePairs2);
+                                    reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                                    StringBuffer sb = new StringBuffer("");
+                                    String line="";
+                                    String NL = System.getProperty("line.separator");
+                                    while ((line = reader.readLine()) != null) {
+                                        sb.append(line + NL);
+                                    }
+                                    reader.close();
+                                    M_PAGE = sb.toString();
+                                    JSONObject jsonResponse = new JSONObject(M_PAGE);
 
-                            mCode = jsonResponse.getString("code");
-                            if(mCode.equals("1281"))
-                            {
-                                showToastMessage(
-                                        " Settings updated successfully.",6000);
-                                Intent i = new Intent(Accounts.this,MainActivity.class);
-                                // CLEAR_TOP reuses an existing MainActivity and removes the
-                                // activities stacked above it.
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(i);
-                                // close this activity
-                                finish();
+                                    mCode = jsonResponse.getString("code");
+                                    Accounts.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if(mCode.equals("1281"))
+                                            {
+                                                showToastMessage(
+                                                        " Settings updated successfully.",6000);
+                                                Intent i = new Intent(Accounts.this,MainActivity.class);
+                                                // CLEAR_TOP reuses an existing MainActivity and removes the
+                                                // activities stacked above it.
+                                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                startActivity(i);
+                                                // close this activity
+                                                finish();
+                                            }
+                                        }
+                                    });
+                                }catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                finally {
+                                    try {if (reader != null) reader.close();} catch (IllegalStateException | IOException  | NullPointerException e) {
+                                    }
+                                }
                             }
-                        }catch (IllegalStateException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        finally {
-                            try {if (reader != null) reader.close();} catch (IllegalStateException | IOException  | NullPointerException e) {
-                            }
-                        }
+                        }).start();
                     }else if(!mChkBox.isChecked() && ids!=null)
                     {
                         // A list's toString is "[]" when empty, so a length of 2 or less means no
@@ -502,56 +521,66 @@ public class Accounts extends AppCompatActivity {
                             String groupIdsText = groupid.toString();
                             GroupId = groupIdsText.replaceAll("\\[", "");
                             // Making a request to url and getting response
-                            BufferedReader reader = null;
-                            try {
-                                CHttpHandler sh =new CHttpHandler();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    BufferedReader reader = null;
+                                    try {
+                                        CHttpHandler sh =new CHttpHandler();
 
-                                List<NameValuePair> nameValuePairs5 = new ArrayList<>(5);
-                                nameValuePairs5.add(new BasicNameValuePair("user_id", mUserId));
-                                nameValuePairs5.add(new BasicNameValuePair("scope_type", scop.toString()));
-                                nameValuePairs5.add(new BasicNameValuePair("groups_id", GroupId));
-                                nameValuePairs5.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
-                                // Only the specific-groups request carries process=set.
-                                nameValuePairs5.add(new BasicNameValuePair("process", "set"));
+                                        List<NameValuePair> nameValuePairs5 = new ArrayList<>(5);
+                                        nameValuePairs5.add(new BasicNameValuePair("user_id", mUserId));
+                                        nameValuePairs5.add(new BasicNameValuePair("scope_type", scop.toString()));
+                                        nameValuePairs5.add(new BasicNameValuePair("groups_id", GroupId));
+                                        nameValuePairs5.add(new BasicNameValuePair("notif_type", notifTypes.toString()));
+                                        // Only the specific-groups request carries process=set.
+                                        nameValuePairs5.add(new BasicNameValuePair("process", "set"));
 
 
-                                HttpResponse response5 = sh.POST(URL, nameValuePairs5);
+                                        HttpResponse response5 = sh.POST(URL, nameValuePairs5);
 
-                                reader = new BufferedReader(new InputStreamReader(response5.getEntity().getContent()));
-                                StringBuffer sb2 = new StringBuffer("");
-                                String line = "";
-                                String NL = System.getProperty("line.separator");
-                                while ((line = reader.readLine()) != null) {
-                                    sb2.append(line + NL);
+                                        reader = new BufferedReader(new InputStreamReader(response5.getEntity().getContent()));
+                                        StringBuffer sb2 = new StringBuffer("");
+                                        String line = "";
+                                        String NL = System.getProperty("line.separator");
+                                        while ((line = reader.readLine()) != null) {
+                                            sb2.append(line + NL);
+                                        }
+                                        reader.close();
+                                        M_PAGE = sb2.toString();
+                                        JSONObject jsonResponse = new JSONObject(M_PAGE);
+
+                                        mCode = jsonResponse.getString("code");
+                                        Accounts.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (mCode.equals("1281")) {
+                                                    showToastMessage(" Settings updated successfully.", 6000);
+                                                    Intent i = new Intent(Accounts.this, MainActivity.class);
+                                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    startActivity(i);
+                                                    // close this activity
+                                                    finish();
+                                                }
+                                            }
+                                        });
+                                    } catch (IllegalStateException e) {
+                                        e.printStackTrace();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                    catch (NullPointerException e) {
+                                        e.printStackTrace();
+                                    } finally {
+                                        try {
+                                            if (reader != null) reader.close();
+                                        } catch (IllegalStateException | IOException | NullPointerException e) {
+                                        }
+                                    }
                                 }
-                                reader.close();
-                                M_PAGE = sb2.toString();
-                                JSONObject jsonResponse = new JSONObject(M_PAGE);
-
-                                mCode = jsonResponse.getString("code");
-                                if (mCode.equals("1281")) {
-                                    showToastMessage(" Settings updated successfully.", 6000);
-                                    Intent i = new Intent(Accounts.this, MainActivity.class);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    startActivity(i);
-                                    // close this activity
-                                    finish();
-                                }
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            catch (NullPointerException e) {
-                                e.printStackTrace();
-                            } finally {
-                                try {
-                                    if (reader != null) reader.close();
-                                } catch (IllegalStateException | IOException | NullPointerException e) {
-                                }
-                            }
+                            }).start();
                         }
                     }
                 }
