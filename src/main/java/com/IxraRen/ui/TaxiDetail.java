@@ -28,6 +28,7 @@ import com.IxraRen.CHttpHandler;
 import com.IxraRen.Model.CouponData;
 import com.IxraRen.Model.CouponDatum;
 import com.IxraRen.R;
+import com.IxraRen.SessionManager;
 import com.android.volley.RequestQueue;
 import com.facebook.login.widget.ProfilePictureView;
 
@@ -327,6 +328,7 @@ private String mNPrice;
 
 		rootLayout = findViewById(R.id.layout_toolbar);
 		mQueue = Volley.newRequestQueue(this);
+		session1 = new SessionManager(this);
 
 		// Set Toolbar
 		mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);

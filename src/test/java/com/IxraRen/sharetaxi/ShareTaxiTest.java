@@ -33,6 +33,7 @@ import com.IxraRen.R;
 import com.IxraRen.Services.GroupJoinRequestService;
 import com.IxraRen.Services.SandTaxiJoinRequestService;
 import com.IxraRen.NoGeocoder;
+import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.Json;
 import com.IxraRen.ui.AddressMap;
@@ -219,6 +220,20 @@ public class ShareTaxiTest {
                 .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
         waitFor(() -> text(own, R.id.cost).trim().length() > 0);
         assertEquals("390", text(own, R.id.cost).trim());
+    }
+
+    @Test
+    public void anOwnerWithABirthDateOnFileOpensTheSharedTaxi() throws Exception {
+        String owner = loggedIn("9000000912");
+        RAPreferenceManager.putString("dob", "05-Mar-1990", RuntimeEnvironment.getApplication());
+        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Railway Station",
+                "to_location", "Tech Park", "from_lat", "12.97", "from_lon", "77.59", "to_lat", "12.98", "to_lon", "77.72",
+                "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1")
+                .get(0).get("pool_id");
+        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
+                .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
+        waitFor(() -> text(own, R.id.cost).trim().length() > 0);
+        assertEquals("420", text(own, R.id.cost).trim());
     }
 
     @Test
