@@ -223,7 +223,7 @@ class UploadS3 extends AsyncTask<String, String, String> {
 
         }
 
-        // ID proof uploads return the bare S3 key; everything else returns the full URL
+        // Personal ID proof uploads return the bare S3 key; everything else, vehicle documents too, returns the full URL
         try {
             if (key.toLowerCase().equals("passport_f") ||
                     key.toLowerCase().equals("aadhar_f") ||
@@ -340,6 +340,9 @@ class UploadS3 extends AsyncTask<String, String, String> {
             case "pancard_b":
             case "dlf":
             case "dlb":
+            case "pucc":
+            case "rc":
+            case "ins":
                 return true;
             default:
                 return false;
