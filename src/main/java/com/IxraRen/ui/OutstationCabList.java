@@ -459,8 +459,9 @@ public class OutstationCabList extends MethodUtility {
 
             try {
                 // Code "1513" shows the server's message in a dialog but still shows the list. An
-                // empty data list skips the whole block, so AllCabTypeData keeps the previous
-                // result.
+                // empty data list skips the whole block and leaves AllCabTypeData empty, so the
+                // previous result is not shown again.
+                AllCabTypeData = new ArrayList<>();
                 if (mCabPriceListBeans.getData().size() != 0) {
                     if (mCabPriceListBeans.getCode().equals("1513")) {
                         showDialogBox(mCabPriceListBeans.getMessage(), 0);
@@ -473,8 +474,8 @@ public class OutstationCabList extends MethodUtility {
 
                     // Integer division halves the first entry's actual distance and truncates, so
                     // "240" becomes "120" and "241" also becomes "120". A non-numeric or null
-                    // distance throws here, which skips the default-cab scan below but leaves the
-                    // list to be shown.
+                    // distance throws here, before AllCabTypeData is filled, which skips the
+                    // default-cab scan below and shows the empty message.
                     oDistace = String.valueOf(Integer.parseInt(mCabPriceListBeans.getData().get(0).getTxvtActualDistance()) / 2);
                     Log.d("Disoutstation", "distance" + oDistace);
                     AllCabTypeData = new ArrayList<>(mCabPriceListBeans.getData());
@@ -519,9 +520,7 @@ public class OutstationCabList extends MethodUtility {
 
             try {
 
-                // If AllCabTypeData is still null, no response has ever had data. The
-                // NullPointerException falls through to the catch, which shows the same empty
-                // message as an empty list.
+                // An empty AllCabTypeData, from a response without data, shows the empty message.
                 if (AllCabTypeData.size() != 0) {
 
                     msg.setVisibility(View.GONE);

@@ -176,6 +176,25 @@ public class RoundTripOutstationRentalsTest {
     }
 
     @Test
+    public void allCabTypesSayNoVehicleWhenNoNonAcCabIsPriced() throws Exception {
+        seed("9000000806");
+        AllPackage rentals = open(AllPackage.class, "Cabs_clicked", RuntimeEnvironment.getApplication().getString(R.string.rentals), "booking_type", "cab_pkg");
+        pickAddress(rentals, R.id.src_loc, R.id.card1Address);
+        RecyclerView packages = rentals.findViewById(R.id.package_list);
+        waitFor("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
+        searchCabs(rentals);
+        rentals.findViewById(R.id.all_cabs).performClick();
+        OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, nextStarted(rentals)).setup().get();
+        ListView cabs = all.findViewById(R.id.cab_list);
+        waitFor("all cab types", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
+        // the stand-in's tariffs are all AC
+        all.findViewById(R.id.nonac).performClick();
+        waitFor("the no-vehicle message", () -> all.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("Sorry, no vehicles are available for this trip.", text(all, android.R.id.empty));
+        assertEquals(View.GONE, cabs.getVisibility());
+    }
+
+    @Test
     public void theFareBreakupShowsTheServersPriceParts() throws Exception {
         seed("9000000804");
         AllOutstation outstation = outstationToMysore();
