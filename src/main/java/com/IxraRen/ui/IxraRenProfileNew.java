@@ -1390,8 +1390,8 @@ public class IxraRenProfileNew extends MethodUtility_AppFragment {
             try {
                 mProfilepicStatus = mUserDataList.get(0).getProfilepicStatus();
                 mProfilepicStatus = mProfilepicStatus.replace("\"", "");
-                // The status is stored under the key "0". Any reader must use that exact key.
-                RAPreferenceManager.putString("0", mProfilepicStatus,
+                // The status has its own key; "0" holds the available points.
+                RAPreferenceManager.putString("profilepic_status", mProfilepicStatus,
                         getActivity());
             } catch (Exception e) {
                 e.printStackTrace();

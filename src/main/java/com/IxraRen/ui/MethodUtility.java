@@ -998,9 +998,9 @@ public abstract class MethodUtility extends AppCompatActivity {
 
             mProfilepic_status = jh.getValue("profilepic_status");
             mProfilepic_status = mProfilepic_status.replace("\"", "");
-            // The profile picture status is stored under the preference key "0", and readers must
-            // use that same key.
-            RAPreferenceManager.putString("0", mProfilepic_status, this);
+            // The profile picture status has its own preference key; "0" holds the available
+            // points.
+            RAPreferenceManager.putString("profilepic_status", mProfilepic_status, this);
 
         }
         catch(Exception | OutOfMemoryError e) {

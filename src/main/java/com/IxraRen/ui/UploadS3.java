@@ -273,7 +273,7 @@ class UploadS3 extends AsyncTask<String, String, String> {
                 if (key != null && key.equals("profile")) {
 
 
-                    String fullProf = RAPreferenceManager.getString("0", context);
+                    String fullProf = RAPreferenceManager.getString("profilepic_status", context);
                     String preURL = RAPreferenceManager.getString("url", context);
 
                     try {

@@ -61,9 +61,8 @@ public class Config {
     public static final String KEY_EMAIL = "email";
 
     /**
-     * Several keys in this class are short numeric strings, and some share a value: "0" is used by
-     * both KEY_AVAILABLE_POINTS and PROFILE_STATUS, and "12" by KEY_USED_REFERRAL_CODE. Keys with
-     * equal values refer to the same stored entry, so one overwrites the other.
+     * Several keys in this class are short numeric strings: "0" is KEY_AVAILABLE_POINTS, and "12"
+     * KEY_USED_REFERRAL_CODE. Keys with equal values would refer to the same stored entry.
      */
     public final static String KEY_FB_OWNER_GENDER = "01";
     public final static String KEY_FB_OWNER_FNAME = "02";
@@ -80,7 +79,7 @@ public class Config {
     public static final String KEY_SHARE_MOBILE = "share_mobile";
     public static final String KEY_HIDEANYWHERE = "hideAnywhere";
     public static final String KEY_REFERRAL_STATUS = "11";
-    public static final String PROFILE_STATUS = "0";
+    public static final String PROFILE_STATUS = "profilepic_status";
     public static final String PROFILE_URL = "url";
     /**
      * These int codes only need to be distinct from codes used on the same path. Both

@@ -83,6 +83,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void openingTheProfileKeepsTheStoredPoints() throws Exception {
+        String userId = signedIn("9000003013");
+        SERVER.call("/services/user/updateprofileimageurl", "user_id", userId, "profilepic_url", "u/me.jpg");
+        RAPreferenceManager.putString(Config.KEY_AVAILABLE_POINTS, "75", RuntimeEnvironment.getApplication());
+        MainActivity main = settings();
+        assertEquals("1", RAPreferenceManager.getString(Config.PROFILE_STATUS, main));
+        assertEquals("75", RAPreferenceManager.getString(Config.KEY_AVAILABLE_POINTS, main));
+    }
+
+    @Test
     public void personalDetailsAreLoadedAndSaved() throws Exception {
         String userId = signedIn("9000003002");
         MainActivity main = settings();
