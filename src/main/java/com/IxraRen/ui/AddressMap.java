@@ -813,8 +813,10 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
      */
     @Override
     public void onLocationChanged(Location arg0) {
-        // Each fix starts a reverse lookup that is not stored in add, then snaps the camera to
+        // A fix starts a reverse lookup that is not stored in add, then snaps the camera to
         // zoom 15. That camera move also fires onCameraChange, which starts a second lookup.
+        // Further updates are then stopped until the client connects again, so a point the user
+        // drags the map to is not replaced by the device position.
         cd1 = new ConnectionDetector(this);
         isInternetPresent1 = cd1.isConnectingToInternet();
         if (!isInternetPresent1) {
@@ -833,6 +835,7 @@ public class AddressMap extends MethodUtility implements GoogleApiClient.Connect
                 // googleMap is null until onMapReady succeeds. A fix that arrives earlier throws
                 // here and is only logged.
                 googleMap.moveCamera(cameraUpdate);
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
