@@ -1588,12 +1588,14 @@ public class Match_Suggestion extends MethodUtility {
                 }
             }
             try {
+                pDialog_invite.dismiss();
                 mProgressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }, error -> {
             try {
+                pDialog_invite.dismiss();
                 mProgressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -503,4 +503,27 @@ public class FindJoinTest {
             }
         }
     }
+
+    @Test
+    public void invitingAMemberAgainClosesTheInvitingDialogWhenTheAnswerComes() throws Exception {
+        String owner = rider("Ravi", "M");
+        String group = GroupsArea.addGroup(SERVER, "group_name", "Invite Again", "group_category", "7");
+        String poolId = groupRide(owner, group, "O", "KA01AB1242", "3");
+        GroupsArea.addMember(SERVER, group, owner, "1", "0");
+        String invited = rider("Anjali", "F");
+        GroupsArea.addMember(SERVER, group, invited, "1", "0");
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", invited, "pool_status", "F");
+        signIn(owner);
+        RideDetail ride = RideOwnerTest.rideDetail(poolId);
+        ride.findViewById(R.id.rd_invite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
+        Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+        ((EditText) match.findViewById(R.id.mMember_Search)).setText("anj");
+        ListView members = match.findViewById(android.R.id.list);
+        waitFor("the member found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        row(members, 0).findViewById(R.id.wp_button4).performClick();
+        waitFor("the answer", () -> match.getString(R.string.alreadySent).equals(toast()));
+        // The screen stays open, and the inviting dialog no longer blocks it.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
