@@ -2237,10 +2237,19 @@ public class Match_Suggestion extends MethodUtility {
 									dialog.dismiss();
 
 									mPoolId = mExploreList.getPoolId();
-									// The unjoin request is built and its response handled
-									// directly here, not through a service.
-									String requestMethod=UnjoinAndPendingData(CHTTPAddress.URL_POOL_UNJOIN, mPoolId,mUserId);
-									ReturnFrmJson(requestMethod);
+									// The unjoin request is sent from a background thread, not
+									// through a service, and its response handled back on the UI
+									// thread.
+									new Thread(new Runnable() {
+										public void run() {
+											final String requestMethod=UnjoinAndPendingData(CHTTPAddress.URL_POOL_UNJOIN, mPoolId,mUserId);
+											runOnUiThread(new Runnable() {
+												public void run() {
+													ReturnFrmJson(requestMethod);
+												}
+											});
+										}
+									}).start();
 
 								}
 							}
