@@ -1746,13 +1746,21 @@ public class RidesNew extends MethodUtility {
 										} else {
 											dialog.dismiss();
 											mPoolId = mExploreList.getPoolId();
-											// Makes the HTTP call synchronously on the UI thread
-											// and passes its last response line to ReturnFrmJson.
-											// If the request fails, an empty string is passed
-											// instead.
-											String response = UnjoinAndPendingData(CHTTPAddress.URL_POOL_UNJOIN,
-													mPoolId, mUserId);
-											ReturnFrmJson(response);
+											// Makes the HTTP call on a separate thread and passes
+											// its last response line to ReturnFrmJson on the UI
+											// thread. If the request fails, an empty string is
+											// passed instead.
+											new Thread(new Runnable() {
+												public void run() {
+													final String response = UnjoinAndPendingData(CHTTPAddress.URL_POOL_UNJOIN,
+															mPoolId, mUserId);
+													runOnUiThread(new Runnable() {
+														public void run() {
+															ReturnFrmJson(response);
+														}
+													});
+												}
+											}).start();
 										}
 									}
 								});
