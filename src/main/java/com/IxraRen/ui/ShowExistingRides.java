@@ -534,8 +534,8 @@ public class ShowExistingRides extends MethodUtility {
 
 	/**
 	 * Posts userid and poolid and returns the last line of the reply body, or "" if the reply
-	 * cannot be read. This runs on the calling thread. The unjoin button calls it from a click
-	 * handler, so the network call happens on the UI thread.
+	 * cannot be read. This runs on the calling thread. The unjoin button calls it from a separate
+	 * thread.
 	 */
 	@Override
 	public String UnjoinAndPendingData(String url, String poolid, String userid) {
@@ -1728,8 +1728,8 @@ public class ShowExistingRides extends MethodUtility {
 				});
 
 				holder.btn_unjoin.setTag(position);
-				// Unjoin for a non-taxi pool calls UnjoinAndPendingData directly and passes its
-				// last reply line to ReturnFrmJson, so codes 31 to 34 are handled as bare text.
+				// Unjoin for a non-taxi pool calls UnjoinAndPendingData on a separate thread and passes
+				// its last reply line to ReturnFrmJson, so codes 31 to 34 are handled as bare text.
 				holder.btn_unjoin.setOnClickListener(new OnClickListener() {
 					private TextView text;
 					private TextView dialogButtonyes;
@@ -1776,13 +1776,21 @@ public class ShowExistingRides extends MethodUtility {
 												mCustomData = data.get(position);
 												mPoolId = mCustomData.getPoolId();
 												dialog.dismiss();
-												// This is a blocking HTTP call made inside a click
-												// handler on the main thread.
-												String result = UnjoinAndPendingData(
-														CHTTPAddress.URL_POOL_UNJOIN,
-														mPoolId, mUserId);
+												// The HTTP call runs on a separate thread; its reply
+												// is handled on the UI thread.
+												new Thread(new Runnable() {
+													public void run() {
+														final String result = UnjoinAndPendingData(
+																CHTTPAddress.URL_POOL_UNJOIN,
+																mPoolId, mUserId);
 
-												ReturnFrmJson(result);
+														runOnUiThread(new Runnable() {
+															public void run() {
+																ReturnFrmJson(result);
+															}
+														});
+													}
+												}).start();
 
 											}
 										}
