@@ -622,24 +622,25 @@ public class MethodUtilityList extends AppCompatActivity {
             public void run() {
 
                 loadFeed();
+                String dataFB = null;
+                // The geocoder and the search POST run here on the worker thread, after the
+                // one-second sleep; only the reply check below runs on the UI thread.
+                try {
+                    mCurLoc = getCurrentLoc();
+                    if (mCurLoc != null) {
+                        dataFB = setExploreValuesForCurrentLoc(usrid, pooltyp);
+                    } else dataFB = setJSONData1(pooltyp);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError ignored) {
+                }
+                final String reply = dataFB;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        String dataFB = null;
-                        // This search runs inside runOnUiThread, so the blocking POST and geocoder
-                        // calls execute on the main thread after the one-second sleep on the
-                        // worker thread.
-                        try {
-                            mCurLoc = getCurrentLoc();
-                            if (mCurLoc != null) {
-                                dataFB = setExploreValuesForCurrentLoc(usrid, pooltyp);
-                            } else dataFB = setJSONData1(pooltyp);
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        } catch (OutOfMemoryError ignored) {
-                        }
+                        String dataFB = reply;
                         // The connectivity check runs when the reply is null or at most 19
                         // characters long, so an offline device reaches the no-internet dialog.
                         if (dataFB == null || dataFB.length() <= 19) {
@@ -1202,7 +1203,12 @@ public class MethodUtilityList extends AppCompatActivity {
             track.stopUsingGPS();
 
         } else {
-            track.showSettingsAlert();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    track.showSettingsAlert();
+                }
+            });
         }
         return mCurLoc;
     }
