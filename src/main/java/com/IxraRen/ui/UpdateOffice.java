@@ -255,70 +255,82 @@ public class UpdateOffice extends MethodUtility {
                             pDialog.setIndeterminate(true);
                             pDialog.show();
 
-                            BufferedReader bufferedReader = null;
-                            try {
-                                CHttpHandler httpObj = new CHttpHandler();
-                                List<NameValuePair> urlParameters = new ArrayList<NameValuePair>(
-                                        5);
-
-                                urlParameters.add(new BasicNameValuePair("user_id",
-                                        mUserId));
-
-                                urlParameters.add(new BasicNameValuePair("group_id",
-                                        mGroupId));
-                                urlParameters.add(new BasicNameValuePair("group_scope",
-                                        mGroupScope1));
-
-                                urlParameters.add(new BasicNameValuePair("group_desc",
-                                        mOfficeDesc));
-                                // Calling API with group name value
-                                urlParameters.add(new BasicNameValuePair("group_name", mOfficeName));
-                                // Calling API for Workplace
-                                urlParameters.add(new BasicNameValuePair("group_type",
-                                        "6"));
-
-                                urlParameters.add(new BasicNameValuePair("group_url_key",
-                                        mGroupUrlKey));
-                                urlParameters.add(new BasicNameValuePair("group_key",
-                                        mOfficeUserUrlid.getText().toString()));
-
-                                HttpResponse response = httpObj.POST(mUPDATEOFFICEE,
-                                        urlParameters);
-                                InputStreamReader reader = new InputStreamReader(response
-                                        .getEntity().getContent());
-
-                                bufferedReader = new BufferedReader(reader);
-                                StringBuffer stringBuffer = new StringBuffer("");
-
-                                String lineSeparator = System.getProperty("line.separator");
-
-                                while ((line = bufferedReader.readLine()) != null) {
-                                    stringBuffer.append(line + lineSeparator);
-                                }
-                                // Marks the request as answered once the whole body has been read;
-                                // a failure before this point leaves result unchanged.
-                                result = Activity.RESULT_OK;
-
-                                bufferedReader.close();
-
-                                mJsonUpdateData = stringBuffer.toString();
-
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                            finally {
-                                //always in finally block
-                                if (bufferedReader != null) {
+                            // The request runs off the main thread; its response is handled back on the main
+                            // thread by showUpdateResponse.
+                            new Thread(new Runnable() {
+                                public void run() {
+                                    BufferedReader bufferedReader = null;
                                     try {
+                                        CHttpHandler httpObj = new CHttpHandler();
+                                        List<NameValuePair> urlParameters = new ArrayList<NameValuePair>(
+                                                5);
+
+                                        urlParameters.add(new BasicNameValuePair("user_id",
+                                                mUserId));
+
+                                        urlParameters.add(new BasicNameValuePair("group_id",
+                                                mGroupId));
+                                        urlParameters.add(new BasicNameValuePair("group_scope",
+                                                mGroupScope1));
+
+                                        urlParameters.add(new BasicNameValuePair("group_desc",
+                                                mOfficeDesc));
+                                        // Calling API with group name value
+                                        urlParameters.add(new BasicNameValuePair("group_name", mOfficeName));
+                                        // Calling API for Workplace
+                                        urlParameters.add(new BasicNameValuePair("group_type",
+                                                "6"));
+
+                                        urlParameters.add(new BasicNameValuePair("group_url_key",
+                                                mGroupUrlKey));
+                                        urlParameters.add(new BasicNameValuePair("group_key",
+                                                mOfficeUserUrlid.getText().toString()));
+
+                                        HttpResponse response = httpObj.POST(mUPDATEOFFICEE,
+                                                urlParameters);
+                                        InputStreamReader reader = new InputStreamReader(response
+                                                .getEntity().getContent());
+
+                                        bufferedReader = new BufferedReader(reader);
+                                        StringBuffer stringBuffer = new StringBuffer("");
+
+                                        String lineSeparator = System.getProperty("line.separator");
+
+                                        while ((line = bufferedReader.readLine()) != null) {
+                                            stringBuffer.append(line + lineSeparator);
+                                        }
+                                        // Marks the request as answered once the whole body has been read;
+                                        // a failure before this point leaves result unchanged.
+                                        result = Activity.RESULT_OK;
+
                                         bufferedReader.close();
-                                    } catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError e) {
+
+                                        mJsonUpdateData = stringBuffer.toString();
+
+                                    } catch (IllegalStateException e) {
+                                        e.printStackTrace();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } catch (NullPointerException e) {
+                                        e.printStackTrace();
                                     }
+                                    finally {
+                                        //always in finally block
+                                        if (bufferedReader != null) {
+                                            try {
+                                                bufferedReader.close();
+                                            } catch (IllegalStateException | IOException | NullPointerException | OutOfMemoryError e) {
+                                            }
+                                        }
+                                    }
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            showUpdateResponse();
+                                        }
+                                    });
                                 }
-                            }
+                            }).start();
+                            return;
 
 
                         } else {
@@ -328,6 +340,12 @@ public class UpdateOffice extends MethodUtility {
                     }
                 }
 
+                showUpdateResponse();
+            }
+
+            // Handles the last update response: parse, close the progress dialog, then show the
+            // result or open WorkplaceDetail.
+            private void showUpdateResponse() {
                 // This parse reads mJsonUpdateData, which holds the last update response this
                 // listener received, or null if none was read yet; a null or malformed body leaves
                 // mCode and mMessege as they were.

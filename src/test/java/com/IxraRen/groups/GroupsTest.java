@@ -204,7 +204,7 @@ public class GroupsTest {
         assertTrue(waitFor(() -> description.getText().toString().equals("Old text")));
         description.setText("Pier 4, second floor");
         screen.findViewById(R.id.btnupdate).performClick();
-        assertEquals("Pier 4, second floor", rows("groups", "group_id", office).get(0).get("group_description"));
+        assertTrue(waitFor(() -> "Pier 4, second floor".equals(rows("groups", "group_id", office).get(0).get("group_description"))));
         Intent back = started(screen, WorkplaceDetail.class);
         assertEquals(office, back.getStringExtra("groupid"));
     }
