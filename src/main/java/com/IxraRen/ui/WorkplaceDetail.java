@@ -1088,31 +1088,44 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
         }
 
         // Controlling the imageview height and width here
-        // making connection to urls
-        try (InputStream in = new java.net.URL(GroupImageUrl)
-                    .openConnection().getInputStream()) {
-            Bitmap bmImg = BitmapFactory.decodeStream(in);
-            // The image is forced to 140x140 px whatever its aspect ratio. A stream that does not
-            // decode yields null, which throws here and falls through to the category icon.
-            Bitmap bitmap1 = Bitmap.createScaledBitmap(bmImg, 140, 140,
-                    true);
-            img.setImageBitmap(bitmap1);
+        // making connection to urls off the main thread; the image, or the default icon when it
+        // cannot be fetched, is set back on the main thread
+        new Thread(new Runnable() {
+            public void run() {
+                try (InputStream in = new java.net.URL(GroupImageUrl)
+                            .openConnection().getInputStream()) {
+                    Bitmap bmImg = BitmapFactory.decodeStream(in);
+                    // The image is forced to 140x140 px whatever its aspect ratio. A stream that does not
+                    // decode yields null, which throws here and falls through to the category icon.
+                    final Bitmap bitmap1 = Bitmap.createScaledBitmap(bmImg, 140, 140,
+                            true);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            img.setImageBitmap(bitmap1);
+                        }
+                    });
 
-        } catch (Exception e) {
-            // If the logo cannot be fetched, a default is chosen by category: "11" event, "6"
-            // residential, "1" route, and anything else workplace. It is set as the background,
-            // not the image.
-            if (mGroup_Category != null && mGroup_Category.equals("11")) {
-                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.event_logo));
-            } else if (mGroup_Category != null && mGroup_Category.equals("6")) {
-                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.residential));
-            } else if (mGroup_Category != null && mGroup_Category.equals("1")) {
-                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.route_image));
-            } else {
-                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.workplace_icon));
+                } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            // If the logo cannot be fetched, a default is chosen by category: "11" event, "6"
+                            // residential, "1" route, and anything else workplace. It is set as the background,
+                            // not the image.
+                            if (mGroup_Category != null && mGroup_Category.equals("11")) {
+                                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.event_logo));
+                            } else if (mGroup_Category != null && mGroup_Category.equals("6")) {
+                                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.residential));
+                            } else if (mGroup_Category != null && mGroup_Category.equals("1")) {
+                                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.route_image));
+                            } else {
+                                worplace_icon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.workplace_icon));
+                            }
+                        }
+                    });
+                    e.printStackTrace();
+                }
             }
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     @Override
@@ -1369,8 +1382,8 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
 
             //for group img
             try {
-                // The logo is fetched from the network inside this method, which runs on the main
-                // thread in onPostExecute. On failure, GetGroupImage sets a default icon itself.
+                // GetGroupImage fetches the logo off the main thread and sets it back on the main
+                // thread. On failure, GetGroupImage sets a default icon itself.
                 GetGroupImage(worplace_icon, mGroup_ID);
             } catch (Exception e) {
                 e.printStackTrace();
