@@ -132,6 +132,9 @@ public class GroupMemberList extends MethodUtilityList {
     @Override
     public void onPause() {
         super.onPause();
+        // Pairs with the registration in onResume, so the receiver is registered once while the
+        // screen is in the foreground.
+        unregisterReceiver(receiver);
     }
 
     private void refreshList() {

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -231,6 +233,30 @@ public class GroupsTest {
         assertEquals(1, runServices());
         assertTrue(waitFor(() -> "1".equals(membership(closed, asker).get(0).get("gmship_status"))));
         assertTrue(waitFor(() -> alert().equals("This member's request has been accepted successfully.")));
+    }
+
+    @Test
+    public void aResultAfterTheMemberListIsLeftAndReopenedShowsOneMessage() throws Exception {
+        String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000024", "first_name", "Tara");
+        String adminId = signedIn("9200000014");
+        String closed = group("Cedar Heights", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, adminId, "1", "1");
+        GroupsArea.addMember(SERVER, closed, asker, "0", "0");
+        Intent open = new Intent(app(), GroupMemberList.class).putExtra("userid", adminId).putExtra("groupid", closed);
+        ActivityController<GroupMemberList> controller = Robolectric.buildActivity(GroupMemberList.class, open).setup();
+        ListView list = controller.get().findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        controller.pause().stop().restart().start().resume();
+        for (int i = 0; i < 2; i++) {
+            View accept = list.getAdapter().getView(i, null, list).findViewById(R.id.poolmemlist_accept);
+            if (accept.getVisibility() == View.VISIBLE) accept.performClick();
+        }
+        yes();
+        assertEquals(1, runServices());
+        String accepted = "This member's request has been accepted successfully.";
+        assertTrue(waitFor(() -> accepted.equals(alert())));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && accepted.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
     }
 
     /** Taps the member list's row of that name and picks the option (R.id.admin, R.id.member ...) it offers. */
