@@ -156,6 +156,17 @@ public class MemberJoinedWorkplace  extends MethodUtility  {
 		}
 		
 	 }
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Pairs with the registration in onResume. A registration that failed there leaves
+		// nothing to unregister, and that failure is ignored here too.
+		try {
+			unregisterReceiver(receiver);
+		} catch (Exception e) {
+		}
+	}
 	private void RequestSendValidation(String mResponseFromService) {
 		// Every code, including unknown ones, first reloads the group list so that row states
 		// follow the server.
