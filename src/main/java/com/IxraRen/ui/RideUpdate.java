@@ -1605,12 +1605,13 @@ import org.codehaus.jackson.map.JsonMappingException;
 							Integer.parseInt(seatleft);
 					
 					// Converts the single-letter pool type from the intent to the label text, so
-					// it can be compared with the spinner selection in the no-changes test.
-					if(ptype == "A" || ptype.equals("A")) {
+					// it can be compared with the spinner selection in the no-changes test; a
+					// missing one stays null and counts as a change there.
+					if("A".equals(ptype)) {
 						ptype = "Any";
-					} else if(ptype == "M" || ptype.equals("M")) {
+					} else if("M".equals(ptype)) {
 						ptype = "Only Male";
-					} else if(ptype == "F" || ptype.equals("F")) {
+					} else if("F".equals(ptype)) {
 						ptype = "Only Female";
 					}
 					
@@ -1704,8 +1705,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 						&& (mStartTime.equals(time))
 						&& (mVehRegNo_Old.equalsIgnoreCase(mVehRegNo))
 						&& (mSeatLeft_Old != null && mSeatLeft_Old.equalsIgnoreCase(mSeatLeft)) 
-						&& (mViaBeforeUpdate.equalsIgnoreCase(mVia))
-						&& (mWayPointsBeforeUpdate.equalsIgnoreCase(mWayPoints))
+						&& (mViaBeforeUpdate == null ? mVia == null : mViaBeforeUpdate.equalsIgnoreCase(mVia))
+						&& (mWayPointsBeforeUpdate == null ? mWayPoints == null : mWayPointsBeforeUpdate.equalsIgnoreCase(mWayPoints))
 						&& (mPoolType.equalsIgnoreCase(ptype))) ) {
 
 							pDialog.dismiss();
@@ -1724,8 +1725,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 								&& (mDestLoc.equalsIgnoreCase(mToLocation))
 								&& (mStartDate.equalsIgnoreCase(date))
 								&& (mStartTime.equals(time))
-								&& (mViaBeforeUpdate.equalsIgnoreCase(mVia))
-								&& (mWayPointsBeforeUpdate.equalsIgnoreCase(mWayPoints))
+								&& (mViaBeforeUpdate == null ? mVia == null : mViaBeforeUpdate.equalsIgnoreCase(mVia))
+								&& (mWayPointsBeforeUpdate == null ? mWayPoints == null : mWayPointsBeforeUpdate.equalsIgnoreCase(mWayPoints))
 								&& (mPoolType.equalsIgnoreCase(ptype))) ) {
 
 							pDialog.dismiss();
@@ -1739,11 +1740,12 @@ import org.codehaus.jackson.map.JsonMappingException;
 					
 				} catch (Exception E) {
 					
-					// An unexpected failure during the checks still sends the update
+					// An unexpected failure during the checks sends nothing and shows the error
 					try {
 						
-						updateNeededRide(UpdatePool);
+						pDialog.dismiss();
 						E.printStackTrace();
+						showToastErrorMessage("SORRY!! Something went wrong, Please try after some times.",0);
 						
 					} catch (Exception e){
 						

@@ -25,6 +25,7 @@ import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.quickview.PathGoogleMapActivity;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
+import com.IxraRen.server.RidesArea;
 import com.IxraRen.ui.AllAnywhere_ListView;
 import com.IxraRen.ui.JoinMap;
 import com.IxraRen.ui.JoinedMembers;
@@ -351,6 +352,24 @@ public class RideOwnerTest {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01AB2004", "5");
         String poolId = groupRide(owner, "G-nochange", "O", "KA01AB2004", "3");
+        signIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_update).performClick();
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        update.findViewById(R.id.addPoolOk).performClick();
+        assertEquals("Sorry, there are no changes.", alert());
+    }
+
+    @Test
+    public void anUpdateWithoutChangesOfARideWithoutARouteIsNotSent() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2013", "5");
+        String[] at = dayAndTime(1);
+        // A ride stored without a route: no via and no waypoints.
+        String poolId = RidesArea.addRide(SERVER, "created_by", owner, "source", "Lake Road", "source_latitude", "12.90",
+                "source_longitude", "77.60", "destination", "Tech Park", "destination_latitude", "12.95", "destination_longitude", "77.70",
+                "pool_start_date", at[0], "pool_start_time", at[1], "pool_type", "A", "ride_type", "O", "pool_scope", "G-noroute",
+                "veh_user_id", owner, "vehicle_regno", "KA01AB2013", "vehicle_capacity", "3", "cost", "0", "cost_type", "PK");
         signIn(owner);
         RideDetail ride = rideDetail(poolId);
         ride.findViewById(R.id.rd_update).performClick();
