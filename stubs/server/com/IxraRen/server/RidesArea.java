@@ -31,6 +31,8 @@ import static com.IxraRen.server.StandInServer.text;
  */
 public class RidesArea implements Area {
     private Store mStore;
+    /** Set through the test API: the next ride update fails (HTTP 500). */
+    private volatile boolean mFailUpdate;
 
     @Override
     public void register(StandInServer server) {
@@ -71,11 +73,20 @@ public class RidesArea implements Area {
                 List.of(mStore.insert("rides", "pool_id", new LinkedHashMap<>(r.params)))));
         server.route("/standin/poolmembers", r -> reply("200", "member added",
                 List.of(mStore.insert("ride_members", "member_id", new LinkedHashMap<>(r.params)))));
+        server.route("/standin/failupdate", r -> {
+            mFailUpdate = true;
+            return reply("200", "the next ride update fails", null);
+        });
     }
 
     /** Adds a ride (its stored names, alternating with values) through the test API; returns its pool_id. */
     public static String addRide(StandInServer server, String... fields) throws java.io.IOException {
         return AccountsArea.first(server.call("/standin/poolrides", fields), "pool_id");
+    }
+
+    /** Makes the next ride update (URL_UPDATERIDE) fail on the server, through the test API. */
+    public static void failNextUpdate(StandInServer server) throws java.io.IOException {
+        server.call("/standin/failupdate");
     }
 
     /** Adds a member of a ride (pool_id, user_id, pool_status, pickup_point ...) through the test API. */
@@ -479,6 +490,10 @@ public class RidesArea implements Area {
 
     /** URL_UPDATERIDE (RideUpdate): 41 updated, 46 a past time, 42 not the creator's ride. */
     private Object update(Request r) {
+        if (mFailUpdate) {
+            mFailUpdate = false;
+            throw new IllegalStateException("the ride update fails, as set through the test API");
+        }
         Map<String, Object> ride = ride(r);
         if (ride == null || !r.text("userid").equals(ride.get("created_by"))) return reply("42", "The ride could not be updated.", null);
         String date = r.text("poolstartdate").replace(' ', '-');

@@ -2700,6 +2700,10 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
 				      @Override
 				      public void onErrorResponse(VolleyError error)
 				      {
+				    	  try {
+							pDialog.dismiss();
+						} catch (Exception e) {
+						}
 				    	  Toast.makeText(RideUpdate.this, "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
 				      } 
 				  }

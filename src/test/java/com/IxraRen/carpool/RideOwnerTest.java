@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -376,6 +378,25 @@ public class RideOwnerTest {
         RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
         update.findViewById(R.id.addPoolOk).performClick();
         assertEquals("Sorry, there are no changes.", alert());
+    }
+
+    @Test
+    public void aFailedUpdateClosesTheUpdatingDialog() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2014", "5");
+        String poolId = groupRide(owner, "G-update-fails", "O", "KA01AB2014", "3");
+        signIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_update).performClick();
+        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        Spinner travelWith = update.findViewById(R.id.spinner_gender);
+        for (int i = 0; i < travelWith.getCount(); i++) {
+            if ("Only Male".equals(travelWith.getItemAtPosition(i).toString())) travelWith.setSelection(i);
+        }
+        RidesArea.failNextUpdate(SERVER);
+        update.findViewById(R.id.addPoolOk).performClick();
+        waitFor("the message", () -> "Slow Connection, Please try again.".equals(toast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof ProgressDialog) assertFalse(dialog.isShowing());
     }
 
     @Test
