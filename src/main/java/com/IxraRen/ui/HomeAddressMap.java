@@ -790,8 +790,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
 
 
     /**
-     * Subscribes to location updates once the client connects. Every fix then recentres the camera
-     * through onLocationChanged.
+     * Subscribes to location updates once the client connects. The first fix then recentres the
+     * camera through onLocationChanged.
      */
     @Override
     public void onConnected(Bundle arg0) {
@@ -820,7 +820,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
     }
 
     /**
-     * Each fix moves the camera to zoom 15, which triggers the camera-change reverse lookup.
+     * A fix moves the camera to zoom 15, which triggers the camera-change reverse lookup, and then
+     * stops the updates, so a point the user drags the map to is not replaced by the device position.
      * Before the map is ready, googleMap is null and the throw is caught.
      */
     @Override
@@ -831,6 +832,7 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(new LatLng(
                     currentLatitude, currentLongitude), 15);
             googleMap.moveCamera(center);
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1271,8 +1273,8 @@ public class HomeAddressMap extends MethodUtility implements GoogleApiClient.Con
                         PackageManager.PERMISSION_GRANTED) {
                     mylocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                     LocationRequest mLocationRequest = new LocationRequest();
-                    // Fixes every 3 s at high accuracy. They keep arriving, and keep recentring
-                    // the map, until onStop disconnects.
+                    // Fixes every 3 s at high accuracy; the first one recentres the map and stops
+                    // them.
                     mLocationRequest.setInterval(3000);
                     mLocationRequest.setFastestInterval(3000);
                     mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
