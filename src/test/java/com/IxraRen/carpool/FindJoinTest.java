@@ -462,6 +462,13 @@ public class FindJoinTest {
         assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
     }
 
+    /** The ride's invite screen on its group-member tab, as the owner opens it from the ride's detail. */
+    static Match_Suggestion memberTab(RideDetail ride) throws Exception {
+        ride.findViewById(R.id.rd_invite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
+        return open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+    }
+
     @Test
     public void theOwnerInvitesTwoGroupMembersFromTheRide() throws Exception {
         String owner = rider("Ravi", "M");
@@ -475,9 +482,7 @@ public class FindJoinTest {
         signIn(owner);
         RideDetail ride = RideOwnerTest.rideDetail(poolId);
         for (String name : new String[]{"anj", "bha"}) {
-            ride.findViewById(R.id.rd_invite).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
-            Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+            Match_Suggestion match = memberTab(ride);
             ((EditText) match.findViewById(R.id.mMember_Search)).setText(name);
             ListView members = match.findViewById(android.R.id.list);
             waitFor("the member found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
@@ -486,9 +491,7 @@ public class FindJoinTest {
         }
         assertEquals(2, rows("ride_members", "pool_id", poolId).stream().filter(m -> "F".equals(m.get("pool_status"))).count());
         // Opened again, the member tab shows each member's status on the ride, as it opens and after a search.
-        ride.findViewById(R.id.rd_invite).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
-        Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+        Match_Suggestion match = memberTab(ride);
         ListView members = match.findViewById(android.R.id.list);
         for (String search : new String[]{null, "test"}) {
             if (search != null) {
@@ -515,9 +518,7 @@ public class FindJoinTest {
         RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", invited, "pool_status", "F");
         signIn(owner);
         RideDetail ride = RideOwnerTest.rideDetail(poolId);
-        ride.findViewById(R.id.rd_invite).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tableLayout3).performClick();
-        Match_Suggestion match = open(Match_Suggestion.class, started(ride, Match_Suggestion.class));
+        Match_Suggestion match = memberTab(ride);
         ((EditText) match.findViewById(R.id.mMember_Search)).setText("anj");
         ListView members = match.findViewById(android.R.id.list);
         waitFor("the member found", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);

@@ -349,15 +349,20 @@ public class RideOwnerTest {
         assertTrue(detail(poolId).toString().contains("user_id=" + other + ","));
     }
 
+    /** The update screen of the ride, as its owner opens it from the ride's detail. */
+    static RideUpdate updateScreen(String owner, String poolId) throws Exception {
+        signIn(owner);
+        RideDetail ride = rideDetail(poolId);
+        ride.findViewById(R.id.rd_update).performClick();
+        return Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+    }
+
     @Test
     public void anUpdateWithoutChangesIsNotSent() throws Exception {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01AB2004", "5");
         String poolId = groupRide(owner, "G-nochange", "O", "KA01AB2004", "3");
-        signIn(owner);
-        RideDetail ride = rideDetail(poolId);
-        ride.findViewById(R.id.rd_update).performClick();
-        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        RideUpdate update = updateScreen(owner, poolId);
         update.findViewById(R.id.addPoolOk).performClick();
         assertEquals("Sorry, there are no changes.", alert());
     }
@@ -372,10 +377,7 @@ public class RideOwnerTest {
                 "source_longitude", "77.60", "destination", "Tech Park", "destination_latitude", "12.95", "destination_longitude", "77.70",
                 "pool_start_date", at[0], "pool_start_time", at[1], "pool_type", "A", "ride_type", "O", "pool_scope", "G-noroute",
                 "veh_user_id", owner, "vehicle_regno", "KA01AB2013", "vehicle_capacity", "3", "cost", "0", "cost_type", "PK");
-        signIn(owner);
-        RideDetail ride = rideDetail(poolId);
-        ride.findViewById(R.id.rd_update).performClick();
-        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        RideUpdate update = updateScreen(owner, poolId);
         update.findViewById(R.id.addPoolOk).performClick();
         assertEquals("Sorry, there are no changes.", alert());
     }
@@ -385,10 +387,7 @@ public class RideOwnerTest {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01AB2014", "5");
         String poolId = groupRide(owner, "G-update-fails", "O", "KA01AB2014", "3");
-        signIn(owner);
-        RideDetail ride = rideDetail(poolId);
-        ride.findViewById(R.id.rd_update).performClick();
-        RideUpdate update = Robolectric.buildActivity(RideUpdate.class, nextStarted(ride)).setup().get();
+        RideUpdate update = updateScreen(owner, poolId);
         Spinner travelWith = update.findViewById(R.id.spinner_gender);
         for (int i = 0; i < travelWith.getCount(); i++) {
             if ("Only Male".equals(travelWith.getItemAtPosition(i).toString())) travelWith.setSelection(i);

@@ -209,15 +209,20 @@ public class ShareTaxiTest {
         assertEquals("Railway Station", text(own, R.id.owner_sourceloc));
     }
 
+    /** A shared taxi of the owner from Railway Station to Tech Park at that fare, opened on its own screen. */
+    static TaxiDetail ownTaxi(String owner, String finalCost, String mainCost) {
+        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Railway Station",
+                "to_location", "Tech Park", "from_lat", "12.97", "from_lon", "77.59", "to_lat", "12.98", "to_lon", "77.72",
+                "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A", "final_cost", finalCost, "main_cost", mainCost, "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1")
+                .get(0).get("pool_id");
+        return Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
+                .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
+    }
+
     @Test
     public void aSharedTaxiWithAFareInPaiseShowsItRoundedToTen() throws Exception {
         String owner = loggedIn("9000000910");
-        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Railway Station",
-                "to_location", "Tech Park", "from_lat", "12.97", "from_lon", "77.59", "to_lat", "12.98", "to_lon", "77.72",
-                "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A", "final_cost", "385.50", "main_cost", "1156.50", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1")
-                .get(0).get("pool_id");
-        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
-                .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
+        TaxiDetail own = ownTaxi(owner, "385.50", "1156.50");
         waitFor(() -> text(own, R.id.cost).trim().length() > 0);
         assertEquals("390", text(own, R.id.cost).trim());
     }
@@ -226,12 +231,7 @@ public class ShareTaxiTest {
     public void anOwnerWithABirthDateOnFileOpensTheSharedTaxi() throws Exception {
         String owner = loggedIn("9000000912");
         RAPreferenceManager.putString("dob", "05-Mar-1990", RuntimeEnvironment.getApplication());
-        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Railway Station",
-                "to_location", "Tech Park", "from_lat", "12.97", "from_lon", "77.59", "to_lat", "12.98", "to_lon", "77.72",
-                "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A", "final_cost", "420", "main_cost", "1260", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1")
-                .get(0).get("pool_id");
-        TaxiDetail own = Robolectric.buildActivity(TaxiDetail.class, new Intent(RuntimeEnvironment.getApplication(), TaxiDetail.class)
-                .putExtra("poolid", poolId).putExtra("user_id", owner).putExtra("keydetail", 1)).setup().get();
+        TaxiDetail own = ownTaxi(owner, "420", "1260");
         waitFor(() -> text(own, R.id.cost).trim().length() > 0);
         assertEquals("420", text(own, R.id.cost).trim());
     }
