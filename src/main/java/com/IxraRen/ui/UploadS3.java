@@ -192,6 +192,8 @@ class UploadS3 extends AsyncTask<String, String, String> {
                     Log.d("S3Upload", "Uploaded File Key: " + S3_key);
                 } catch (Exception e) {
                     Log.e("S3Upload", "Upload failed", e);
+                    // Nothing was uploaded: no key or URL goes back, so the caller shows no success.
+                    return null;
                 }
 
                 TransferUtility transferUtility = new TransferUtility(s3Client, context);
