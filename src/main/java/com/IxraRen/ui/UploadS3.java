@@ -23,9 +23,7 @@ import com.amazonaws.AmazonClientException;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
@@ -194,19 +192,6 @@ class UploadS3 extends AsyncTask<String, String, String> {
                     Log.e("S3Upload", "Upload failed", e);
                     // Nothing was uploaded: no key or URL goes back, so the caller shows no success.
                     return null;
-                }
-
-                TransferUtility transferUtility = new TransferUtility(s3Client, context);
-
-                TransferObserver observer = transferUtility.upload(S3BUCKET_NAME, S3BUCKET_URL + S3_key, new File(params[0]));
-
-
-                try {
-                    Log.d("Upload_Debug", "Setting TransferListener");
-                    observer.setTransferListener(new UploadListener());
-                    Log.d("Upload_Debug", "TransferListener attached successfully.");
-                } catch (Exception e) {
-                    Log.e("Upload_Debug", "Failed to attach TransferListener", e);
                 }
 
                 TransferManager mTransferManager = new TransferManager(s3Client);
