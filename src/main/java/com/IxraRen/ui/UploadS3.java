@@ -1,5 +1,6 @@
 package com.IxraRen.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -112,7 +113,14 @@ class UploadS3 extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         if (!new ConnectionDetector(context).isConnectingToInternet()) {
-            Utils.showDialogBox(context, context.getString(R.string.internet));
+            // The dialog is built on the main thread; with nothing uploaded, no key or URL goes back.
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Utils.showDialogBox(context, context.getString(R.string.internet));
+                }
+            });
+            return null;
 
         } else {
 
