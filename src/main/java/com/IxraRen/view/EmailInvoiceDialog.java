@@ -179,6 +179,22 @@ public class EmailInvoiceDialog extends Dialog {
 					public void onResponse(String response) {
 						Log.d("", "response" + response);
 
+						// Code "183" is the server's "personal details updated"; on any other reply the
+						// stored email stays as it was and the server's message is shown.
+						String code = "";
+						String message = "Something went wrong, Please try again.";
+						try {
+							JSONObject json = new JSONObject(response);
+							code = json.getString("code").trim();
+							message = json.getString("message");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						if (!code.equals("183")) {
+							pDialog.dismiss();
+							Toast.makeText(context, message ,Toast.LENGTH_SHORT).show();
+							return;
+						}
 
 						RAPreferenceManager.putString("email", email, context);
 						// Reload from preferences so a later submit with the same address goes
