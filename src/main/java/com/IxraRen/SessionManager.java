@@ -537,7 +537,6 @@ public class SessionManager extends Fragment {
         editor.remove(KEY_DEST);
         editor.remove(KEY_DATE);
         editor.remove(KEY_TIME);
-        editor.clear();
         editor.commit();
     }
 
