@@ -168,7 +168,7 @@ public class UpdateOffice extends MethodUtility {
         // hidden in onPostExecute whether or not a response arrived.
         new getOfficeDetail().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         // The two radio buttons are unchecked by hand because each click only sets the local scope
-        // and status values; mGroupScope1 from the server is what the update request sends.
+        // and status values; the chosen scope mgrupScope is what the update request sends.
         mYesRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,10 +238,10 @@ public class UpdateOffice extends MethodUtility {
                 // before that, a tap skips the request and falls through to the response handling
                 // below.
                 if (mGroupScope1 != null) {
-                    // The no-change check compares the edited description and the unique id
-                    // against the values loaded from the server, so the request is sent only when
-                    // at least one of the two differs.
-                    if (mGroupMemberDescS.equals(mOfficeDesc) && addoffice_key.equals(mOfficeUserUrlid.getText().toString())) {
+                    // The no-change check compares the edited description, the unique id and the
+                    // chosen scope against the values loaded from the server, so the request is
+                    // sent only when at least one of the three differs.
+                    if (mGroupMemberDescS.equals(mOfficeDesc) && addoffice_key.equals(mOfficeUserUrlid.getText().toString()) && mGroupScope1.equals(mgrupScope)) {
                         showToastMessage("SORRY! there are no changes to your Workplace.", 0);
 
                     } else {
@@ -271,7 +271,7 @@ public class UpdateOffice extends MethodUtility {
                                         urlParameters.add(new BasicNameValuePair("group_id",
                                                 mGroupId));
                                         urlParameters.add(new BasicNameValuePair("group_scope",
-                                                mGroupScope1));
+                                                mgrupScope));
 
                                         urlParameters.add(new BasicNameValuePair("group_desc",
                                                 mOfficeDesc));
@@ -567,6 +567,7 @@ public class UpdateOffice extends MethodUtility {
 
 
                     mGroupScope1 = Gobj.getString("group_scope");
+                    mgrupScope = mGroupScope1;
                     mGroupSubdomain = Gobj.getString("group_subdomain");
                     mGroupGendr = Gobj.getString("group_gender");
                     mGroupPendingMembr = Gobj.getString("group_pending_members");

@@ -212,6 +212,19 @@ public class GroupsTest {
     }
 
     @Test
+    public void theInitiatorMakesTheGroupPrivateWithNoOtherChange() throws Exception {
+        String userId = signedIn("9200000126");
+        String office = group("Dock Office", "0", "group_initiator", userId, "group_description", "Dock 2",
+                "group_url", "dock", "group_key", "dock");
+        GroupsArea.addMember(SERVER, office, userId, "1", "1");
+        UpdateOffice screen = open(UpdateOffice.class, "groupid", office, "userid", userId);
+        assertTrue(waitFor(() -> ((EditText) screen.findViewById(R.id.eofficeDesp)).getText().toString().equals("Dock 2")));
+        screen.findViewById(R.id.needed_ride).performClick();
+        screen.findViewById(R.id.btnupdate).performClick();
+        assertEquals("the update is sent", office, started(screen, WorkplaceDetail.class).getStringExtra("groupid"));
+    }
+
+    @Test
     public void anAdminAcceptsAJoinRequestFromTheMemberList() throws Exception {
         String asker = AccountsArea.addUser(SERVER, "mobile_number", "9200000017", "first_name", "Ravi", "last_name", "Kumar");
         String adminId = signedIn("9200000007");
