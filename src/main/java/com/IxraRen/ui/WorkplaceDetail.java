@@ -1440,10 +1440,10 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
                     View0.setVisibility(View.VISIBLE);
 
                 } else if (mGroup_AgmshipStatus != null && mGroup_AgmshipStatus.equalsIgnoreCase("0")) {
-                    // A pending member gets no cancel or unjoin button here. Only the update, add
-                    // and ride views are hidden.
+                    // A pending member gets the cancel-request button; the update, add and ride
+                    // views are hidden.
                     mUpdate.setVisibility(Button.GONE);
-                    mCancelReq.setVisibility(Button.GONE);
+                    mCancelReq.setVisibility(Button.VISIBLE);
                     mAddMember.setVisibility(Button.GONE);
                     showride.setVisibility(TextView.GONE);
                     View0.setVisibility(View.GONE);
@@ -1451,6 +1451,7 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
                 } else {
                     mUpdate.setVisibility(Button.GONE);
                     mUnjoin.setVisibility(Button.GONE);
+                    mCancelReq.setVisibility(Button.GONE);
                     mAddMember.setVisibility(Button.GONE);
                     showride.setVisibility(TextView.GONE);
                     View0.setVisibility(View.GONE);

@@ -134,6 +134,21 @@ public class GroupsTest {
         assertTrue(waitFor(() -> toast().equals("You have successfully unjoined from this group.")));
         assertTrue("the detail is fetched again and offers to join", waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE));
     }
+
+    @Test
+    public void aPendingRequesterCancelsTheRequestFromTheDetail() throws Exception {
+        String userId = signedIn("9200000127");
+        String closed = group("Birch Court", "1", "group_category", "6");
+        GroupsArea.addMember(SERVER, closed, userId, "0", "0");
+        WorkplaceDetail screen = open(WorkplaceDetail.class, "groupid", closed, "groupname", "Birch Court");
+        View cancel = screen.findViewById(R.id.mCancel);
+        assertTrue(waitFor(() -> cancel.getVisibility() == View.VISIBLE));
+        cancel.performClick();
+        yes();
+        assertEquals(1, runServices());
+        assertTrue(waitFor(() -> membership(closed, userId).isEmpty()));
+        assertTrue(waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE && cancel.getVisibility() == View.GONE));
+    }
     /** All_Group_Search's intent for a search by name. */
     private static Intent search(String name) {
         return new Intent(app(), All_Group_Search_Details.class).putExtra("Group_Name", name).putExtra("Group_Location", "")
