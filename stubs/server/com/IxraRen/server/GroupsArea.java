@@ -24,7 +24,7 @@ public class GroupsArea implements Area {
             "group_description", "group_terms_key", "tieup_status", "group_logo_url", "group_type", "group_category",
             "group_cat_name", "group_name", "group_region", "group_scope", "group_gender", "group_status",
             "group_initiator", "official_domain", "office_loc", "office_lat", "office_long", "hide_anywhere", "event_start_date",
-            "event_end_date"};
+            "event_end_date", "dest_lat", "dest_lng"};
 
     private Store mStore;
 

@@ -2038,8 +2038,10 @@ public class WorkplaceDetail extends MethodUtility implements GoogleApiClient.Co
             } catch (Error | Exception e) {
                 e.printStackTrace();
             }
-            // Drawing polyline on the Google Map
-            googleMap.addPolyline(lineOptions);
+            // Drawing polyline on the Google Map, once it is ready
+            if (googleMap != null) {
+                googleMap.addPolyline(lineOptions);
+            }
 
         }
     }

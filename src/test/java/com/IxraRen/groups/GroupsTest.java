@@ -149,6 +149,20 @@ public class GroupsTest {
         assertTrue(waitFor(() -> membership(closed, userId).isEmpty()));
         assertTrue(waitFor(() -> screen.findViewById(R.id.mJoinRequest).getVisibility() == View.VISIBLE && cancel.getVisibility() == View.GONE));
     }
+
+    @Test
+    public void aRouteGroupsDetailOpensWhileItsMapIsNotReady() throws Exception {
+        String userId = signedIn("9200000128");
+        String route = group("Ring Road", "0", "group_category", "1", "office_lat", "12.9", "office_long", "77.6",
+                "dest_lat", "13.0", "dest_lng", "77.7");
+        GroupsArea.addMember(SERVER, route, userId, "1", "0");
+        WorkplaceDetail screen = open(WorkplaceDetail.class, "groupid", route, "groupname", "Ring Road");
+        assertTrue(waitFor(() -> screen.findViewById(R.id.unjoin).getVisibility() == View.VISIBLE));
+        // The route's directions reply, or its failure, comes in meanwhile.
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.unjoin).getVisibility());
+    }
     /** All_Group_Search's intent for a search by name. */
     private static Intent search(String name) {
         return new Intent(app(), All_Group_Search_Details.class).putExtra("Group_Name", name).putExtra("Group_Location", "")
