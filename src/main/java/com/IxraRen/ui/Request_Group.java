@@ -496,6 +496,10 @@ public class Request_Group extends MethodUtility {
                 // 12.5 becomes "12.5", and an unset coordinate becomes "0.0".
                 params.put("office_lat", ""+mLoc_Lat);
                 params.put("office_long", ""+mLoc_lng);
+                // A route's second location goes under the group's end-point fields.
+                params.put("office_dest_loc",mWP_Location1.getText().toString());
+                params.put("office_dest_lat", ""+mLoc_Lat1);
+                params.put("office_dest_long", ""+mLoc_lng1);
                 params.put("office_scope", "0");
                 params.put("office_desc", "");
                 params.put("group_gender", mGender);
