@@ -1241,8 +1241,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 		
 		try {
 			// Parses times such as "9:30 PM" (7 characters) or "09:30 PM" (8 characters). For PM,
-			// 12 is added, so "9:30 PM" gives hour 21, but "12:15 PM" gives 24; any other length
-			// leaves mHour and mMinute at 0.
+			// 12 is added, so "9:30 PM" gives hour 21; hour 12 counts as 0 first, so "12:15 PM"
+			// gives 12 and "12:15 AM" gives 0. Any other length leaves mHour and mMinute at 0.
 			if(mStartTime.length() == 7) {
 				
 				String hr = mStartTime.substring(0, 1);
@@ -1264,9 +1264,9 @@ import org.codehaus.jackson.map.JsonMappingException;
 				String amPm = mStartTime.substring(6, 8);
 				
 				if(amPm.equalsIgnoreCase("PM")) {
-					mHour = Integer.parseInt(hr)+12;
+					mHour = Integer.parseInt(hr) % 12 + 12;
 				} else {
-					mHour = Integer.parseInt(hr);
+					mHour = Integer.parseInt(hr) % 12;
 				}
 				mMinute = Integer.parseInt(min);
 				mTime_Hour = mHour;

@@ -383,6 +383,21 @@ public class RideOwnerTest {
     }
 
     @Test
+    public void theTimePickerOfARideAtHalfPastMidnightOpensOnHourZero() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01MN1230", "5");
+        String poolId = RidesArea.addRide(SERVER, "created_by", owner, "source", "Lake Road", "source_latitude", "12.90",
+                "source_longitude", "77.60", "destination", "Tech Park", "destination_latitude", "12.95", "destination_longitude", "77.70",
+                "pool_start_date", dayAndTime(2)[0], "pool_start_time", "12:30 AM", "pool_type", "A", "ride_type", "O", "pool_scope", "G-midnight",
+                "veh_user_id", owner, "vehicle_regno", "KA01MN1230", "vehicle_capacity", "3", "cost", "0", "cost_type", "PK");
+        RideUpdate update = updateScreen(owner, poolId);
+        update.findViewById(R.id.date_picker_layout_forward).performClick();
+        android.widget.TimePicker time = ShadowDialog.getLatestDialog().findViewById(R.id.timePicker1);
+        assertEquals(0, time.getHour());
+        assertEquals(30, time.getMinute());
+    }
+
+    @Test
     public void aFailedUpdateClosesTheUpdatingDialog() throws Exception {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01AB2014", "5");
