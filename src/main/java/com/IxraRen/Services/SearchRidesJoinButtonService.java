@@ -42,8 +42,8 @@ public class SearchRidesJoinButtonService extends IntentService {
             mJoinResn, mCostType, mCostMain, mKeySpnrSelected,
             mGroupID, mKeyEvent;
     /**
-     * Keeps its earlier value when "keyevent" is missing or not numeric, so such intents take the
-     * non-event branch unless an earlier intent set 1.
+     * Reset to 0 for each intent, so one whose "keyevent" is missing or not numeric takes the
+     * non-event branch even after an earlier intent set 1.
      */
     private int mEvent;
 
@@ -56,6 +56,7 @@ public class SearchRidesJoinButtonService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         result = Activity.RESULT_CANCELED;
         mCode = null;
+        mEvent = 0;
         mEml = intent.getStringExtra("email");
         mFbId = intent.getStringExtra("fbid");
         PendRequest = intent.getStringExtra("url");
