@@ -53,6 +53,9 @@ public class ShareTaxiArea implements Area {
         server.route("/services/pool/gettaxidetails", this::detail);
         server.route("/services/taxiride/gettaxitypepricelist", this::prices);
         server.route("/services/pool/inviteride", "jsonArray", "*", this::invite);
+        // Test API: add a plan (fields as above), or take one away by plan_id.
+        server.route("/standin/routeplans", r -> reply("200", "plan added", List.of(mStore.insert("route_plans", "plan_id", new LinkedHashMap<>(r.params)))));
+        server.route("/standin/routeplans/remove", r -> reply("200", "plan removed", List.of(mStore.remove("route_plans", r.text("plan_id")))));
         // Test API: move a shared taxi's start (pool_id, start_at), as time passing would.
         server.route("/standin/taxistart", r -> reply("200", "moved", List.of(mStore.update("taxi_rides", r.text("pool_id"), row("start_at", r.text("start_at"))))));
     }

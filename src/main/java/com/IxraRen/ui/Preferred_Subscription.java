@@ -804,9 +804,9 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
             }
 
             // The plan code depends on both the button and the row. For "any", row 0 gives 8, row
-            // 1 gives 9 and row 2 gives 10. For "only", row 0 gives 2 and row 1 gives 5. For
-            // "personal", row 0 gives 3 and row 1 gives 6. Rows outside these leave plan
-            // unchanged, and plan starts at 0.
+            // 1 gives 9 and each later row 8 plus its index, as the rows are plans 8, 9, 10 and on.
+            // For "only", row 0 gives 2 and row 1 gives 5. For "personal", row 0 gives 3 and row
+            // 1 gives 6. Their other rows leave plan unchanged, and plan starts at 0.
             holder.any.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
@@ -822,10 +822,10 @@ public class Preferred_Subscription extends AppCompatActivity implements View.On
 
                         plan=9;
                     }
-                    if (position == 2) {
+                    if (position >= 2) {
                         Log.d("assssssssssssssssssssssssssssssssssssssss","");
 
-                        plan=10;
+                        plan=8+position;
                     }
 
 

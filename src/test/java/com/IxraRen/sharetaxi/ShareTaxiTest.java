@@ -5,6 +5,7 @@ import static com.IxraRen.Steps.SERVER;
 import static com.IxraRen.Steps.alert;
 import static com.IxraRen.Steps.data;
 import static com.IxraRen.Steps.nextStarted;
+import static com.IxraRen.Steps.row;
 import static com.IxraRen.Steps.rows;
 import static com.IxraRen.Steps.startedService;
 import static com.IxraRen.Steps.startedServiceNow;
@@ -139,6 +140,29 @@ public class ShareTaxiTest {
         assertFalse(((RadioButton) list.getChildAt(0).findViewById(R.id.radioThree)).isChecked());
         choose.findViewById(R.id.save_pre).performClick();
         assertEquals(2, shadowOf(choose).getResultIntent().getIntExtra("request_plantype", 0));
+    }
+
+    @Test
+    public void aPlanPastTheThirdRowIsSavedWithItsOwnCode() throws Exception {
+        loggedIn("9000000913");
+        SERVER.call("/standin/routeplans", "plan_id", "11", "plan_type", "Shared", "cost", "7", "description", "Mini shared with anyone",
+                "vehicle_type", "Mini", "members", "4", "additional_cst", "0");
+        try {
+            MainActivity main = main("DeepLink_Key", "14");
+            waitFor(() -> main.findViewById(R.id.preferred) != null);
+            main.findViewById(R.id.preferred).performClick();
+            Preferred_Subscription choose = Robolectric.buildActivity(Preferred_Subscription.class,
+                    shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+            ListView list = choose.findViewById(android.R.id.list);
+            waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+            list.getChildAt(0).findViewById(R.id.radioone).performClick();
+            row(list, 3).findViewById(R.id.radioone).performClick();
+            choose.findViewById(R.id.save_pre).performClick();
+            assertEquals(11, shadowOf(choose).getResultIntent().getIntExtra("request_plantype", 0));
+            assertEquals("3", shadowOf(choose).getResultIntent().getStringExtra("groupid"));
+        } finally {
+            SERVER.call("/standin/routeplans/remove", "plan_id", "11");
+        }
     }
 
     /** ShowExistingRides as the search screen opens it: with the reply of the taxi search and the price chosen. */
