@@ -571,9 +571,10 @@ public class ShowExistingRides extends MethodUtility {
 	 */
 	protected void ReturnFrmJson(String string) {
 
+		code = null;
 		try {
 			// Parse failures are swallowed. A plain numeric reply is not a JSON object, so code
-			// stays as it was.
+			// stays null.
 			json = new JSONObject(string);
 			code = json.getString("code");
 			message = json.getString("message");
@@ -585,8 +586,8 @@ public class ShowExistingRides extends MethodUtility {
 
 		}
 
-		// code is a field that is never reset. Once a JSON reply has set it, later plain-text
-		// replies take the JSON branch and the bare codes below are never matched.
+		// code is cleared for each reply, so a plain-text reply after a JSON one still reaches
+		// the bare codes below.
 		if (code == null)
 		
 		{
