@@ -242,11 +242,12 @@ public class RidesNew extends MethodUtility {
 	/**
 	 * Maps a server result to a toast and, for outcomes that change the ride list, to a fresh
 	 * search. The body may be JSON carrying "code" and "message", or a bare numeric string such as
-	 * "91". If the JSON parse fails, code and message keep whatever values they held from the
-	 * previous call. Any exception in the dispatch is swallowed, so unknown codes have no visible
-	 * effect.
+	 * "91". If the JSON parse fails, code stays null and message keeps the value it had (for a
+	 * service reply, the broadcast's "message" extra). Any exception in the dispatch is
+	 * swallowed, so unknown codes have no visible effect.
 	 */
 	protected void ReturnFrmJson(String content) {
+		code = null;
 		try {
 			json = new JSONObject(content);
 			code = json.getString("code");
@@ -390,7 +391,7 @@ public class RidesNew extends MethodUtility {
 				showToastMessage(message, 40000);
 			} else if (content.trim().equals("1703")) {
 				showToastMessage(message, 40000);
-			} else if (code.equals("1711")) {
+			} else if ("1711".equals(code)) {
 				pDialog.dismiss();
 				showToastMessage(
 						"You have successfully cancelled the ride",
