@@ -138,9 +138,8 @@ public class ShowExistingRides extends MethodUtility {
 	private AirportPool mCustomData;
 	private SimpleDateFormat sdf;
 	/**
-	 * Night and toll surcharges of the most recently bound row. They are only overwritten when the
-	 * row carries a non-empty, non-zero value, so a row without a surcharge keeps the previous
-	 * row's amount.
+	 * Night and toll surcharges of the most recently bound row. They start at 0 for each row and
+	 * are set only when the row carries a non-empty, non-zero value.
 	 */
 	int mNitPrice = 0, mTollprice = 0;
 
@@ -982,8 +981,7 @@ public class ShowExistingRides extends MethodUtility {
 		private int stleft;
 		private int width;
 		/**
-		 * Survives between rows: a row with an empty or "0" final cost keeps the previous row's
-		 * maincost.
+		 * Starts at 0 for each row: a row with an empty or "0" final cost has a maincost of 0.
 		 */
 		private int maincost = 0;
 		Activity activity;
@@ -1134,8 +1132,9 @@ public class ShowExistingRides extends MethodUtility {
 				mCost_Final = mCustomData.getFinalCost();
 				mNightPrice = mCustomData.getNightPrice();
 				mTollPrice = mCustomData.getTollPrice();
+				mNitPrice = mTollprice = maincost = 0;
 				// Night price may come as a decimal string. It is truncated to int, so "60.9"
-				// counts as 60. Null, "" and "0" leave mNitPrice unchanged.
+				// counts as 60. Null, "" and "0" leave mNitPrice at 0.
 				if(mNightPrice!=null)
 				{
 				if (!mNightPrice.equals("")&&(!mNightPrice.equals("0")))
@@ -1172,6 +1171,8 @@ public class ShowExistingRides extends MethodUtility {
 				}	
 		
 				totlprice = maincost + mNitPrice + mTollprice;
+				// The row's own total, for its join and detail taps.
+				final int rowPrice = totlprice;
 		
 				
 				holder.cost.setVisibility(View.GONE);
@@ -1974,11 +1975,8 @@ public class ShowExistingRides extends MethodUtility {
 														.toString();
 												mJoinResn = editresn.getText()
 														.toString();
-												// The total is recomputed from the shared fields.
-												// These hold the values of the last bound row, which
-												// may not be the row that was tapped.
-												totlprice = maincost
-														+ mNitPrice + mTollprice;
+												// The total of the tapped row, as its row showed it.
+												totlprice = rowPrice;
 												Intent join_request = new Intent(
 														ShowExistingRides.this,
 														SandTaxiJoinRequestService.class);
@@ -2139,9 +2137,7 @@ public class ShowExistingRides extends MethodUtility {
 																	mJoinResn = editresn
 																			.getText()
 																			.toString();
-																	totlprice = maincost
-																			+ mNitPrice
-																			+ mTollprice;
+																	totlprice = rowPrice;
 																	Intent join_request = new Intent(
 																			ShowExistingRides.this,
 																			SandTaxiJoinRequestService.class);
@@ -2798,7 +2794,7 @@ public class ShowExistingRides extends MethodUtility {
 								taxiDetail.putExtra("ownergender", mOwnerGender);
 								taxiDetail.putExtra("gender", mGender);
 								taxiDetail.putExtra("cost", mCost);
-								taxiDetail.putExtra("price", totlprice);
+								taxiDetail.putExtra("price", rowPrice);
 								// "keySPrice" is always sent as 8 from this screen.
 								taxiDetail.putExtra("keySPrice", 8);
 								taxiDetail.putExtra("costType", mCostType);

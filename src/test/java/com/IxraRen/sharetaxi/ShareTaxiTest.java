@@ -285,6 +285,23 @@ public class ShareTaxiTest {
     }
 
     @Test
+    public void aJoinSendsTheFareOfTheTaxiTappedThoughAnotherRowWasDrawnLast() throws Exception {
+        for (String cost : new String[]{"300", "420"}) {
+            data("/services/taxiride/create", "user_id", AccountsArea.addUser(SERVER, "mobile_number", "9000000" + cost),
+                    "from_location", "Mill Road", "to_location", "Tech Park", "ridestartdate", "06-May-2030", "ridestarttime", "08:00",
+                    "ride_pool_type", "A", "final_cost", cost, "main_cost", cost, "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "1");
+        }
+        ShowExistingRides rides = existingRides(loggedIn("9000000913"), "Mill Road", "Tech Park", null);
+        ListView list = rides.findViewById(android.R.id.list);
+        View first = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.btn_join).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
+        assertEquals(((AirportPool) list.getAdapter().getItem(0)).getFinalCost(),
+                startedService(SandTaxiJoinRequestService.class).getStringExtra("pcost"));
+    }
+
+    @Test
     public void theOwnerInvitesByEMailToHisSharedTaxi() throws Exception {
         String owner = loggedIn("9000000905");
         String poolId = sharedTaxi(owner, "Lake Road", "City Mall");
