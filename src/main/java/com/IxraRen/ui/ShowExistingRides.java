@@ -2658,12 +2658,13 @@ public class ShowExistingRides extends MethodUtility {
 							mkeytaxi = mCustomData.getPoolTaxiBooking();
 							mSeatLeft = mCustomData.getPoolSeatLeft();
 							mPoolId = mCustomData.getPoolId();
+							mOwnerId = mCustomData.getCreatedBy();
 							if (Integer.parseInt(mkeytaxi) == 0) // Check
 																	// Taxi_Share
 							{
 
-								// mOwnerId was last set while binding rows, so this compares
-								// against the owner of the last bound row, not the tapped one.
+								// mOwnerId is the tapped row's creator, so this tells the
+								// user's own rides from others'.
 								if ((mEml == null && mFbId == null)
 										|| (!mUserId.equals(mOwnerId) && (mUserId != mOwnerId))) {
 									Intent borad = new Intent(
