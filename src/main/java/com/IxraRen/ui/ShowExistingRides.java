@@ -2659,6 +2659,7 @@ public class ShowExistingRides extends MethodUtility {
 							mSeatLeft = mCustomData.getPoolSeatLeft();
 							mPoolId = mCustomData.getPoolId();
 							mOwnerId = mCustomData.getCreatedBy();
+							mVehRegNo = mCustomData.getVehicleRegNo();
 							if (Integer.parseInt(mkeytaxi) == 0) // Check
 																	// Taxi_Share
 							{
@@ -2717,9 +2718,9 @@ public class ShowExistingRides extends MethodUtility {
 									borad.putExtra("taxikey", key_taxi);
 
 									startActivity(borad);
-								} else if (!(mVehRegNo.equals("null"))
-										&& (!(mVehRegNo.equals(null)))
-										&& (mVehRegNo != null)) {
+								} else if ((mVehRegNo != null)
+										&& !(mVehRegNo.equals("null"))
+										&& (!(mVehRegNo.equals(null)))) {
 									Intent joined = new Intent(
 											ShowExistingRides.this,
 											RideDetail.class);

@@ -42,6 +42,7 @@ import com.IxraRen.ui.Invite;
 import com.IxraRen.ui.MainActivity;
 import com.IxraRen.ui.Preferred_Subscription;
 import com.IxraRen.ui.PriceDetail;
+import com.IxraRen.ui.RideDetail;
 import com.IxraRen.ui.TaxiDetail;
 import com.IxraRen.ui.ShowExistingRides;
 import com.IxraRen.ui.TaxiRideDetails;
@@ -299,6 +300,20 @@ public class ShareTaxiTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonYes).performClick();
         assertEquals(((AirportPool) list.getAdapter().getItem(0)).getFinalCost(),
                 startedService(SandTaxiJoinRequestService.class).getStringExtra("pcost"));
+    }
+
+    @Test
+    public void theOwnerOpensHisSharedRideFromTheList() throws Exception {
+        String owner = loggedIn("9000000914");
+        String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Park Lane",
+                "to_location", "Tech Park", "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A",
+                "final_cost", "0", "main_cost", "0", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "0").get(0).get("pool_id");
+        ShowExistingRides rides = existingRides(owner, "Park Lane", "Tech Park", null);
+        ListView list = rides.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent detail = nextStarted(rides);
+        assertEquals(RideDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(poolId, detail.getStringExtra("poolid"));
     }
 
     @Test
