@@ -45,6 +45,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -151,13 +152,19 @@ public class Accounts extends AppCompatActivity {
         mRelative2 = (RelativeLayout) findViewById(R.id.ra2);
         mRelative3 = (RelativeLayout) findViewById(R.id.ra3);
 
-        // The worker thread waits in loadFeed and then hands control to the UI thread. This is
-        // because the views and the AsyncTasks below must be touched or started there.
+        // The worker thread waits in loadFeed, waits for the groups and the notification settings
+        // to load, and then hands control to the UI thread, where the views below must be touched.
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 loadFeed();
+                try {
+                    mGroupData = new GetGroups().execute(mUrl, "", "").get();
+                    new GetGroupsNotificatn().execute(URL, "", "").get();
+                } catch (InterruptedException | ExecutionException e) {
+                    e.printStackTrace();
+                }
 
                 Accounts.this.runOnUiThread(
                         new Runnable() {
@@ -167,11 +174,7 @@ public class Accounts extends AppCompatActivity {
 
                             @Override
                             public void run() {
-                                // GetGroups runs asynchronously. The parsing below reads
-                                // mGroupData as it stands when this runs, not the result of this
-                                // request.
-                                new GetGroups().execute(mUrl, "", "");
-
+                                // mGroupData holds the reply of the GetGroups request above.
                                 try{
 
                                     JSONObject mmObj = new JSONObject(mGroupData);
@@ -191,7 +194,6 @@ public class Accounts extends AppCompatActivity {
                                 {
                                     e.printStackTrace();
                                 }
-                                new GetGroupsNotificatn().execute(URL, "", "");
 
 
 
@@ -213,7 +215,7 @@ public class Accounts extends AppCompatActivity {
                                     }
 
                                     // A value of "1" for a notification setting ticks the matching
-                                    // checkbox. If the notification task has not finished, the
+                                    // checkbox. If the notification reply carried no settings, the
                                     // value is still null and the catch below skips the rest of
                                     // this block.
                                     if(mConfigNeeded=="1"||mConfigNeeded.trim().equals("1")||mConfigNeeded.equals("1"))
@@ -226,7 +228,7 @@ public class Accounts extends AppCompatActivity {
                                     }
 
                                     // The list is bound here only when mFinalGroupResult is set.
-                                    // GetGroupsNotificatn binds it again once it finishes.
+                                    // GetGroupsNotificatn has bound it already when it finished.
                                     if(mFinalGroupResult!=null) {
 
                                         // replace listview with populated/dynamic list

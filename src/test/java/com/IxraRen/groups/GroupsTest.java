@@ -28,8 +28,10 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.IxraRen.R;
@@ -437,6 +439,16 @@ public class GroupsTest {
         assertTrue(waitFor(() -> !rows("group_visibility", "user_id", userId).isEmpty()));
         assertEquals("PUBLIC", rows("group_visibility", "user_id", userId).get(0).get("scope_type"));
         assertNotNull(started(screen, MainActivity.class));
+    }
+
+    @Test
+    public void theAccountsScreenShowsTheSavedScope() throws Exception {
+        String userId = signedIn("9200000031");
+        GroupsArea.addMember(SERVER, group("Pine Office", "0"), userId, "1", "0");
+        SERVER.call("/services/user/setgroupvisibility", "user_id", userId, "scope_type", "ALL");
+        Accounts screen = open(Accounts.class);
+        assertTrue(waitFor(() -> ((RadioButton) screen.findViewById(R.id.radioTwo)).isChecked()));
+        assertTrue(((CheckBox) screen.findViewById(R.id.chk)).isChecked());
     }
 
     @Test
