@@ -1068,8 +1068,8 @@ public class Accounts extends AppCompatActivity {
                     //Getting the hash-map/ListView items at this point.
                     getDataFromLayout(position);
 
-                    //Adding the items for each group at this point in time.
-                    arrayList.add(mGroupId.trim());
+                    //Adding the items for each group at this point in time, once however often the row is bound.
+                    if (!arrayList.contains(mGroupId.trim())) arrayList.add(mGroupId.trim());
                     ids=arrayList.toString();
 
                 }
@@ -1132,9 +1132,6 @@ public class Accounts extends AppCompatActivity {
                 }
 
             });
-            // This calls notifyDataSetChanged from inside getView.
-            refreshItems();
-
             return convertView;
         }
     }//end of adapter

@@ -452,6 +452,23 @@ public class GroupsTest {
     }
 
     @Test
+    public void tickingAllOnTheAccountsScreenSavesEachGroupOnce() throws Exception {
+        String userId = signedIn("9200000032");
+        String office = group("Birch Office", "0");
+        GroupsArea.addMember(SERVER, office, userId, "1", "0");
+        Accounts screen = open(Accounts.class);
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> ((RadioButton) screen.findViewById(R.id.radioone)).isChecked()));
+        screen.findViewById(R.id.radioTwo).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.chklist1).performClick();
+        // The list binds its row again, as on scrolling.
+        for (int i = 0; i < 2; i++) list.getAdapter().getView(0, null, list);
+        screen.findViewById(R.id.send).performClick();
+        assertTrue(waitFor(() -> !rows("group_visibility", "user_id", userId).isEmpty()));
+        assertEquals(office, rows("group_visibility", "user_id", userId).get(0).get("groups_id"));
+    }
+
+    @Test
     public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
         String userId = signedIn("9200000011");
         String work = group("Acme Campus", "2", "official_domain", "acme.example");
