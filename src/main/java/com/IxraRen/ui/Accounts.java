@@ -1106,7 +1106,7 @@ public class Accounts extends AppCompatActivity {
                     mSomeChangesInList="Yes";
 
                     // A newly checked row adds its group id; an unchecked row removes the first
-                    // matching id. If the id is absent, indexOf gives -1 and remove throws.
+                    // matching id. If the id is absent, indexOf gives -1 and nothing is removed.
                     if (((CheckBox) v).isChecked()) {
 
                         getDataFromLayout(position);
@@ -1119,7 +1119,7 @@ public class Accounts extends AppCompatActivity {
                         getDataFromLayout(position);
                         arrayList.toString().trim();
                         int index = arrayList.indexOf(mGroupId );
-                        arrayList.remove(index);
+                        if (index != -1) arrayList.remove(index);
 
                         ids = arrayList.toString();
                     }

@@ -469,6 +469,24 @@ public class GroupsTest {
     }
 
     @Test
+    public void unTickingAndReTickingASavedGroupOnTheAccountsScreenSavesIt() throws Exception {
+        String userId = signedIn("9200000033");
+        String office = group("Cedar Office", "0");
+        GroupsArea.addMember(SERVER, office, userId, "1", "0");
+        // The server's pool_scope for chosen groups lists their ids after "specific".
+        SERVER.call("/services/user/setgroupvisibility", "user_id", userId, "scope_type", "specific," + office);
+        Accounts screen = open(Accounts.class);
+        ListView list = screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> ((RadioButton) screen.findViewById(R.id.radioTwo)).isChecked()));
+        CheckBox saved = list.getAdapter().getView(0, null, list).findViewById(R.id.chklist);
+        assertTrue(saved.isChecked());
+        saved.performClick();
+        saved.performClick();
+        screen.findViewById(R.id.send).performClick();
+        assertTrue(waitFor(() -> office.equals(rows("group_visibility", "user_id", userId).get(0).get("groups_id"))));
+    }
+
+    @Test
     public void joiningAWorkplaceAsksForTheWorkplaceEmailUnlessAVerifiedOneMatches() throws Exception {
         String userId = signedIn("9200000011");
         String work = group("Acme Campus", "2", "official_domain", "acme.example");
