@@ -526,8 +526,9 @@ public class OutstationCabList extends MethodUtility {
                     msg.setVisibility(View.GONE);
                     CustomAdapter mCustomAdapter;
                     // Only records whether the requested model exists in the new data. The flag is
-                    // never cleared, so after an AC toggle it can stay true from an earlier
+                    // cleared first, so after an AC toggle it does not stay true from an earlier
                     // response.
+                    mSelectedVehiclesModelKey = false;
                     for (int k = 0; k < AllCabTypeData.size(); k++) {
                         if (mSelectedVehiclesModel != null && AllCabTypeData.get(k).getTxvtModel() != null) {
                             if (mSelectedVehiclesModel.equalsIgnoreCase(AllCabTypeData.get(k).getTxvtModel())) {

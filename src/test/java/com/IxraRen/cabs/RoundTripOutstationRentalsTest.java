@@ -187,11 +187,33 @@ public class RoundTripOutstationRentalsTest {
         OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, nextStarted(rentals)).setup().get();
         ListView cabs = all.findViewById(R.id.cab_list);
         waitFor("all cab types", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
-        // the stand-in's tariffs are all AC
+        // the stand-in's rental tariffs are all AC
         all.findViewById(R.id.nonac).performClick();
         waitFor("the no-vehicle message", () -> all.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals("Sorry, no vehicles are available for this trip.", text(all, android.R.id.empty));
         assertEquals(View.GONE, cabs.getVisibility());
+    }
+
+    @Test
+    public void allCabTypesHighlightTheNonAcSedanWhenTheChosenCabIsOnlyAc() throws Exception {
+        String city = seed("9000000807")[1];
+        String plain = (String) CabBookingArea.add(SERVER, "cabtariff", "biz_city_id", city, "booking_type", "cab_outstation", "txvt_model", "Sedan",
+                "txvt_fuel_type", "Diesel", "txvt_ac_vehicle", "0", "txvt_seats", "4", "base_price", "10", "fixed_price", "600", "minimum_km", "250",
+                "bata_per_day", "300", "waiting_price", "2").get("txvt_id");
+        AllOutstation outstation = outstationToMysore();
+        searchCabs(outstation);
+        outstation.findViewById(R.id.all_cabs).performClick();
+        OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, nextStarted(outstation)).setup().get();
+        ListView cabs = all.findViewById(R.id.cab_list);
+        waitFor("the AC cabs", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
+        cabs.getAdapter().getView(0, null, cabs);
+        all.findViewById(R.id.nonac).performClick();
+        waitFor("the non-AC cab", () -> cabs.getAdapter().getCount() == 1);
+        cabs.getAdapter().getView(0, null, cabs);
+        all.onBackPressed();
+        // the chosen Sedan AC is not among the non-AC cabs, so the non-AC sedan is highlighted and returned
+        assertEquals(plain, shadowOf(all).getResultIntent().getStringExtra("txvt_model"));
+        assertEquals("0", shadowOf(all).getResultIntent().getStringExtra("ac_nonac"));
     }
 
     @Test
