@@ -754,6 +754,9 @@ public class OutstationCabList extends MethodUtility {
                             mExtraHour_Charges = mCustomData.getRide_minimum_hr();
                             mToll_Parking = mCustomData.getTxvtTollPrice();
                             mStringPolyline = mCustomData.getOverview_polyline();
+                            mTaxable_amt = mCustomData.getTaxable_amount();
+                            mParking = mCustomData.getTxvt_parking_fee();
+                            mPermit = mCustomData.getPermit();
                         } else {
                             holder.mLayout.setBackgroundColor(Color.WHITE);
                         }
@@ -783,6 +786,9 @@ public class OutstationCabList extends MethodUtility {
                         mExtraHour_Charges = mCustomData.getRide_minimum_hr();
                         mToll_Parking = mCustomData.getTxvtTollPrice();
                         mStringPolyline = mCustomData.getOverview_polyline();
+                        mTaxable_amt = mCustomData.getTaxable_amount();
+                        mParking = mCustomData.getTxvt_parking_fee();
+                        mPermit = mCustomData.getPermit();
                     } else {
                         holder.mLayout.setBackgroundColor(Color.WHITE);
                     }
@@ -879,9 +885,9 @@ public class OutstationCabList extends MethodUtility {
                             mExtraHour_Charges = mCustomData.getRide_minimum_hr();
                             mToll_Parking = mCustomData.getTxvtTollPrice();
                             mStringPolyline = mCustomData.getOverview_polyline();
-                            // These three fields are copied only on an explicit tap, not when a
-                            // row is highlighted during binding. A back-press without a tap sends
-                            // their current values instead.
+                            // These three fields are also copied when a row is highlighted
+                            // during binding, so a back-press without a tap sends the highlighted
+                            // row's values.
                             mTaxable_amt = mCustomData.getTaxable_amount();
                             mParking = mCustomData.getTxvt_parking_fee();
                             mPermit = mCustomData.getPermit();

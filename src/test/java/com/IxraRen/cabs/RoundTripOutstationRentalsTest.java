@@ -217,6 +217,24 @@ public class RoundTripOutstationRentalsTest {
     }
 
     @Test
+    public void backFromAllCabTypesReturnsTheHighlightedCabsTaxableAmountAndFees() throws Exception {
+        seed("9000000808");
+        AllOutstation outstation = outstationToMysore();
+        searchCabs(outstation);
+        outstation.findViewById(R.id.all_cabs).performClick();
+        OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, nextStarted(outstation)).setup().get();
+        ListView cabs = all.findViewById(R.id.cab_list);
+        waitFor("all cab types", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
+        cabs.getAdapter().getView(0, null, cabs);
+        all.onBackPressed();
+        Intent result = shadowOf(all).getResultIntent();
+        // the highlighted Sedan AC, one way: 250 km at 12 and bata 300
+        assertEquals(3300, result.getDoubleExtra("mTaxable_amt", -1), 0);
+        assertEquals("0", result.getStringExtra("mParking"));
+        assertEquals("0", result.getStringExtra("mPermit"));
+    }
+
+    @Test
     public void theFareBreakupShowsTheServersPriceParts() throws Exception {
         seed("9000000804");
         AllOutstation outstation = outstationToMysore();
