@@ -1595,6 +1595,7 @@ public class Cab_PaymentDetails extends MethodUtility {
                             Log.d("paramsnew","response"+response);
                             try {
                                 Log.d("response", "response" + response);
+                                pDialog1.dismiss();
                                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
                                 String code = jsonObject.getString("code");
                                 String message = jsonObject.getString("message");

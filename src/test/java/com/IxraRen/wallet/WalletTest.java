@@ -10,6 +10,7 @@ import static com.IxraRen.Steps.text;
 import static com.IxraRen.Steps.toast;
 import static com.IxraRen.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +114,7 @@ public class WalletTest {
         Intent rating = shadowOf(screen).getNextStartedActivity();
         assertEquals(Payment_Rating.class.getName(), rating.getComponent().getClassName());
         assertEquals(requestId, rating.getStringExtra("booking_req_id"));
+        assertFalse("the Updating transaction dialog is closed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("150", rows("users", "user_id", userId).get(0).get("wallet_amount_available"));
         assertEquals("8", rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
     }
