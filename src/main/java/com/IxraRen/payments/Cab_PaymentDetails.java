@@ -927,6 +927,7 @@ public class Cab_PaymentDetails extends MethodUtility {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
+                            pDialog.dismiss();
                             if (error.getMessage() != null) {
                                 Log.d("Error: ", error.getMessage());
                             } else {
