@@ -254,6 +254,8 @@ public class OutstationCabList extends MethodUtility {
                     // This must be set before the request, because getParams reads mVehicles_Type
                     // when Volley builds the body.
                     mVehicles_Type = "1";
+                    // The default row is picked afresh from the other type's list.
+                    lastSelectedCab = -1;
 
                     getPriceDetails(UrlCabBookingTypes);
                 }
@@ -288,6 +290,8 @@ public class OutstationCabList extends MethodUtility {
                     mAC_ON.setTextColor(Color.parseColor("#a9a8a9"));
                     mProgress_Vehicle.setVisibility(View.VISIBLE);
                     mVehicles_Type = "0";
+                    // The default row is picked afresh from the other type's list.
+                    lastSelectedCab = -1;
 
                     getPriceDetails(UrlCabBookingTypes);
                 }

@@ -197,21 +197,26 @@ public class RoundTripOutstationRentalsTest {
     @Test
     public void allCabTypesHighlightTheNonAcSedanWhenTheChosenCabIsOnlyAc() throws Exception {
         String city = seed("9000000807")[1];
-        String plain = (String) CabBookingArea.add(SERVER, "cabtariff", "biz_city_id", city, "booking_type", "cab_outstation", "txvt_model", "Sedan",
-                "txvt_fuel_type", "Diesel", "txvt_ac_vehicle", "0", "txvt_seats", "4", "base_price", "10", "fixed_price", "600", "minimum_km", "250",
-                "bata_per_day", "300", "waiting_price", "2").get("txvt_id");
+        String plain = null;
+        for (String model : new String[]{"Mini", "Sedan"}) {
+            plain = (String) CabBookingArea.add(SERVER, "cabtariff", "biz_city_id", city, "booking_type", "cab_outstation", "txvt_model", model,
+                    "txvt_fuel_type", "Petrol", "txvt_ac_vehicle", "0", "txvt_seats", "4", "base_price", "10", "fixed_price", "600", "minimum_km", "250",
+                    "bata_per_day", "300", "waiting_price", "2").get("txvt_id");
+        }
         AllOutstation outstation = outstationToMysore();
         searchCabs(outstation);
         outstation.findViewById(R.id.all_cabs).performClick();
         OutstationCabList all = Robolectric.buildActivity(OutstationCabList.class, nextStarted(outstation)).setup().get();
         ListView cabs = all.findViewById(R.id.cab_list);
         waitFor("the AC cabs", () -> cabs.getAdapter() != null && cabs.getAdapter().getCount() == 2);
+        Object acCabs = cabs.getAdapter();
         cabs.getAdapter().getView(0, null, cabs);
         all.findViewById(R.id.nonac).performClick();
-        waitFor("the non-AC cab", () -> cabs.getAdapter().getCount() == 1);
+        waitFor("the non-AC cabs", () -> cabs.getAdapter() != acCabs);
         cabs.getAdapter().getView(0, null, cabs);
+        cabs.getAdapter().getView(1, null, cabs);
         all.onBackPressed();
-        // the chosen Sedan AC is not among the non-AC cabs, so the non-AC sedan is highlighted and returned
+        // the chosen Sedan AC is not among the non-AC cabs, so the non-AC sedan, second where the AC one was first, is highlighted and returned
         assertEquals(plain, shadowOf(all).getResultIntent().getStringExtra("txvt_model"));
         assertEquals("0", shadowOf(all).getResultIntent().getStringExtra("ac_nonac"));
     }
