@@ -23,8 +23,6 @@ import com.IxraRen.view.Config;
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
@@ -360,37 +358,5 @@ class UploadS3 extends AsyncTask<String, String, String> {
         });
 
     }
-
-
-    private class UploadListener implements TransferListener {
-
-        private static final String TAG = "Upload_Image";
-
-        @Override
-        public void onError(int id, Exception ex) {
-            Log.e(TAG, "Error during upload: " + id, ex);
-        }
-
-        @Override
-        public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-            Log.d(TAG, String.format("onProVehicleIdProofsgressChanged: %d, total: %d, current: %d",
-                    id, bytesTotal, bytesCurrent));
-        }
-
-        @Override
-        public void onStateChanged(int id, TransferState newState) {
-            Log.d(TAG, "onStateChanged: " + id + ", " + newState);
-            if (newState == TransferState.COMPLETED) {
-                Log.d("upload_listener", "Upload Successful");
-
-                Toast.makeText(context, "Upload Completed", Toast.LENGTH_LONG).show();
-            } else if (newState == TransferState.CANCELED) {
-                Log.e(TAG, "Upload Failed");
-
-                Toast.makeText(context, "Upload Failed", Toast.LENGTH_LONG).show();
-            }
-        }
-    }
-
 
 }
