@@ -228,11 +228,11 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                             for (int i = 0; i < receiver_ids.length; i++) {
                                 View imageView = null;
                                 try {
-                                    // The index of the avatar row is assumed to match
-                                    // receiver_ids. A row that is not laid out yet gives a null
-                                    // child, the exception is caught, and that member then counts
-                                    // as not online.
-                                    imageView = MyRecyclerView.getChildAt(i).findViewById(R.id.greenDot);
+                                    // The avatar row is found by its adapter position, which
+                                    // matches receiver_ids. A row that is not laid out (not yet, or
+                                    // scrolled off) gives null, the exception is caught, and that
+                                    // member then counts as not online.
+                                    imageView = MyRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.greenDot);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -764,8 +764,8 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                 if (i == index) {
                     // Only the tapped avatar changes: its new-message badge is hidden and its
                     // online dot is shown. That dot is what the send loop later checks.
-                    MyRecyclerView.getChildAt(i).findViewById(R.id.new_ping).setVisibility(View.GONE);
-                    MyRecyclerView.getChildAt(i).findViewById(R.id.greenDot).setVisibility(View.VISIBLE);
+                    MyRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.new_ping).setVisibility(View.GONE);
+                    MyRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.greenDot).setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -785,7 +785,7 @@ public class ChatActivity extends MethodUtility implements ImageClicked, InvokeU
                 // Show the new-message badge on the avatar whose id matches. Any view lookup
                 // failure is ignored.
                 if (receiver_id != null && receiver_id.equals(receiver_ids[i])) {
-                    MyRecyclerView.getChildAt(i).findViewById(R.id.new_ping).setVisibility(View.VISIBLE);
+                    MyRecyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.new_ping).setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -331,5 +332,28 @@ public class NotificationsTest {
         assertNull(tap);
         waitFor(() -> members.getChildAt(1).findViewById(R.id.new_ping).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, members.getChildAt(1).findViewById(R.id.new_ping).getVisibility());
+    }
+
+    @Test
+    public void chatScrolledToTheLastMembersSendsToTheMembersShown() throws Exception {
+        String userId = signedIn("9300000007");
+        String[] ids = {userId, "8801", "8802", "8803", "8804", "8805", "8806", "8807", "8808", "8809"};
+        String[] same = new String[ids.length];
+        String[] blank = new String[ids.length];
+        Arrays.fill(same, "j");
+        Arrays.fill(blank, "");
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("receiver_id", ids).putExtra("join_status", same)
+                .putExtra("user_profilepic_url", blank).putExtra("rideMember_fbid", blank)
+                .putExtra("full_name", ids).putExtra("first_name", ids).putExtra("group_id", "G79").putExtra("senderid", "8801");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RecyclerView members = chat.findViewById(R.id.cardView);
+        waitFor(() -> members.getChildCount() > 0);
+        members.scrollToPosition(ids.length - 1);
+        waitFor("the last member on screen", () -> members.getLayoutManager().findViewByPosition(ids.length - 1) != null);
+        ((EditText) chat.findViewById(R.id.chatmsgeditxt)).setText("Last stop");
+        chat.findViewById(R.id.chatsend).performClick();
+        waitFor("the message", () -> !rows("chat_messages", "pool_id", "G79").isEmpty());
+        List<String> to = Arrays.asList(String.valueOf(rows("chat_messages", "pool_id", "G79").get(0).get("receiver_id")).split(","));
+        assertTrue(to.toString(), to.contains("8809") && !to.contains("8801"));
     }
 }
