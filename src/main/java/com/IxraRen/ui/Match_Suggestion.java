@@ -260,9 +260,10 @@ public class Match_Suggestion extends MethodUtility {
     // The response is either a JSON object carrying a code or a bare status code.
     protected void ReturnFrmJson(String responseFromService) {
         String mResponseFromService = responseFromService;
+        code = null;
         try {
-            // code and message are fields, so when the response is not JSON (a bare status such as
-            // "93") parsing throws here and code keeps whatever an earlier response set.
+            // code and message are fields; when the response is not JSON (a bare status such as
+            // "93") parsing throws here, code stays null and message keeps its earlier value.
             JSONObject mObject = new JSONObject(mResponseFromService);
             code = mObject.getString("code");
             message = mObject.getString("message");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.IxraRen.CHTTPAddress;
 import com.IxraRen.Model.Pool_Datum;
 import com.IxraRen.R;
+import com.IxraRen.Services.ExploreRideService;
 import com.IxraRen.provider.RAPreferenceManager;
 import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
@@ -526,5 +528,20 @@ public class FindJoinTest {
         waitFor("the answer", () -> match.getString(R.string.alreadySent).equals(toast()));
         // The screen stays open, and the inviting dialog no longer blocks it.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aBareStatusAfterAJsonReplyShowsItsOwnMessageOnTheInviteScreen() throws Exception {
+        String owner = rider("Ravi", "M");
+        String poolId = groupRide(owner, "G-bare", "O", "KA01AB1243", "3");
+        signIn(owner);
+        memberTab(RideOwnerTest.rideDetail(poolId));
+        // A reply with its JSON body (as a cancelled request's), then a bare status (as a join's).
+        for (String output : new String[]{"{\"code\":\"91\",\"message\":\"Request cancelled.\"}", "94"}) {
+            app().sendBroadcast(new Intent(ExploreRideService.NOTIFICATION).setPackage(app().getPackageName())
+                    .putExtra("output", output).putExtra(ExploreRideService.RESULT, Activity.RESULT_OK));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Error in cancelled ride", toast());
     }
 }
