@@ -1994,14 +1994,15 @@ public class RidesNew extends MethodUtility {
 										mDistance = mExploreList
 												.getDistance();
 										// Strips the unit text so the distance parses as a number,
-										// turning "12.5 km" into "12.5". Because every "m" is
-										// removed, a reading in metres such as "800 m" becomes 800
-										// and is used as if it were kilometres. When the distance
-										// is null or the literal "null", the previous value of
-										// mTotalDist is kept, which starts as "0".
+										// turning "12.5 km" into "12.5"; a reading in metres such
+										// as "800 m" is then turned into kilometres, 0.8. When the
+										// distance is null or the literal "null", the previous
+										// value of mTotalDist is kept, which starts as "0".
 										if (mDistance != null && !mDistance.equals("null"))
 											mTotalDist = mDistance.trim().replaceAll(
 													"km", "").replaceAll("m", "");
+										if (mDistance != null && !mDistance.contains("km") && mDistance.trim().endsWith("m"))
+											mTotalDist = String.valueOf(Double.parseDouble(mTotalDist) / 1000);
 										double dtotalDist = Double
 												.parseDouble(mTotalDist);
 										double totalCost = Double
@@ -2097,6 +2098,8 @@ public class RidesNew extends MethodUtility {
 									if (mDistance != null && !mDistance.equals("null"))
 										mTotalDist = mDistance.trim().replaceAll(
 												"km", "").replaceAll("m", "");
+									if (mDistance != null && !mDistance.contains("km") && mDistance.trim().endsWith("m"))
+										mTotalDist = String.valueOf(Double.parseDouble(mTotalDist) / 1000);
 									double dtotalDist = Double
 											.parseDouble(mTotalDist);
 									double totalCost = Double

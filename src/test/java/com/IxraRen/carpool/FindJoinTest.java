@@ -371,6 +371,35 @@ public class FindJoinTest {
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
 
+    /** Search Rides from the group's list as Meera, with 10 points and the allowance; the first ride's join pressed. */
+    static RidesNew joinFromSearch(String groupId, String allowance) throws Exception {
+        String rider = rider("Meera", "F");
+        WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
+        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", allowance);
+        signIn(rider);
+        RidesNew search = searchScreen(groupRides(groupId));
+        waitFor("the points", () -> allowance.equals(RAPreferenceManager.getString("maximum_pints", search)));
+        search.findViewById(R.id.from_address_layout).performClick();
+        shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK,
+                new Intent().putExtra("location", "Lake Road Junction").putExtra("mLoc_Lat", 12.91).putExtra("mLoc_Lng", 77.61));
+        search.findViewById(R.id.mRideSearch).performClick();
+        ListView list = search.findViewById(R.id.list_rides_new);
+        waitFor("the rides found", () -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.btn_join).performClick();
+        return search;
+    }
+
+    @Test
+    public void aShortRideFoundBySearchCostsItsPointsPerKilometre() throws Exception {
+        String[] at = dayAndTime(1);
+        // 800 m at 3 points a km is 2.4 points, well within 10 points and the allowance of 20.
+        data("/services/officegroups/createofcridenew", "user_id", rider("Ravi", "M"), "pool_scope", "G-metres-search",
+                "from_location", "Lake Road", "from_lat", "12.90", "from_lon", "77.60", "to_location", "Tech Park",
+                "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
+                "ridetype", "O", "vehregno", "KA01AB3011", "veh_capacity", "3", "cost", "3", "cost_type", "PK", "distance", "800 m");
+        assertEquals(JoinMap.class.getName(), nextStarted(joinFromSearch("G-metres-search", "20")).getComponent().getClassName());
+    }
+
     @Test
     public void aRiderWithdrawsTheirRequestAmongTheRidesMembers() throws Exception {
         String owner = rider("Ravi", "M");
