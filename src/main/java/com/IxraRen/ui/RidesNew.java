@@ -2015,9 +2015,8 @@ public class RidesNew extends MethodUtility {
 									}
 
 									// An absent allowance is stored as "0" so that
-									// Integer.parseInt on the next line does not throw. A decimal
-									// allowance such as "10.5" would still throw there, and
-									// nothing in this listener catches it.
+									// Double.parseDouble on the next line does not throw; a
+									// decimal allowance such as "10.5" parses there too.
 									if (mMaxAllowedPoints == null||mMaxAllowedPoints.equals("")) {
 										mMaxAllowedPoints="0";
 									}
@@ -2027,7 +2026,7 @@ public class RidesNew extends MethodUtility {
 									// of 3 per km over 25 km gives 75 points needed, and 20 + 50 =
 									// 70 < 75, so the recharge dialog is shown instead of the join
 									// screen.
-									if (mUserPoints+Integer.parseInt(mMaxAllowedPoints) < mRideCost) {
+									if (mUserPoints+Double.parseDouble(mMaxAllowedPoints) < mRideCost) {
 										showRechargeDialog();
 
 									} else {
@@ -2115,7 +2114,7 @@ public class RidesNew extends MethodUtility {
 								if (mMaxAllowedPoints == null || mMaxAllowedPoints.equals("")) {
 									mMaxAllowedPoints="0";
 								}
-								if (mUserPoints+Integer.parseInt(mMaxAllowedPoints) < mRideCost) {
+								if (mUserPoints+Double.parseDouble(mMaxAllowedPoints) < mRideCost) {
 									showRechargeDialog();}
 
 								else {

@@ -401,6 +401,13 @@ public class FindJoinTest {
     }
 
     @Test
+    public void aDecimalAllowanceCountsWhenJoiningARideFoundBySearch() throws Exception {
+        // 9 km at 3 points a km (27) is within 10 points and the allowance of 20.5.
+        groupRide(rider("Ravi", "M"), "G-decimal", "O", "KA01AB3012", "3", "3");
+        assertEquals(JoinMap.class.getName(), nextStarted(joinFromSearch("G-decimal", "20.5")).getComponent().getClassName());
+    }
+
+    @Test
     public void aRiderWithdrawsTheirRequestAmongTheRidesMembers() throws Exception {
         String owner = rider("Ravi", "M");
         String poolId = groupRide(owner, "G-cancel", "O", "KA01AB3003", "3");
