@@ -2464,9 +2464,13 @@ public class Match_Suggestion extends MethodUtility {
 								mDistance = mExploreList.getDistance();
 								if ((mDistance != null) && (!mDistance.equals("null"))) {
 									// Unit text is stripped before parsing. For example, "12.5 km"
-									// becomes "12.5". If the distance is missing, mTotalDist keeps
-									// its last value, which starts at "0".
+									// becomes "12.5", and "800 m" is turned into kilometres, 0.8.
+									// If the distance is missing, mTotalDist keeps its last value,
+									// which starts at "0".
 									mTotalDist = mDistance.trim().replaceAll("km", "").replaceAll("m", "");
+									if (!mDistance.contains("km") && mDistance.trim().endsWith("m")) {
+										mTotalDist = String.valueOf(Double.parseDouble(mTotalDist) / 1000);
+									}
 								}
 								double doublecost = Double.parseDouble(mTotalDist); // Convert string to double.
 								double doubleMcost = Double.parseDouble(mCost); // Convert string to double.
