@@ -2489,9 +2489,8 @@ public class Match_Suggestion extends MethodUtility {
 							}
 							// Joining needs the user's points plus the allowed overdraft to cover
 							// the cost. For example, 30 + 25 = 55 is at least 50, so the join
-							// proceeds. mMaxAllowedPoints must be an integer string, or this line
-							// throws.
-							if ((mUserPoints + (Integer.parseInt(mMaxAllowedPoints))) < mRideCost) {
+							// proceeds. mMaxAllowedPoints may be a whole or a decimal number.
+							if ((mUserPoints + (Double.parseDouble(mMaxAllowedPoints))) < mRideCost) {
 								showRechargeDialog();
 							} else {
 								// JoinMap receives both the pool's own route and the searcher's
