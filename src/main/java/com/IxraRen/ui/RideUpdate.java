@@ -1704,7 +1704,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 						&& (mStartDate.equalsIgnoreCase(date))
 						&& (mStartTime.equals(time))
 						&& (mVehRegNo_Old.equalsIgnoreCase(mVehRegNo))
-						&& (mSeatLeft_Old != null && mSeatLeft_Old.equalsIgnoreCase(mSeatLeft)) 
+						&& (mSeatLeft_Old != null && mSeatLeft_Old.equalsIgnoreCase(seatleft)) 
 						&& (mViaBeforeUpdate == null ? mVia == null : mViaBeforeUpdate.equalsIgnoreCase(mVia))
 						&& (mWayPointsBeforeUpdate == null ? mWayPoints == null : mWayPointsBeforeUpdate.equalsIgnoreCase(mWayPoints))
 						&& (mPoolType.equalsIgnoreCase(ptype))) ) {

@@ -383,6 +383,20 @@ public class RideOwnerTest {
     }
 
     @Test
+    public void anUpdateOfOnlyTheSeatCountIsSent() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2015", "5");
+        String poolId = groupRide(owner, "G-seats", "O", "KA01AB2015", "3");
+        RideUpdate update = updateScreen(owner, poolId);
+        ((EditText) update.findViewById(R.id.veh_capacity)).setText("2");
+        update.findViewById(R.id.addPoolOk).performClick();
+        waitFor("the message", () -> "Your ride has been updated successfully".equals(alert()));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
+        assertEquals("2", pool.get("seat_left"));
+    }
+
+    @Test
     public void theTimePickerOfARideAtHalfPastMidnightOpensOnHourZero() throws Exception {
         String owner = rider("Ravi", "M");
         vehicle(owner, "Car", "Swift", "KA01MN1230", "5");
