@@ -3322,7 +3322,7 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
-			if (requestCode == 18) {
+			if (requestCode == 18 && resultCode == RESULT_OK) {
 				if (resultCode == RESULT_OK) {
 					mLocation = data.getExtras().getString("location");
 					mTxtFromLocation.setText(mLocation);
@@ -3337,7 +3337,7 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
 				// before the map is redrawn.
 				mWayPoints = null;
 				onMapReady();
-			} else if (requestCode == 19) {
+			} else if (requestCode == 19 && resultCode == RESULT_OK) {
 				if (resultCode == RESULT_OK) {
 					mLocation = data.getExtras().getString("location");
 					mTxtToLocation.setText(mLocation);

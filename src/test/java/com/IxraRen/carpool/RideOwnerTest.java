@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -394,6 +395,23 @@ public class RideOwnerTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> pool = (Map<String, Object>) detail(poolId).get("pool_data");
         assertEquals("2", pool.get("seat_left"));
+    }
+
+    @Test
+    public void backingOutOfTheSourcePickerKeepsTheRidesRoute() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2016", "5");
+        String[] at = dayAndTime(1);
+        String poolId = RidesArea.addRide(SERVER, "created_by", owner, "source", "Lake Road", "source_latitude", "12.90",
+                "source_longitude", "77.60", "destination", "Tech Park", "destination_latitude", "12.95", "destination_longitude", "77.70",
+                "pool_start_date", at[0], "pool_start_time", at[1], "pool_type", "A", "ride_type", "O", "pool_scope", "G-backout",
+                "veh_user_id", owner, "vehicle_regno", "KA01AB2016", "vehicle_capacity", "3", "cost", "0", "cost_type", "PK",
+                "via", "Ring Road", "waypoints", "12.92,77.65");
+        RideUpdate update = updateScreen(owner, poolId);
+        update.findViewById(R.id.from_address_lay).performClick();
+        shadowOf(update).receiveResult(nextStarted(update), Activity.RESULT_CANCELED, null);
+        update.findViewById(R.id.addPoolOk).performClick();
+        assertEquals("Sorry, there are no changes.", alert());
     }
 
     @Test
