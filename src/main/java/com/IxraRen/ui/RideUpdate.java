@@ -4515,13 +4515,12 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
                                 dialogButtonNo.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Choosing "No" closes the confirm dialog only when a
-                                        // connection is present. Otherwise the no-internet alert
-                                        // is shown.
+                                        // Choosing "No" closes the confirm dialog; without a
+                                        // connection the no-internet alert is shown as well.
                                         cd1 = new ConnectionDetector(RideUpdate.this);
                                         isInternetPresent1 = cd1.isConnectingToInternet();
                                         if (!isInternetPresent1) {
-                                            pDialog.dismiss();
+                                            dialog.dismiss();
                                             alertInternet();
                                         } else {
                                             dialog.dismiss();

@@ -12,8 +12,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.IxraRen.Model.RideDetail_PoolUserData;
 import com.IxraRen.R;
@@ -412,6 +416,25 @@ public class RideOwnerTest {
         shadowOf(update).receiveResult(nextStarted(update), Activity.RESULT_CANCELED, null);
         update.findViewById(R.id.addPoolOk).performClick();
         assertEquals("Sorry, there are no changes.", alert());
+    }
+
+    @Test
+    public void noOnTheVehicleDeleteConfirmationWhileOfflineClosesIt() throws Exception {
+        String owner = rider("Ravi", "M");
+        vehicle(owner, "Car", "Swift", "KA01AB2017", "5");
+        String poolId = groupRide(owner, "G-delete-no", "O", "KA01AB2017", "3");
+        RideUpdate update = updateScreen(owner, poolId);
+        RecyclerView vehicles = update.findViewById(R.id.vehicle_list);
+        waitFor("the vehicles", () -> vehicles.getAdapter() != null && vehicles.getAdapter().getItemCount() > 1);
+        RecyclerView.ViewHolder row = vehicles.getAdapter().createViewHolder(vehicles, 0);
+        vehicles.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.veh_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        confirm.findViewById(R.id.dialogButtonNo).performClick();
+        assertFalse(confirm.isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue("the connection alert shows", alert.isShowing() && alert.findViewById(R.id.try_again) != null);
     }
 
     @Test
