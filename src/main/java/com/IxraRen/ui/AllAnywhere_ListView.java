@@ -2235,8 +2235,9 @@ public class AllAnywhere_ListView extends MethodUtility {
                                 e.printStackTrace();
                             }
 
-                            // An empty or missing maximum counts as 0, so Integer.parseInt below
-                            // does not receive an empty string.
+                            // An empty or missing maximum counts as 0, so Double.parseDouble below
+                            // does not receive an empty string; a decimal maximum such as "20.5"
+                            // parses there too.
                             if (mMaxAllowedPoints == null || mMaxAllowedPoints.equals("")) {
                                 mMaxAllowedPoints = "0";
                             }
@@ -2245,7 +2246,7 @@ public class AllAnywhere_ListView extends MethodUtility {
                             // overdraft cover the ride cost. For example, 40 points plus a maximum
                             // of 20 gives 60, and a cost of 2 × 35 km gives 70, so 60 < 70 opens
                             // the recharge dialog.
-                            if ((mUserPoints + Integer.parseInt(mMaxAllowedPoints)) < mRideCost) {
+                            if ((mUserPoints + Double.parseDouble(mMaxAllowedPoints)) < mRideCost) {
                                 showRechargeDialog();
                             } else {
 

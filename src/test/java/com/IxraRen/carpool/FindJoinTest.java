@@ -325,13 +325,18 @@ public class FindJoinTest {
 
     /** The group's rides as Meera sees them, signed in with 10 points and an allowance of 20. */
     static AllAnywhere_ListView meeraWithPoints(String groupId) throws Exception {
+        return meeraWithPoints(groupId, "20");
+    }
+
+    /** As above, with the allowance given. */
+    static AllAnywhere_ListView meeraWithPoints(String groupId, String allowance) throws Exception {
         String rider = rider("Meera", "F");
         WalletArea.seed(SERVER, "points", "user_id", rider, "kind", "earned", "points", "10");
-        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20");
+        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", allowance);
         signIn(rider);
         AllAnywhere_ListView all = groupRides(groupId);
         ListView list = all.findViewById(R.id.list_rides_new);
-        waitFor("the rides and the points", () -> list.getAdapter() != null && "20".equals(RAPreferenceManager.getString("maximum_pints", all)));
+        waitFor("the rides and the points", () -> list.getAdapter() != null && allowance.equals(RAPreferenceManager.getString("maximum_pints", all)));
         return all;
     }
 
@@ -368,6 +373,15 @@ public class FindJoinTest {
         AllAnywhere_ListView all = meeraWithPoints("G-metres");
         ListView list = all.findViewById(R.id.list_rides_new);
         row(list, 0).findViewById(R.id.btn_join).performClick();
+        assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDecimalAllowanceCountsWhenJoiningFromTheGroupsList() throws Exception {
+        // 9 km at 3 points a km (27) is within 10 points and the allowance of 20.5.
+        groupRide(rider("Ravi", "M"), "G-decimal-list", "O", "KA01AB3013", "3", "3");
+        AllAnywhere_ListView all = meeraWithPoints("G-decimal-list", "20.5");
+        row(all.findViewById(R.id.list_rides_new), 0).findViewById(R.id.btn_join).performClick();
         assertEquals(JoinMap.class.getName(), nextStarted(all).getComponent().getClassName());
     }
 
