@@ -1661,9 +1661,9 @@ public class Notifications extends MethodUtility {
                             // The join is blocked only when balance plus allowance is below the
                             // cost. With 120 available and 50 allowed, a cost of 200 (170 < 200)
                             // opens the recharge dialog, while a cost of 170 goes through. If the
-                            // allowance is null or not a number, parseInt throws and the catch
+                            // allowance is null or not a number, parseDouble throws and the catch
                             // below opens JoinMap anyway, with no points check.
-                            if ((mAvailablePoints + Integer.parseInt(mMaxAllowedPoints)) < mPayPoints) {
+                            if ((mAvailablePoints + Double.parseDouble(mMaxAllowedPoints)) < mPayPoints) {
                                 showRechargeDialog();
                             } else {
                                 Intent map = new Intent(Notifications.this, JoinMap.class);
@@ -1766,7 +1766,7 @@ public class Notifications extends MethodUtility {
                             e.printStackTrace();
                         }
                         try {
-                            if ((mAvailablePoints + Integer.parseInt(mMaxAllowedPoints)) < mPayPoints) {
+                            if ((mAvailablePoints + Double.parseDouble(mMaxAllowedPoints)) < mPayPoints) {
                                 showRechargeDialog();
                             } else {
                                 // Same launch as JOIN, plus the group id and RideAcceptKey.
@@ -1941,7 +1941,7 @@ public class Notifications extends MethodUtility {
                                 // The vehicle's own user is never blocked by points. With 20
                                 // available, allowance 0 and a cost of 50, another user sees the
                                 // dialog.
-                                if ((mAvailablePoints + Integer.parseInt(mMaxAllowedPoints)) < mPayPoints && mCustomData.getVehicleUserId() != null && !mUserId.equalsIgnoreCase(mCustomData.getVehicleUserId())) {
+                                if ((mAvailablePoints + Double.parseDouble(mMaxAllowedPoints)) < mPayPoints && mCustomData.getVehicleUserId() != null && !mUserId.equalsIgnoreCase(mCustomData.getVehicleUserId())) {
                                     showRechargeDialog();
                                 } else {
                                     try {

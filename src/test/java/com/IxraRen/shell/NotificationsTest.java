@@ -36,6 +36,7 @@ import com.IxraRen.chat.ChatActivity;
 import com.IxraRen.controller.FcmTokenSQLController;
 import com.IxraRen.payments.Cab_PaymentDetails;
 import com.IxraRen.provider.RAPreferenceManager;
+import com.IxraRen.server.AccountsArea;
 import com.IxraRen.server.GroupsArea;
 import com.IxraRen.server.RidesArea;
 import com.IxraRen.server.ShellArea;
@@ -173,6 +174,24 @@ public class NotificationsTest {
         waitFor("the reloaded list", () -> list.getAdapter() != before);
         assertEquals("J", rows("ride_members", "pool_id", poolId).get(0).get("pool_status"));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aJoinRequestIsAcceptedWithADecimalAllowance() throws Exception {
+        String userId = signedIn("9300000111");
+        // The points reply as the screen opens keeps the allowance, 20.5.
+        AccountsArea.changeUser(SERVER, userId, "max_allowed_points", "20.5");
+        String rider = user("first_name", "Ravi", "last_name", "Kumar");
+        String poolId = RidesArea.addRide(SERVER, "user_id", userId, "pool_cost", "30");
+        RidesArea.addRideMember(SERVER, "pool_id", poolId, "user_id", rider, "pool_status", "P");
+        ShellArea.addNotification(SERVER, "user_id", userId, "notification_type", "Join", "pool_id", poolId, "sender_id", rider,
+                "vehicle_user_id", userId, "pool_cost", "30", "ride_type", "O", "actions", "ACCEPT_JOIN_REQUEST,DECLINE_JOIN_REQUEST");
+        Notifications screen = openNotifications(1);
+        waitFor("the allowance", () -> "20.5".equals(RAPreferenceManager.getString("maximum_pints", app())));
+
+        row(screen, 0).findViewById(R.id.accept).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
+        assertEquals(CHTTPAddress.URL_RIDE_ACCEPT, shadowOf(screen).getNextStartedService().getStringExtra("url"));
     }
 
     /** Hands the service a message as Firebase does and returns the tap intent of what it posted (or null). */
