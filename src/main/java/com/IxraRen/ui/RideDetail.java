@@ -416,7 +416,8 @@ public class RideDetail extends MethodUtility {
     /**
      * Posts user_id to URL_GET_USER_POINTS and keeps the points as the other Join screens read them
      * ("0" available, "maximum_pints" the overdraft allowed), then joins only when they cover the
-     * ride's cost, points per km times the distance ("12.5 km" read as 12.5); else the recharge dialog.
+     * ride's cost, points per km times the distance ("12.5 km" read as 12.5, "800 m" as 0.8); else the
+     * recharge dialog.
      */
     private void getPointsAndJoin() {
         mProgress.setVisibility(View.VISIBLE);
@@ -440,13 +441,14 @@ public class RideDetail extends MethodUtility {
                 }
                 try {
                     points = (int) Double.parseDouble(RAPreferenceManager.getString("0", RideDetail.this));
-                    points += Integer.parseInt(RAPreferenceManager.getString("maximum_pints", RideDetail.this));
+                    points += Double.parseDouble(RAPreferenceManager.getString("maximum_pints", RideDetail.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     cost = Double.parseDouble(mPool.getPoolCost())
                             * Double.parseDouble(mPool.getDistance().trim().replaceAll("km", "").replaceAll("m", ""));
+                    if (!mPool.getDistance().contains("km") && mPool.getDistance().trim().endsWith("m")) cost /= 1000;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -514,6 +514,22 @@ public class FindJoinTest {
         assertEquals("Sorry, You cannot join this ride because all the seats are occupied.", alert());
     }
 
+    @Test
+    public void aShortRideJoinedFromItsDetailCostsItsPointsPerKilometreWithinADecimalAllowance() throws Exception {
+        String[] at = dayAndTime(1);
+        // 800 m at 3 points a km is 2.4 points: the rider has none, but an allowance of 20.5.
+        String poolId = (String) data("/services/officegroups/createofcridenew", "user_id", rider("Ravi", "M"), "pool_scope", "G-detail-metres",
+                "from_location", "Lake Road", "from_lat", "12.90", "from_lon", "77.60", "to_location", "Tech Park",
+                "to_lat", "12.95", "to_lon", "77.70", "selected_dates", at[0], "goingtime", at[1], "pooltype", "A",
+                "ridetype", "O", "vehregno", "KA01AB3014", "veh_capacity", "3", "cost", "3", "cost_type", "PK", "distance", "800 m")
+                .get(0).get("pool_id");
+        String rider = signIn(rider("Tara", "F"));
+        AccountsArea.changeUser(SERVER, rider, "max_allowed_points", "20.5");
+        RideDetail ride = RideOwnerTest.rideDetail(poolId);
+        ride.findViewById(R.id.rd_join).performClick();
+        started(ride, JoinMap.class);
+    }
+
     /** The ride's invite screen on its group-member tab, as the owner opens it from the ride's detail. */
     static Match_Suggestion memberTab(RideDetail ride) throws Exception {
         ride.findViewById(R.id.rd_invite).performClick();
