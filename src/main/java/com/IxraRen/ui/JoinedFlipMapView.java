@@ -819,11 +819,14 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                     mRideCost = "0";
                                 // The distance text has "km" and then any "m" stripped before
                                 // parsing. For example, "12.5 km" becomes "12.5 ", and parseDouble
-                                // accepts the trailing space. If mDistance is absent, mTotalDist
+                                // accepts the trailing space; "800 m" is then turned into
+                                // kilometres, 0.8. If mDistance is absent, mTotalDist
                                 // keeps its earlier value, and parsing null throws, which skips
                                 // the cost update.
                                 if (mDistance != null && !mDistance.equals("null"))
                                     mTotalDist = mDistance.trim().replaceAll("km", "").replaceAll("m", "");
+                                if (mDistance != null && !mDistance.contains("km") && mDistance.trim().endsWith("m"))
+                                    mTotalDist = String.valueOf(Double.parseDouble(mTotalDist) / 1000);
 
                                 double dist = Double.parseDouble(mTotalDist);
                                 double cost = Double.parseDouble(mRideCost);
@@ -841,9 +844,9 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                 // allowed overdraft are below the join cost, and the vehicle
                                 // belongs to someone other than the logged-in user. Example: 30
                                 // available plus 10 allowed is 40, which is less than a cost of
-                                // 50, so the prompt shows. If mMaxAllowedPoints is not an integer,
-                                // parseInt throws and no dialog appears.
-                                if (mUserTotalPoints + Integer.parseInt(mMaxAllowedPoints) < mRideJoinCost
+                                // 50, so the prompt shows. If mMaxAllowedPoints is not a number,
+                                // parseDouble throws and no dialog appears.
+                                if (mUserTotalPoints + Double.parseDouble(mMaxAllowedPoints) < mRideJoinCost
                                         && mVeh_UserId!=null && !mUserIdNew.equalsIgnoreCase(mVeh_UserId)) {
                                     showRechargeDialog();
                                 } else {
@@ -934,6 +937,8 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                         mRideCost = "0";
                                     if (mDistance != null && !mDistance.equals("null"))
                                         mTotalDist = mDistance.trim().replaceAll("km", "").replaceAll("m", "");
+                                    if (mDistance != null && !mDistance.contains("km") && mDistance.trim().endsWith("m"))
+                                        mTotalDist = String.valueOf(Double.parseDouble(mTotalDist) / 1000);
 
                                     double dist = Double.parseDouble(mTotalDist);
                                     double cost = Double.parseDouble(mRideCost);
@@ -945,7 +950,7 @@ public class JoinedFlipMapView extends MethodUtility implements OnMapReadyCallba
                                 }catch (Exception e ) {e.printStackTrace();}
 
                                 try {
-                                    if (mUserTotalPoints + Integer.parseInt(mMaxAllowedPoints) < mRideJoinCost
+                                    if (mUserTotalPoints + Double.parseDouble(mMaxAllowedPoints) < mRideJoinCost
                                             && mVeh_UserId!=null && !mUserIdNew.equals(mVeh_UserId)) {
                                         showRechargeDialog();
                                     } else {
