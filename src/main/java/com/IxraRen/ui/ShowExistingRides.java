@@ -1177,6 +1177,7 @@ public class ShowExistingRides extends MethodUtility {
 				
 				holder.cost.setVisibility(View.GONE);
 				holder.cost1.setVisibility(View.GONE);
+				holder.cost_main.setVisibility(View.GONE);
 				holder.percnt_dis.setVisibility(View.GONE);
 				
 				// Prices are shown only for taxi-booking rows ("1"). For other rows the price

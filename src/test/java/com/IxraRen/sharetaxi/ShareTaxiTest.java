@@ -303,6 +303,22 @@ public class ShareTaxiTest {
     }
 
     @Test
+    public void aRowThatIsNoTaxiShowsNoPriceInTheViewOfATaxiRowBefore() throws Exception {
+        String taxi = sharedTaxi(AccountsArea.addUser(SERVER, "mobile_number", "9000000915"), "Fort Road", "Tech Park");
+        SERVER.call("/services/taxiride/jointaxiride", "pool_id", taxi, "user_id", AccountsArea.addUser(SERVER, "mobile_number", "9000000916"));
+        data("/services/taxiride/create", "user_id", AccountsArea.addUser(SERVER, "mobile_number", "9000000917"), "from_location", "Fort Road",
+                "to_location", "Tech Park", "ridestartdate", "06-May-2030", "ridestarttime", "08:00", "ride_pool_type", "A",
+                "final_cost", "0", "main_cost", "0", "veh_type", "Sedan", "veh_seat", "4", "pool_taxi_booking", "0");
+        ShowExistingRides rides = existingRides(loggedIn("9000000918"), "Fort Road", "Tech Park", null);
+        ListView list = rides.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("(420 Rs)", ((TextView) row.findViewById(R.id.search_cost_main)).getText().toString());
+        assertEquals("0", ((AirportPool) list.getAdapter().getItem(1)).getPoolTaxiBooking());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.search_cost_main).getVisibility());
+    }
+
+    @Test
     public void theOwnerOpensHisSharedRideFromTheList() throws Exception {
         String owner = loggedIn("9000000914");
         String poolId = (String) data("/services/taxiride/create", "user_id", owner, "from_location", "Park Lane",
