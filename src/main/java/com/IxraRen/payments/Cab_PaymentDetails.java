@@ -930,9 +930,8 @@ public class Cab_PaymentDetails extends MethodUtility {
                             pDialog.dismiss();
                             if (error.getMessage() != null) {
                                 Log.d("Error: ", error.getMessage());
-                            } else {
-                                Toast.makeText(Cab_PaymentDetails.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                            Toast.makeText(Cab_PaymentDetails.this, "Slow Connection, Please try again.", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -117,6 +118,16 @@ public class WalletTest {
         assertFalse("the Updating transaction dialog is closed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("150", rows("users", "user_id", userId).get(0).get("wallet_amount_available"));
         assertEquals("8", rows("cab_rides", "tx_bk_request_id", requestId).get(0).get("tx_bk_status"));
+    }
+
+    @Test
+    public void aFareRequestThatFailsSaysToTryAgain() throws Exception {
+        String userId = signedIn("9100000015");
+        ActivityController<Cab_PaymentDetails> open = Robolectric.buildActivity(Cab_PaymentDetails.class, paymentOf(userId, cabRide(userId, "7", "350")));
+        open.get().urlCabPriceDetails = SERVER.address() + "/services/taxiride/nosuchfare"; // a request the server fails
+        open.setup();
+        waitFor(() -> toast() != null);
+        assertEquals("Slow Connection, Please try again.", toast());
     }
 
     @Test
