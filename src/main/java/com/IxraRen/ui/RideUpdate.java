@@ -3323,10 +3323,8 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			if (requestCode == 18 && resultCode == RESULT_OK) {
-				if (resultCode == RESULT_OK) {
-					mLocation = data.getExtras().getString("location");
-					mTxtFromLocation.setText(mLocation);
-				}
+				mLocation = data.getExtras().getString("location");
+				mTxtFromLocation.setText(mLocation);
 				// Clearing the stored coordinates and waypoints makes onMapReady work from the
 				// newly picked place instead of the old point.
 				if (mLocation != null) {
@@ -3338,10 +3336,8 @@ public void updateNeededRide(String urlSearchCrtRideMatched){
 				mWayPoints = null;
 				onMapReady();
 			} else if (requestCode == 19 && resultCode == RESULT_OK) {
-				if (resultCode == RESULT_OK) {
-					mLocation = data.getExtras().getString("location");
-					mTxtToLocation.setText(mLocation);
-				}
+				mLocation = data.getExtras().getString("location");
+				mTxtToLocation.setText(mLocation);
 				if (mLocation != null) {
 					mToLat = 0.0;
 					mToLon = 0.0;
